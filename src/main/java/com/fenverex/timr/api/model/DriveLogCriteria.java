@@ -1,0 +1,71 @@
+package com.fenverex.timr.api.model;
+
+import H5.g_2;
+import H5.m_2;
+
+import java.util.Date;
+import java.util.List;
+
+import v5.p_2;
+
+/**
+ * Drive-log filter that adds cars, a business flag, statuses and a route purpose to the shared
+ * users and time range.
+ */
+public final class DriveLogCriteria extends BaseCriteria {
+    private final Boolean business;
+    private final List<CarIdWrapper> cars;
+    private final String routePurposeVisited;
+    private final List<DriveLogStatus> statuses;
+
+    public DriveLogCriteria() {
+        // Mask 255 sets all eight bits, so every parameter takes its default and the nulls passed
+        // here are never used.
+        this(null, null, null, null, null, null, null, null, 255, null);
+    }
+
+    /**
+     * Each bit picks the default for one parameter: 1 users, 2 startTime, 4 endTime, 8 changed, 16
+     * cars, 32 business, 64 statuses, 128 routePurposeVisited. For example, mask 6 keeps the users
+     * but sets both dates to null.
+     */
+    public DriveLogCriteria(List users, Date startTime, Date endTime, Boolean changed, List cars, Boolean business, List statuses, String routePurposeVisited, int mask, g_2 marker) {
+        this((mask & 1) != 0 ? p_2.j() : users, (mask & 2) != 0 ? null : startTime, (mask & 4) != 0 ? null : endTime, (mask & 8) != 0 ? null : changed, (mask & 16) != 0 ? p_2.j() : cars, (mask & 32) != 0 ? null : business, (mask & 64) != 0 ? p_2.j() : statuses, (mask & 128) != 0 ? null : routePurposeVisited);
+    }
+
+    public DriveLogCriteria(List<UserIdWrapper> users,
+                            Date startTime,
+                            Date endTime,
+                            Boolean changed,
+                            List<CarIdWrapper> cars,
+                            Boolean business,
+                            List<? extends DriveLogStatus> statuses,
+                            String routePurposeVisited) {
+        super(users, startTime, endTime, changed);
+        m_2.g(users, "users");
+        m_2.g(cars, "cars");
+        m_2.g(statuses, "statuses");
+        this.cars = cars;
+        this.business = business;
+        // Every element is already a DriveLogStatus, so the cast changes only the static type. The
+        // list itself is stored as given.
+        this.statuses = (List<DriveLogStatus>) statuses;
+        this.routePurposeVisited = routePurposeVisited;
+    }
+
+    public final Boolean getBusiness() {
+        return this.business;
+    }
+
+    public final List<CarIdWrapper> getCars() {
+        return this.cars;
+    }
+
+    public final String getRoutePurposeVisited() {
+        return this.routePurposeVisited;
+    }
+
+    public final List<DriveLogStatus> getStatuses() {
+        return this.statuses;
+    }
+}

@@ -1,0 +1,43 @@
+package com.fenverex.timr.api.model;
+
+import H5.g_2;
+import H5.m_2;
+
+import java.util.List;
+
+/**
+ * Selects drive logs by uuid for a report in the given time zone.
+ */
+public final class DriveLogReportCriteria {
+    private final boolean revisions;
+    private final String timeZone;
+    private final List<String> uuids;
+
+    /**
+     * Only bit 2 is checked, and it forces revisions to false. uuids and timeZone pass through
+     * whatever the mask is.
+     */
+    public DriveLogReportCriteria(List uuids, boolean revisions, String timeZone, int mask, g_2 marker) {
+        this(uuids, (mask & 2) != 0 ? false : revisions, timeZone);
+    }
+
+    public DriveLogReportCriteria(List<String> uuids, boolean revisions, String timeZone) {
+        m_2.g(uuids, "uuids");
+        m_2.g(timeZone, "timeZone");
+        this.uuids = uuids;
+        this.revisions = revisions;
+        this.timeZone = timeZone;
+    }
+
+    public final boolean getRevisions() {
+        return this.revisions;
+    }
+
+    public final String getTimeZone() {
+        return this.timeZone;
+    }
+
+    public final List<String> getUuids() {
+        return this.uuids;
+    }
+}

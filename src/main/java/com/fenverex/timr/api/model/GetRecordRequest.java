@@ -1,0 +1,19 @@
+package com.fenverex.timr.api.model;
+
+import H5.m_2;
+
+/**
+ * Immutable: its single field is final and has no setter.
+ */
+public final class GetRecordRequest {
+    private final String recordId;
+
+    public GetRecordRequest(String recordId) {
+        m_2.g(recordId, "recordId");
+        this.recordId = recordId;
+    }
+
+    public final String getRecordId() {
+        return this.recordId;
+    }
+}

@@ -1,0 +1,15 @@
+package com.fenverex.tour.api.timr.json;
+
+import java.util.List;
+
+import x6.POST;
+
+import y5.Continuation;
+
+public interface AnonymousTimrOfflineApi {
+  /**
+   * Continuation-based call. The list of all subscription IDs arrives through the continuation.
+   */
+  @POST("api/getAllTourIAPSubscriptionIDs")
+  Object getAllTourIAPSubscriptionIds(Continuation<? super List<String>> $completion);
+}

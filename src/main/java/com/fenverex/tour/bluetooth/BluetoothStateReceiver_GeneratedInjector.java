@@ -1,0 +1,5 @@
+package com.fenverex.tour.bluetooth;
+
+public interface BluetoothStateReceiver_GeneratedInjector {
+  void injectBluetoothStateReceiver(BluetoothStateReceiver bluetoothStateReceiver);
+}

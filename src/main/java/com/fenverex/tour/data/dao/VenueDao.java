@@ -1,0 +1,88 @@
+package com.fenverex.tour.data.dao;
+
+import H5.m_2;
+
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.Where;
+import com.fenverex.tour.data.DatabaseHelper;
+import com.fenverex.tour.data.model.Venue;
+import com.fenverex.tour.data.model.VenueSyncInfo;
+import com.fenverex.tour.extensions.ormlite.WhereBuilder;
+
+import java.sql.SQLException;
+import java.util.List;
+
+public final class VenueDao extends RuntimeExceptionDao<Venue, Integer> {
+
+    public VenueDao(Dao<Venue, Integer> dao) {
+        super(dao);
+        m_2.g(dao, "dao");
+    }
+
+    /**
+     * Venues whose geo hash starts with one of the hashes and whose name contains searchQuery.
+     */
+    public final List<Venue> getUsedNearbyVenues(List<String> hashes, String searchQuery) {
+        m_2.g(hashes, "hashes");
+        m_2.g(searchQuery, "searchQuery");
+        try {
+            QueryBuilder<Venue, Integer> qb = queryBuilder();
+            Where<Venue, Integer> w = qb.where();
+            m_2.d(w);
+            WhereBuilder<Venue, Integer> wb = new WhereBuilder<>(w);
+            wb.and(new UsedNearbyVenuesClause(searchQuery, hashes));
+            // The where combines the open clauses with AND only when there are two or more; a
+            // single clause is already the whole condition.
+            if (wb.getOpenClauses() > 1) {
+                w.and(wb.getOpenClauses());
+            }
+            List<Venue> query = qb.query();
+            m_2.d(query);
+            return query;
+        } catch (SQLException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * Venues used as the arrival or departure place of tours that are not deleted, ordered by how
+     * many place rows refer to them, most first.
+     */
+    public final List<Venue> getPopularVenues(String searchQuery) {
+        m_2.g(searchQuery, "searchQuery");
+        String poplularVenuesQuery = """
+        SELECT venue.*
+        FROM venue
+          INNER JOIN place
+            ON venue.venueId = place.venueId
+        WHERE venue.venueId IN (SELECT place.venueId
+                                FROM tour
+                                  INNER JOIN place
+                                    ON tour.arrivalPlace = place.placeId
+                                      OR tour.departurePlace = place.placeId
+                                WHERE deletionDate ISNULL
+                                GROUP BY venueId
+        ) AND venue.name LIKE ?
+        GROUP BY venue.venueId
+        ORDER BY COUNT(*)
+          DESC;""";
+        // The query text is bound as an argument. Any % or _ in it still acts as a LIKE wildcard.
+        List<Venue> venues = queryRaw(poplularVenuesQuery, getRawRowMapper(), "%" + searchQuery + "%").getResults();
+        m_2.f(venues, "getResults(...)");
+        return venues;
+    }
+
+    public final Venue getVenueByTimrVenueId(String venueId) {
+        m_2.g(venueId, "venueId");
+        try {
+            // The venue is found through its sync info row; the result is null when no timr id
+            // matches.
+            QueryBuilder<VenueSyncInfo, Integer> venueSyncInfoQueryBuilder = DatabaseHelper.Companion.getVenueSyncInfoDao().queryBuilder();
+            venueSyncInfoQueryBuilder.where().eq("timrId", venueId);
+            return queryBuilder().join(venueSyncInfoQueryBuilder).queryForFirst();
+        } catch (SQLException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.fenverex.tour.databinding;
+
+import viewbinding.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+/**
+ * layoutItemVenue and rootView are the same RelativeLayout. The other five fields are children
+ * found by ID.
+ */
+public final class ItemVenueBinding
+{
+
+  public final ImageView imageVenueIcon;
+
+  public final CardView imageVenueIconContainer;
+
+  public final RelativeLayout layoutItemVenue;
+
+  private final RelativeLayout rootView;
+
+  public final TextView textVenueAddress;
+
+  public final TextView textVenueDistance;
+
+  public final TextView textVenueName;
+
+  private ItemVenueBinding(RelativeLayout rootView, ImageView imageVenueIcon, CardView imageVenueIconContainer, RelativeLayout layoutItemVenue, TextView textVenueAddress, TextView textVenueDistance, TextView textVenueName)
+  {
+    this.rootView = rootView;
+    this.imageVenueIcon = imageVenueIcon;
+    this.imageVenueIconContainer = imageVenueIconContainer;
+    this.layoutItemVenue = layoutItemVenue;
+    this.textVenueAddress = textVenueAddress;
+    this.textVenueDistance = textVenueDistance;
+    this.textVenueName = textVenueName;
+  }
+
+  /**
+   * Checks the icon, then its container, then the three text views. The first null result fixes
+   * missingId, and the remaining lookups are skipped.
+   */
+  public static ItemVenueBinding bind(View view)
+  {
+    int missingId;
+    ImageView imageVenueIcon = (ImageView)ViewFinder.find(view, 2131231148);
+    if (imageVenueIcon != null)
+    {
+      CardView imageVenueIconContainer = (CardView)ViewFinder.find(view, 2131231149);
+      if (imageVenueIconContainer != null)
+      {
+        // The cast comes after the two image lookups. A wrong root type is detected only once both
+        // are present, and it then surfaces as ClassCastException rather than as the missing-view
+        // message.
+        RelativeLayout layoutItemVenue = (RelativeLayout)view;
+        TextView textVenueAddress = (TextView)ViewFinder.find(view, 2131231634);
+        if (textVenueAddress != null)
+        {
+          TextView textVenueDistance = (TextView)ViewFinder.find(view, 2131231640);
+          if (textVenueDistance != null)
+          {
+            TextView textVenueName = (TextView)ViewFinder.find(view, 2131231641);
+            if (textVenueName != null)
+              return new ItemVenueBinding(layoutItemVenue, imageVenueIcon, imageVenueIconContainer, layoutItemVenue, textVenueAddress, textVenueDistance, textVenueName);
+            missingId = 2131231641;
+          }
+          else
+          {
+            missingId = 2131231640;
+          }
+        }
+        else
+        {
+          missingId = 2131231634;
+        }
+      }
+      else
+      {
+        missingId = 2131231149;
+      }
+    }
+    else
+      missingId = 2131231148;
+    String resourceName = view.getResources().getResourceName(missingId);
+    throw new NullPointerException(new StringBuilder("Missing required view with ID: ").append(resourceName).toString());
+  }
+
+  /**
+   * parent supplies layout params and must be non-null when attachToParent is true. A failing bind
+   * leaves the already added root in parent.
+   */
+  public static ItemVenueBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent)
+  {
+    View root = inflater.inflate(2131427456, parent, false);
+    if (attachToParent)
+      parent.addView(root);
+    return bind(root);
+  }
+
+  public RelativeLayout getRoot()
+  {
+    return this.rootView;
+  }
+}

@@ -1,0 +1,172 @@
+package com.fenverex.tour.databinding;
+
+import viewbinding.ViewFinder;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.fenverex.tour.ui.viewelements.TourDateTimeButton;
+
+/**
+ * Twelve required children plus the LinearLayout root. No child field aliases the root, so every
+ * field except rootView comes from a lookup. The fields are public and final: callers can use them
+ * but cannot replace them.
+ */
+public final class LayoutEditTourBinding
+{
+
+  public final TourDateTimeButton datetimeButtonArrival;
+
+  public final TourDateTimeButton datetimeButtonDeparture;
+
+  public final LinearLayout layoutArrival;
+
+  public final LinearLayout layoutDeparture;
+
+  public final LinearLayout layoutVenueArrival;
+
+  public final LinearLayout layoutVenueDeparture;
+
+  private final LinearLayout rootView;
+
+  public final TextView textArrivalMileage;
+
+  public final TextView textDepartureMileage;
+
+  public final TextView textErrorArrivalMileage;
+
+  public final TextView textErrorArrivalTime;
+
+  public final TextView textVenueArrival;
+
+  public final TextView textVenueDeparture;
+
+  private LayoutEditTourBinding(LinearLayout rootView, TourDateTimeButton datetimeButtonArrival, TourDateTimeButton datetimeButtonDeparture, LinearLayout layoutArrival, LinearLayout layoutDeparture, LinearLayout layoutVenueArrival, LinearLayout layoutVenueDeparture, TextView textArrivalMileage, TextView textDepartureMileage, TextView textErrorArrivalMileage, TextView textErrorArrivalTime, TextView textVenueArrival, TextView textVenueDeparture)
+  {
+    this.rootView = rootView;
+    this.datetimeButtonArrival = datetimeButtonArrival;
+    this.datetimeButtonDeparture = datetimeButtonDeparture;
+    this.layoutArrival = layoutArrival;
+    this.layoutDeparture = layoutDeparture;
+    this.layoutVenueArrival = layoutVenueArrival;
+    this.layoutVenueDeparture = layoutVenueDeparture;
+    this.textArrivalMileage = textArrivalMileage;
+    this.textDepartureMileage = textDepartureMileage;
+    this.textErrorArrivalMileage = textErrorArrivalMileage;
+    this.textErrorArrivalTime = textErrorArrivalTime;
+    this.textVenueArrival = textVenueArrival;
+    this.textVenueDeparture = textVenueDeparture;
+  }
+
+  /**
+   * Lookup order is the arrival and departure buttons, then the four containers, then six text
+   * views. Each check nests inside the previous one, so the first null in that order sets
+   * missingId and no later view is examined. For example, if layoutDeparture and
+   * textVenueDeparture are both absent, only layoutDeparture's resource is reported.
+   */
+  public static LayoutEditTourBinding bind(View view)
+  {
+    int missingId;
+    // Both buttons are cast to TourDateTimeButton. A view with this ID but of another type throws
+    // ClassCastException instead of the missing-view error.
+    TourDateTimeButton datetimeButtonArrival = (TourDateTimeButton)ViewFinder.find(view, 2131230988);
+    if (datetimeButtonArrival != null)
+    {
+      TourDateTimeButton datetimeButtonDeparture = (TourDateTimeButton)ViewFinder.find(view, 2131230989);
+      if (datetimeButtonDeparture != null)
+      {
+        LinearLayout layoutArrival = (LinearLayout)ViewFinder.find(view, 2131231207);
+        if (layoutArrival != null)
+        {
+          LinearLayout layoutDeparture = (LinearLayout)ViewFinder.find(view, 2131231210);
+          if (layoutDeparture != null)
+          {
+            LinearLayout layoutVenueArrival = (LinearLayout)ViewFinder.find(view, 2131231213);
+            if (layoutVenueArrival != null)
+            {
+              LinearLayout layoutVenueDeparture = (LinearLayout)ViewFinder.find(view, 2131231215);
+              if (layoutVenueDeparture != null)
+              {
+                TextView textArrivalMileage = (TextView)ViewFinder.find(view, 2131231567);
+                if (textArrivalMileage != null)
+                {
+                  TextView textDepartureMileage = (TextView)ViewFinder.find(view, 2131231584);
+                  if (textDepartureMileage != null)
+                  {
+                    TextView textErrorArrivalMileage = (TextView)ViewFinder.find(view, 2131231594);
+                    if (textErrorArrivalMileage != null)
+                    {
+                      TextView textErrorArrivalTime = (TextView)ViewFinder.find(view, 2131231595);
+                      if (textErrorArrivalTime != null)
+                      {
+                        TextView textVenueArrival = (TextView)ViewFinder.find(view, 2131231635);
+                        if (textVenueArrival != null)
+                        {
+                          TextView textVenueDeparture = (TextView)ViewFinder.find(view, 2131231639);
+                          // The root is cast to LinearLayout only after all twelve lookups
+                          // succeed, so a wrong root type surfaces only for an otherwise complete
+                          // layout.
+                          if (textVenueDeparture != null)
+                            return new LayoutEditTourBinding((LinearLayout)view, datetimeButtonArrival, datetimeButtonDeparture, layoutArrival, layoutDeparture, layoutVenueArrival, layoutVenueDeparture, textArrivalMileage, textDepartureMileage, textErrorArrivalMileage, textErrorArrivalTime, textVenueArrival, textVenueDeparture);
+                          missingId = 2131231639;
+                        }
+                        else
+                        {
+                          missingId = 2131231635;
+                        }
+                      }
+                      else
+                      {
+                        missingId = 2131231595;
+                      }
+                    }
+                    else
+                    {
+                      missingId = 2131231594;
+                    }
+                  }
+                  else
+                  {
+                    missingId = 2131231584;
+                  }
+                }
+                else
+                {
+                  missingId = 2131231567;
+                }
+              }
+              else
+              {
+                missingId = 2131231215;
+              }
+            }
+            else
+            {
+              missingId = 2131231213;
+            }
+          }
+          else
+          {
+            missingId = 2131231210;
+          }
+        }
+        else
+        {
+          missingId = 2131231207;
+        }
+      }
+      else
+      {
+        missingId = 2131230989;
+      }
+    }
+    else
+      missingId = 2131230988;
+    // getResourceName gives the package:type/name form of the ID for the message. An ID unknown to
+    // these resources makes it throw Resources.NotFoundException instead of the
+    // NullPointerException below.
+    String resourceName = view.getResources().getResourceName(missingId);
+    throw new NullPointerException(new StringBuilder("Missing required view with ID: ").append(resourceName).toString());
+  }
+}

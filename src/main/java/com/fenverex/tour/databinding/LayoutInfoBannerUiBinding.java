@@ -1,0 +1,45 @@
+package com.fenverex.tour.databinding;
+
+import viewbinding.ViewFinder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * irrLayout and rootView are the same ConstraintLayout, the root of the bound view.
+ */
+public final class LayoutInfoBannerUiBinding
+{
+
+  public final TextView infoOutdatedAndroidVersion;
+
+  public final ConstraintLayout irrLayout;
+
+  private final ConstraintLayout rootView;
+
+  private LayoutInfoBannerUiBinding(ConstraintLayout rootView, TextView infoOutdatedAndroidVersion, ConstraintLayout irrLayout)
+  {
+    this.rootView = rootView;
+    this.infoOutdatedAndroidVersion = infoOutdatedAndroidVersion;
+    this.irrLayout = irrLayout;
+  }
+
+  /**
+   * Only infoOutdatedAndroidVersion is looked up. The root is cast once per alias, and a root that
+   * is not a ConstraintLayout throws ClassCastException after the lookup succeeds.
+   */
+  public static LayoutInfoBannerUiBinding bind(View view)
+  {
+    TextView infoOutdatedAndroidVersion = (TextView)ViewFinder.find(view, 2131231162);
+    if (infoOutdatedAndroidVersion != null)
+      return new LayoutInfoBannerUiBinding((ConstraintLayout)view, infoOutdatedAndroidVersion, (ConstraintLayout)view);
+    throw new NullPointerException(new StringBuilder("Missing required view with ID: ").append(view.getResources().getResourceName(2131231162)).toString());
+  }
+
+  public ConstraintLayout getRoot()
+  {
+    return this.rootView;
+  }
+}

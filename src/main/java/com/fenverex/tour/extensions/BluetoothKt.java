@@ -1,0 +1,46 @@
+package com.fenverex.tour.extensions;
+
+import H5.m_2;
+
+import android.annotation.SuppressLint;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
+
+import com.fenverex.tour.bluetooth.BluetoothDeviceWrapper;
+
+public abstract class BluetoothKt {
+    /**
+     * getName and getBluetoothClass need the Bluetooth connect permission on recent Android
+     * releases, so callers must already hold it.
+     */
+    @SuppressLint("MissingPermission")
+    public static final BluetoothDeviceWrapper toBluetoothDeviceWrapper(BluetoothDevice device) {
+        m_2.g(device, "<this>");
+        BluetoothClass bluetoothClass = device.getBluetoothClass();
+        // A device without a class maps to OTHER, as does any major value not listed below.
+        Integer major = bluetoothClass == null ? null : Integer.valueOf(bluetoothClass.getMajorDeviceClass());
+        BluetoothDeviceWrapper.BluetoothDeviceType deviceType;
+        // Values of BluetoothClass.Device.Major
+        if (major != null && major == 512) {
+            deviceType = BluetoothDeviceWrapper.BluetoothDeviceType.PHONE;
+        } else if (major != null && major == 1024) {
+            deviceType = BluetoothDeviceWrapper.BluetoothDeviceType.AUDIO_VIDEO;
+        } else if (major != null && major == 256) {
+            deviceType = BluetoothDeviceWrapper.BluetoothDeviceType.COMPUTER;
+        } else if (major != null && major == 2304) {
+            deviceType = BluetoothDeviceWrapper.BluetoothDeviceType.HEALTH;
+        } else if (major != null && major == 2048) {
+            deviceType = BluetoothDeviceWrapper.BluetoothDeviceType.TOY;
+        } else {
+            deviceType = BluetoothDeviceWrapper.BluetoothDeviceType.OTHER;
+        }
+        BluetoothDeviceWrapper.BluetoothDeviceType type = deviceType;
+        String address = device.getAddress();
+        m_2.f(address, "getAddress(...)");
+        String deviceName = device.getName();
+        // A device without a name falls back to its address, so the wrapper name is never null.
+        String name = deviceName != null ? deviceName : device.getAddress();
+        m_2.d(name);
+        return new BluetoothDeviceWrapper(address, name, type);
+    }
+}

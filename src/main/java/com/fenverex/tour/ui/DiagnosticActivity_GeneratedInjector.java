@@ -1,0 +1,5 @@
+package com.fenverex.tour.ui;
+
+public interface DiagnosticActivity_GeneratedInjector {
+  void injectDiagnosticActivity(DiagnosticActivity diagnosticActivity);
+}

@@ -1,0 +1,5 @@
+package com.fenverex.tour.ui;
+
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}

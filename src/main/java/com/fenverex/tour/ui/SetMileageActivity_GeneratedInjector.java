@@ -1,0 +1,5 @@
+package com.fenverex.tour.ui;
+
+public interface SetMileageActivity_GeneratedInjector {
+  void injectSetMileageActivity(SetMileageActivity setMileageActivity);
+}

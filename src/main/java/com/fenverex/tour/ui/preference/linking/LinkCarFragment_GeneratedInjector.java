@@ -1,0 +1,8 @@
+package com.fenverex.tour.ui.preference.linking;
+
+/**
+ * Hilt calls this to inject fields into LinkCarFragment.
+ */
+public interface LinkCarFragment_GeneratedInjector {
+  void injectLinkCarFragment(LinkCarFragment linkCarFragment);
+}

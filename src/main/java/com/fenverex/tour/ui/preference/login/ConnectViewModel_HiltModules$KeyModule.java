@@ -1,0 +1,10 @@
+package com.fenverex.tour.ui.preference.login;
+
+public abstract class ConnectViewModel_HiltModules$KeyModule {
+    /**
+     * Takes no input and always returns true.
+     */
+    public static boolean provide() {
+        return true;
+    }
+}

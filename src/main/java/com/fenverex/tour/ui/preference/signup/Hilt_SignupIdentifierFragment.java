@@ -1,0 +1,120 @@
+package com.fenverex.tour.ui.preference.signup;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import j5.a_2;
+
+import n5.g_2;
+
+import r5.b_2;
+import r5.c_2;
+import r5.d_2;
+
+public abstract class Hilt_SignupIdentifierFragment extends Fragment implements b_2 {
+  private ContextWrapper componentContext;
+
+  private volatile g_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean disableGetContextFix;
+
+  private boolean injected = false;
+
+  @Override
+  public void onAttach(Context context) {
+    // Both onAttach overloads can run for one attach; the injected flag makes the second inject()
+    // a no-op.
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedActivity = componentContext;
+    // Passes only on the first attach, or when the activity unwraps from the existing wrapper.
+    c_2.d(
+      wrappedActivity == null || g_2.d(wrappedActivity) == activity,
+      "onAttach called multiple times with different Context! " +
+          "Hilt Fragments should not be retained."
+    );
+    initializeComponentContext();
+    inject();
+  }
+
+  Hilt_SignupIdentifierFragment() {
+  }
+
+  private void initializeComponentContext() {
+    // Built once; later attaches keep the first wrapper.
+    if (componentContext == null) {
+      componentContext = g_2.b(super.getContext(), this);
+      disableGetContextFix = a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // While detached this returns null unless disableGetContextFix is set, in which case the
+    // earlier wrapper is returned.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  /**
+   * Created at most once; volatile plus the lock keep concurrent first calls from building two
+   * managers.
+   */
+  public final g_2 componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected g_2 createComponentManager() {
+    return new g_2(this);
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return m5.a_2.b(this,
+        super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      (( SignupIdentifierFragment_GeneratedInjector) generatedComponent()).injectSignupIdentifierFragment((SignupIdentifierFragment) d_2.a(this));
+    }
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views are inflated through a clone bound to the context from g_2.c, not the raw inflater's
+    // context.
+    return localInflater.cloneInContext(g_2.c(localInflater, this));
+  }
+}
