@@ -3,6 +3,7 @@ package app.tasks
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.Task
 import java.util.concurrent.CancellationException
+import java.util.concurrent.Executor
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -60,4 +61,8 @@ private suspend fun <T> Task<T>.awaitCancellable(
             cont.invokeOnCancellation { cts.cancel() }
         }
     }
+}
+
+private object DirectExecutor : Executor {
+    override fun execute(r: Runnable) = r.run()
 }

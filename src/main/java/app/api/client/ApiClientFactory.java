@@ -1,8 +1,10 @@
 package app.api.client;
 
 import com.fenverex.timr.api.model.UserAgentInfo;
+import com.google.gson.GsonBuilder;
 
-import e6.z_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import http.ClientInterceptor;
 import http.PrimaryConverterFactory;
@@ -14,10 +16,11 @@ import java.util.concurrent.TimeUnit;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import v6.t_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Builds one API interface per call. Each gets its own client with a 60-second value passed to I()
+ * Builds one API interface per call. Each gets its own client with a 60-second value passed to readTimeout()
  * and a fresh JSON converter from createConverterFactory.
  */
 public final class ApiClientFactory {
@@ -32,27 +35,27 @@ public final class ApiClientFactory {
         this.userAgentInfo = userAgentInfo;
     }
 
-    private final <T extends z_2.a_2> T addLogging(T builder, Class<?> clazz) {
+    private final <T extends OkHttpClient.Builder> T addLogging(T builder, Class<?> clazz) {
         // logBody alone also turns logging on, at BODY level. logEnabled alone gives BASIC.
         if (this.logBody || this.logEnabled) {
             // Each logger is named after the API interface, so log levels can be set per API.
             Logger logger = LoggerFactory.getLogger(clazz);
-            s6.a_2 loggingInterceptor = new s6.a_2(new LogAdapter(logger))
-                    .c(this.logBody ? s6.a_2.a_3.BODY : s6.a_2.a_3.BASIC);
-            builder.a(loggingInterceptor);
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new LogAdapter(logger))
+                    .setLevel(this.logBody ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.BASIC);
+            builder.addInterceptor(loggingInterceptor);
         }
         return builder;
     }
 
-    private final z_2.a_2 createClient(UserAgentInfo userAgentInfo, String app, Class<?> clazz) {
+    private final OkHttpClient.Builder createClient(UserAgentInfo userAgentInfo, String app, Class<?> clazz) {
         // Unauthenticated clients pass null as the user id, so no X-TIMR-USERID header is sent.
         // The app name fills the uuid slot and is sent as X-TIMR-UUID.
-        return addLogging(new z_2.a_2().I(this.timeoutSeconds, TimeUnit.SECONDS), clazz)
-                .a(new UserAgentInterceptor(userAgentInfo, app, null))
-                .a(new ClientInterceptor());
+        return addLogging(new OkHttpClient.Builder().readTimeout(this.timeoutSeconds, TimeUnit.SECONDS), clazz)
+                .addInterceptor(new UserAgentInterceptor(userAgentInfo, app, null))
+                .addInterceptor(new ClientInterceptor());
     }
 
-    private final z_2.a_2 createAuthClient(
+    private final OkHttpClient.Builder createAuthClient(
             AuthInterceptor authenticationInterceptor,
             UserAgentInfo userAgentInfo,
             String appName,
@@ -61,29 +64,29 @@ public final class ApiClientFactory {
     ) {
         // Interceptors are added as logging, then user-agent headers, then authentication, then
         // ClientInterceptor.
-        return addLogging(new z_2.a_2().I(this.timeoutSeconds, TimeUnit.SECONDS), clazz)
-                .a(new UserAgentInterceptor(userAgentInfo, appName, userId))
-                .a(authenticationInterceptor)
-                .a(new ClientInterceptor());
+        return addLogging(new OkHttpClient.Builder().readTimeout(this.timeoutSeconds, TimeUnit.SECONDS), clazz)
+                .addInterceptor(new UserAgentInterceptor(userAgentInfo, appName, userId))
+                .addInterceptor(authenticationInterceptor)
+                .addInterceptor(new ClientInterceptor());
     }
 
-    private final w6.a_2 createConverterFactory() {
-        w6.a_2 f = w6.a_2.g(
-                new T3.e_2()
-                        .c(Date.class, new DateJsonAdapter())
-                        .d()
-                        .b()
+    private final GsonConverterFactory createConverterFactory() {
+        GsonConverterFactory f = GsonConverterFactory.create(
+                new GsonBuilder()
+                        .registerTypeAdapter(Date.class, new DateJsonAdapter())
+                        .serializeNulls()
+                        .create()
         );
         return f;
     }
 
     public final AuthMethodsApi createAuthMethodsApi(String appName) {
-        Object create = new t_2.b_2()
-                .c(this.baseUrl)
-                .a(createConverterFactory())
-                .f(createClient(this.userAgentInfo, appName, AuthMethodsApi.class).b())
-                .d()
-                .b(AuthMethodsApi.class);
+        Object create = new Retrofit.Builder()
+                .baseUrl(this.baseUrl)
+                .addConverterFactory(createConverterFactory())
+                .client(createClient(this.userAgentInfo, appName, AuthMethodsApi.class).build())
+                .build()
+                .create(AuthMethodsApi.class);
         return (AuthMethodsApi) create;
     }
 
@@ -92,22 +95,22 @@ public final class ApiClientFactory {
             String appName,
             String userId
     ) {
-        Object create = new t_2.b_2()
-                .c(this.baseUrl)
-                .a(createConverterFactory())
-                .f(createAuthClient(authenticationInterceptor, this.userAgentInfo, appName, userId, TokenDeleteApi.class).b())
-                .d()
-                .b(TokenDeleteApi.class);
+        Object create = new Retrofit.Builder()
+                .baseUrl(this.baseUrl)
+                .addConverterFactory(createConverterFactory())
+                .client(createAuthClient(authenticationInterceptor, this.userAgentInfo, appName, userId, TokenDeleteApi.class).build())
+                .build()
+                .create(TokenDeleteApi.class);
         return (TokenDeleteApi) create;
     }
 
     public final TokenApi createTokenApi(String appName) {
-        Object create = new t_2.b_2()
-                .c(this.baseUrl)
-                .a(createConverterFactory())
-                .f(createClient(this.userAgentInfo, appName, TokenApi.class).b())
-                .d()
-                .b(TokenApi.class);
+        Object create = new Retrofit.Builder()
+                .baseUrl(this.baseUrl)
+                .addConverterFactory(createConverterFactory())
+                .client(createClient(this.userAgentInfo, appName, TokenApi.class).build())
+                .build()
+                .create(TokenApi.class);
         return (TokenApi) create;
     }
 
@@ -118,14 +121,14 @@ public final class ApiClientFactory {
     ) {
         // Only this API registers the Primary and Secondary converter factories. Both are added
         // ahead of the JSON factory.
-        Object create = new t_2.b_2()
-                .c(this.baseUrl)
-                .a(new PrimaryConverterFactory())
-                .a(new SecondaryConverterFactory())
-                .a(createConverterFactory())
-                .f(createAuthClient(authenticationInterceptor, this.userAgentInfo, appName, userId, DriveLogApi.class).b())
-                .d()
-                .b(DriveLogApi.class);
+        Object create = new Retrofit.Builder()
+                .baseUrl(this.baseUrl)
+                .addConverterFactory(new PrimaryConverterFactory())
+                .addConverterFactory(new SecondaryConverterFactory())
+                .addConverterFactory(createConverterFactory())
+                .client(createAuthClient(authenticationInterceptor, this.userAgentInfo, appName, userId, DriveLogApi.class).build())
+                .build()
+                .create(DriveLogApi.class);
         return (DriveLogApi) create;
     }
 }

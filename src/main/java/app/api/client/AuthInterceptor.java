@@ -1,9 +1,9 @@
 package app.api.client;
 
-import e6.w_2;
+import okhttp3.Interceptor;
 
 /**
  * Marker type, so only these interceptors fit the factory's authentication slot.
  */
-public interface AuthInterceptor extends w_2 {
+public interface AuthInterceptor extends Interceptor {
 }

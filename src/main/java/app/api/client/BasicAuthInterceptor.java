@@ -1,13 +1,13 @@
 package app.api.client;
 
-import e6.B_2;
-import e6.D_2;
-import e6.o_2;
-import e6.w_2;
+import okhttp3.Credentials;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.nio.charset.Charset;
 
-import util.HeaderValues;
+import com.fenverex.tour.extensions.StringKt;
 
 public final class BasicAuthInterceptor implements AuthInterceptor {
     private final String identifier;
@@ -21,15 +21,15 @@ public final class BasicAuthInterceptor implements AuthInterceptor {
     }
 
     @Override
-    public D_2 intercept(w_2.a_2 chain) {
-        B_2.a_2 builder = chain.c().i();
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+        Request.Builder builder = chain.request().newBuilder();
         String username = this.login + "@" + this.identifier + ".worktime.example";
         String password = this.password;
         Charset charset = Charset.forName("UTF-8");
-        builder.a("Authorization", o_2.a(username, password, charset));
-        // The identifier is also sent on its own, passed through HeaderValues.toHeaderValue,
+        builder.addHeader("Authorization", Credentials.basic(username, password, charset));
+        // The identifier is also sent on its own, passed through StringKt.encodeHeader,
         // unlike the username.
-        builder.a("X-TIMR-Identifier", HeaderValues.toHeaderValue(this.identifier));
-        return chain.a(builder.b());
+        builder.addHeader("X-TIMR-Identifier", StringKt.encodeHeader(this.identifier));
+        return chain.proceed(builder.build());
     }
 }

@@ -1,29 +1,33 @@
 package app.api.client;
 
-import T3.n;
-import T3.o_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 import java.util.Date;
 
 /**
- * Dates travel as epoch milliseconds: getTime() on output, json.h() into Date(long) on input. So
+ * Dates travel as epoch milliseconds: getTime() on output, json.getAsLong() into Date(long) on input. So
  * 1500 means 1.5 s after the epoch.
  */
-public final class DateJsonAdapter implements T3.h_2, o_2 {
+public final class DateJsonAdapter implements JsonDeserializer, JsonSerializer {
 
 
     @Override
-    public Date deserialize(T3.i_2 json, Type typeOfT, T3.g_2 context) {
-        return new Date(json.h());
+    public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        return new Date(json.getAsLong());
     }
 
-    public T3.i_2 serialize(Date src, Type typeOfSrc, n context) {
-        return new T3.m_2(src.getTime());
+    public JsonElement serialize(Date src, Type typeOfSrc, JsonSerializationContext context) {
+        return new JsonPrimitive(src.getTime());
     }
 
     @Override
-    public T3.i_2 serialize(Object src, Type typeOfSrc, n context) {
+    public JsonElement serialize(Object src, Type typeOfSrc, JsonSerializationContext context) {
         return serialize((Date) src, typeOfSrc, context);
     }
 

@@ -7,18 +7,18 @@ import com.fenverex.timr.api.model.RefreshStatus;
 
 import java.util.List;
 
-import x6.a_2;
-import x6.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import y5.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface DriveLogApi {
-    @o_2("api/fullRefresh")
-    Object fetchRefreshStatus(d_2<? super RefreshStatus> completion);
+    @POST("api/fullRefresh")
+    Object fetchRefreshStatus(Continuation<? super RefreshStatus> completion);
 
-    @o_2("api/getDriveLog")
-    Object getDriveLog(@a_2 GetRecordRequest getRecordRequest, d_2<? super DriveLog> completion);
+    @POST("api/getDriveLog")
+    Object getDriveLog(@Body GetRecordRequest getRecordRequest, Continuation<? super DriveLog> completion);
 
-    @o_2("api/filterDriveLogs")
-    Object filterDriveLogs(@a_2 DriveLogCriteria driveLogCriteria, d_2<? super List<DriveLog>> completion);
+    @POST("api/filterDriveLogs")
+    Object filterDriveLogs(@Body DriveLogCriteria driveLogCriteria, Continuation<? super List<DriveLog>> completion);
 }

@@ -2,7 +2,7 @@ package app.api.client;
 
 import org.slf4j.Logger;
 
-public final class LogAdapter implements s6.a_2.b_2 {
+public final class LogAdapter implements okhttp3.logging.HttpLoggingInterceptor.Logger {
     final Logger logger;
 
     LogAdapter(Logger logger) {

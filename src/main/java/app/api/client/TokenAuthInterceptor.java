@@ -1,8 +1,8 @@
 package app.api.client;
 
-import e6.B_2;
-import e6.D_2;
-import e6.w_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public final class TokenAuthInterceptor implements AuthInterceptor {
     private final String token;
@@ -12,12 +12,12 @@ public final class TokenAuthInterceptor implements AuthInterceptor {
     }
 
     @Override
-    public D_2 intercept(w_2.a_2 chain) {
-        B_2.a_2 builder = chain.c().i();
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+        Request.Builder builder = chain.request().newBuilder();
         // The token is sent exactly as given after "Bearer ". A null token would be sent as
         // "Bearer null".
-        builder.a("Authorization", "Bearer " + this.token);
-        return chain.a(builder.b());
+        builder.addHeader("Authorization", "Bearer " + this.token);
+        return chain.proceed(builder.build());
     }
 
 }

@@ -2,17 +2,17 @@ package app.api.client;
 
 import com.fenverex.timr.api.model.TokenDeleteRequestBody;
 
-import v6.s_2;
+import retrofit2.Response;
 
-import x6.a_2;
-import x6.h_2;
+import retrofit2.http.Body;
+import retrofit2.http.HTTP;
 
-import y5.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface TokenDeleteApi {
     /**
      * hasBody = true lets this DELETE request carry tokenDeleteRequestBody.
      */
-    @h_2(method = "DELETE", path = "api/token", hasBody = true)
-    Object deleteToken(@a_2 TokenDeleteRequestBody tokenDeleteRequestBody, d_2<? super s_2<Void>> completion);
+    @HTTP(method = "DELETE", path = "api/token", hasBody = true)
+    Object deleteToken(@Body TokenDeleteRequestBody tokenDeleteRequestBody, Continuation<? super Response<Void>> completion);
 }

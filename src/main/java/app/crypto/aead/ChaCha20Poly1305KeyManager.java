@@ -1,16 +1,20 @@
 package app.crypto.aead;
 
-import P2.r_2;
-import P2.s_2;
-import P2.y_2;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.KeyTypeManager;
+import com.google.crypto.tink.Registry;
+import com.google.crypto.tink.proto.ChaCha20Poly1305Key;
+import com.google.crypto.tink.proto.ChaCha20Poly1305KeyFormat;
+import com.google.crypto.tink.proto.KeyData;
 
-import Q2.u_2;
-import Q2.w_2;
+import com.google.crypto.tink.subtle.ChaCha20Poly1305;
+import com.google.crypto.tink.subtle.Random;
+import com.google.crypto.tink.subtle.Validators;
 
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.M_2;
+import com.google.crypto.tink.shaded.protobuf.MessageLite;
 
 import java.security.GeneralSecurityException;
 import java.security.InvalidKeyException;
@@ -19,84 +23,84 @@ import java.security.InvalidKeyException;
  * Key manager for the ChaCha20Poly1305Key type. The key length is fixed at 32 bytes both when a
  * key is created and when it is checked.
  */
-public class ChaCha20Poly1305KeyManager extends I2.h_2 {
+public class ChaCha20Poly1305KeyManager extends KeyTypeManager {
     ChaCha20Poly1305KeyManager() {
-        super(r_2.class, new I2.h_2.b_2(I2.a_2.class) {
+        super(ChaCha20Poly1305Key.class, new KeyTypeManager.PrimitiveFactory(Aead.class) {
             @Override
-            public Object a(Object key) throws InvalidKeyException {
-                return getPrimitive((r_2) key);
+            public Object getPrimitive(Object key) throws GeneralSecurityException {
+                return getPrimitive((ChaCha20Poly1305Key) key);
             }
 
-            public I2.a_2 getPrimitive(r_2 key) throws InvalidKeyException {
-                // The raw key bytes go straight to Q2.j_2. Their length is enforced in checkKey,
+            public Aead getPrimitive(ChaCha20Poly1305Key key) throws GeneralSecurityException {
+                // The raw key bytes go straight to ChaCha20Poly1305. Their length is enforced in checkKey,
                 // not here.
-                return new Q2.j_2(key.N().w());
+                return new ChaCha20Poly1305(key.getKeyValue().toByteArray());
             }
         });
     }
 
-    public static void register(boolean newKeyAllowed) {
-        I2.r_2.q(new ChaCha20Poly1305KeyManager(), newKeyAllowed);
+    public static void register(boolean newKeyAllowed) throws GeneralSecurityException {
+        Registry.registerKeyManager(new ChaCha20Poly1305KeyManager(), newKeyAllowed);
     }
 
     @Override
-    public String c() {
+    public String getKeyType() {
         return "type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key";
     }
 
     @Override
-    public I2.h_2.a_2 e() {
-        return new I2.h_2.a_2(s_2.class) {
+    public KeyTypeManager.KeyFactory keyFactory() {
+        return new KeyTypeManager.KeyFactory(ChaCha20Poly1305KeyFormat.class) {
             @Override
-            public Object a(M_2 keyFormat) {
-                return createKey((s_2) keyFormat);
+            public Object createKey(MessageLite keyFormat) {
+                return createKey((ChaCha20Poly1305KeyFormat) keyFormat);
             }
 
             @Override
-            public void d(M_2 keyFormat) {
-                validateKeyFormat((s_2) keyFormat);
+            public void validateKeyFormat(MessageLite keyFormat) {
+                validateKeyFormat((ChaCha20Poly1305KeyFormat) keyFormat);
             }
 
-            public r_2 createKey(s_2 keyFormat) {
-                // The key format is not read. Every new key gets version() and 32 fresh bytes from
-                // u_2.c.
-                return (r_2) r_2.P().y(ChaCha20Poly1305KeyManager.this.version()).x(ByteString.f(u_2.c((32)))).o();
+            public ChaCha20Poly1305Key createKey(ChaCha20Poly1305KeyFormat keyFormat) {
+                // The key format is not read. Every new key gets getVersion() and 32 fresh bytes from
+                // Random.randBytes.
+                return (ChaCha20Poly1305Key) ChaCha20Poly1305Key.newBuilder().setVersion(ChaCha20Poly1305KeyManager.this.getVersion()).setKeyValue(ByteString.copyFrom(Random.randBytes((32)))).build();
             }
 
             @Override
-            public s_2 c(ByteString byteString) throws InvalidProtocolBufferException {
-                return s_2.L(byteString, ExtensionRegistryLite.b());
+            public ChaCha20Poly1305KeyFormat parseKeyFormat(ByteString byteString) throws InvalidProtocolBufferException {
+                return ChaCha20Poly1305KeyFormat.parseFrom(byteString, ExtensionRegistryLite.getEmptyRegistry());
             }
 
             // Accepts every format, since createKey uses nothing from it.
-            public void validateKeyFormat(s_2 format) {}
+            public void validateKeyFormat(ChaCha20Poly1305KeyFormat format) {}
         };
     }
 
     @Override
-    public y_2.c_2 f() {
-        return y_2.c_2.SYMMETRIC;
+    public KeyData.KeyMaterialType keyMaterialType() {
+        return KeyData.KeyMaterialType.SYMMETRIC;
     }
 
     @Override
-    public void i(M_2 keyProto) throws GeneralSecurityException {
-        checkKey((r_2) keyProto);
+    public void validateKey(MessageLite keyProto) throws GeneralSecurityException {
+        checkKey((ChaCha20Poly1305Key) keyProto);
     }
 
     @Override
-    public r_2 g(ByteString byteString) throws InvalidProtocolBufferException {
-        return r_2.Q(byteString, ExtensionRegistryLite.b());
+    public ChaCha20Poly1305Key parseKey(ByteString byteString) throws InvalidProtocolBufferException {
+        return ChaCha20Poly1305Key.parseFrom(byteString, ExtensionRegistryLite.getEmptyRegistry());
     }
 
-    public int version() {
+    public int getVersion() {
         return 0;
     }
 
-    public void checkKey(r_2 key) throws GeneralSecurityException {
-        w_2.c(key.O(), version());
-        // Runs after w_2.c has seen the version. Any key not exactly 32 bytes long is rejected, so
+    public void checkKey(ChaCha20Poly1305Key key) throws GeneralSecurityException {
+        Validators.validateVersion(key.getVersion(), getVersion());
+        // Runs after Validators.validateVersion has seen the version. Any key not exactly 32 bytes long is rejected, so
         // a 16-byte key fails here.
-        if (key.N().size() != 32) {
+        if (key.getKeyValue().size() != 32) {
             throw new GeneralSecurityException("invalid ChaCha20Poly1305Key: incorrect key length");
         }
     }

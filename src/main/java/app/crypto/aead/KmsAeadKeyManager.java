@@ -1,105 +1,107 @@
 package app.crypto.aead;
 
-import I2.n;
-import I2.r_2;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.KeyTypeManager;
+import com.google.crypto.tink.KmsClients;
+import com.google.crypto.tink.Registry;
 
-import P2.E_2;
-import P2.F_2;
-import P2.y_2;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.proto.KmsAeadKey;
+import com.google.crypto.tink.proto.KmsAeadKeyFormat;
 
-import Q2.w_2;
+import com.google.crypto.tink.subtle.Validators;
 
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.M_2;
+import com.google.crypto.tink.shaded.protobuf.MessageLite;
 
 import java.security.GeneralSecurityException;
 
 /**
- * Key manager for KmsAeadKey. The primitive is built from a key URI read from the key, and f()
+ * Key manager for KmsAeadKey. The primitive is built from a key URI read from the key, and keyMaterialType()
  * reports REMOTE.
  */
-public class KmsAeadKeyManager extends I2.h_2 {
+public class KmsAeadKeyManager extends KeyTypeManager {
     KmsAeadKeyManager() {
-        super(E_2.class, new I2.h_2.b_2(I2.a_2.class) {
+        super(KmsAeadKey.class, new KeyTypeManager.PrimitiveFactory(Aead.class) {
             @Override
-            public Object a(Object key) throws GeneralSecurityException {
-                return getPrimitive((E_2) key);
+            public Object getPrimitive(Object key) throws GeneralSecurityException {
+                return getPrimitive((KmsAeadKey) key);
             }
 
-            public I2.a_2 getPrimitive(E_2 key) throws GeneralSecurityException {
-                // The same URI both selects the client through n.a and is passed to that client's
-                // b call.
-                String keyUri = key.N().M();
-                return n.a(keyUri).b(keyUri);
+            public Aead getPrimitive(KmsAeadKey key) throws GeneralSecurityException {
+                // The same URI both selects the client through KmsClients.get and is passed to that client's
+                // getAead call.
+                String keyUri = key.getParams().getKeyUri();
+                return KmsClients.get(keyUri).getAead(keyUri);
             }
         });
     }
 
-    public static void register(boolean newKeyAllowed) {
-        r_2.q(new KmsAeadKeyManager(), newKeyAllowed);
+    public static void register(boolean newKeyAllowed) throws GeneralSecurityException {
+        Registry.registerKeyManager(new KmsAeadKeyManager(), newKeyAllowed);
     }
 
     @Override
-    public String c() {
+    public String getKeyType() {
         return "type.googleapis.com/google.crypto.tink.KmsAeadKey";
     }
 
     @Override
-    public I2.h_2.a_2 e() {
-        return new I2.h_2.a_2(F_2.class) {
+    public KeyTypeManager.KeyFactory keyFactory() {
+        return new KeyTypeManager.KeyFactory(KmsAeadKeyFormat.class) {
             @Override
-            public Object a(M_2 keyFormat) {
-                return createKey((F_2) keyFormat);
+            public Object createKey(MessageLite keyFormat) {
+                return createKey((KmsAeadKeyFormat) keyFormat);
             }
 
             @Override
-            public void d(M_2 keyFormat) {
-                validateKeyFormat((F_2) keyFormat);
+            public void validateKeyFormat(MessageLite keyFormat) {
+                validateKeyFormat((KmsAeadKeyFormat) keyFormat);
             }
 
-            public E_2 createKey(F_2 keyFormat) {
-                // The whole format is copied into the new key, along with version().
-                return (E_2) E_2.P().x(keyFormat).y(KmsAeadKeyManager.this.version()).o();
+            public KmsAeadKey createKey(KmsAeadKeyFormat keyFormat) {
+                // The whole format is copied into the new key, along with getVersion().
+                return (KmsAeadKey) KmsAeadKey.newBuilder().setParams(keyFormat).setVersion(KmsAeadKeyManager.this.getVersion()).build();
             }
 
             @Override
-            public F_2 c(
+            public KmsAeadKeyFormat parseKeyFormat(
                     ByteString byteString)
                     throws InvalidProtocolBufferException {
-                return F_2.N(byteString, ExtensionRegistryLite.b());
+                return KmsAeadKeyFormat.parseFrom(byteString, ExtensionRegistryLite.getEmptyRegistry());
             }
 
             // No checks are made, so any format is accepted when a key is created.
-            public void validateKeyFormat(F_2 format) {
+            public void validateKeyFormat(KmsAeadKeyFormat format) {
             }
         };
     }
 
     @Override
-    public y_2.c_2 f() {
-        return y_2.c_2.REMOTE;
+    public KeyData.KeyMaterialType keyMaterialType() {
+        return KeyData.KeyMaterialType.REMOTE;
     }
 
     @Override
-    public void i(M_2 keyProto) throws GeneralSecurityException {
-        checkKey((E_2) keyProto);
+    public void validateKey(MessageLite keyProto) throws GeneralSecurityException {
+        checkKey((KmsAeadKey) keyProto);
     }
 
     @Override
-    public E_2 g(ByteString byteString)
+    public KmsAeadKey parseKey(ByteString byteString)
             throws InvalidProtocolBufferException {
-        return E_2.Q(byteString, ExtensionRegistryLite.b());
+        return KmsAeadKey.parseFrom(byteString, ExtensionRegistryLite.getEmptyRegistry());
     }
 
-    public int version() {
+    public int getVersion() {
         return 0;
     }
 
-    public void checkKey(E_2 key) throws GeneralSecurityException {
-        // Only the version is passed to w_2.c. Unlike the ChaCha managers, there is no length
+    public void checkKey(KmsAeadKey key) throws GeneralSecurityException {
+        // Only the version is passed to Validators.validateVersion. Unlike the ChaCha managers, there is no length
         // check.
-        w_2.c(key.O(), version());
+        Validators.validateVersion(key.getVersion(), getVersion());
     }
 }

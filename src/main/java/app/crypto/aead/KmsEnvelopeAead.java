@@ -1,8 +1,9 @@
 package app.crypto.aead;
 
-import I2.r_2;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.Registry;
 
-import P2.A_2;
+import com.google.crypto.tink.proto.KeyTemplate;
 
 import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
@@ -11,12 +12,12 @@ import java.security.GeneralSecurityException;
 /**
  * Envelope encryption. Each ciphertext carries its own DEK, encrypted under kekAead.
  */
-public final class KmsEnvelopeAead implements I2.a_2 {
+public final class KmsEnvelopeAead implements Aead {
     private static final byte[] EMPTY_BYTES = new byte[0];
-    private final A_2 dekTemplate;
-    private final I2.a_2 kekAead;
+    private final KeyTemplate dekTemplate;
+    private final Aead kekAead;
 
-    public KmsEnvelopeAead(A_2 dekTemplate, I2.a_2 kekAead) {
+    public KmsEnvelopeAead(KeyTemplate dekTemplate, Aead kekAead) {
         this.dekTemplate = dekTemplate;
         this.kekAead = kekAead;
     }
@@ -30,18 +31,18 @@ public final class KmsEnvelopeAead implements I2.a_2 {
     }
 
     @Override
-    public byte[] a(byte[] plaintext, byte[] associatedData) throws GeneralSecurityException {
-        // r_2.o runs on every encryption, so no DEK is kept between calls.
-        byte[] dekBytes = r_2.o(this.dekTemplate).i();
+    public byte[] encrypt(byte[] plaintext, byte[] associatedData) throws GeneralSecurityException {
+        // Registry.newKey runs on every encryption, so no DEK is kept between calls.
+        byte[] dekBytes = Registry.newKey(this.dekTemplate).toByteArray();
         // The DEK is wrapped with empty associated data. associatedData protects only the inner
         // ciphertext.
-        byte[] kekEncryptedDek = this.kekAead.a(dekBytes, EMPTY_BYTES);
-        byte[] dekEncryptedData = ((I2.a_2) r_2.i(this.dekTemplate.Q(), dekBytes, I2.a_2.class)).a(plaintext, associatedData);
+        byte[] kekEncryptedDek = this.kekAead.encrypt(dekBytes, EMPTY_BYTES);
+        byte[] dekEncryptedData = ((Aead) Registry.getPrimitive(this.dekTemplate.getTypeUrl(), dekBytes, Aead.class)).encrypt(plaintext, associatedData);
         return this.lengthPrefixConcat(kekEncryptedDek, dekEncryptedData);
     }
 
     @Override
-    public byte[] b(byte[] ciphertext, byte[] associatedData) throws GeneralSecurityException {
+    public byte[] decrypt(byte[] ciphertext, byte[] associatedData) throws GeneralSecurityException {
         try {
             // Inputs shorter than 4 bytes make getInt throw BufferUnderflowException. Every parse
             // failure is reported as "invalid ciphertext".
@@ -56,8 +57,8 @@ public final class KmsEnvelopeAead implements I2.a_2 {
             buffer.get(kekEncryptedDek, 0, kekEncryptedDekLength);
             byte[] dekEncryptedData = new byte[buffer.remaining()];
             buffer.get(dekEncryptedData, 0, buffer.remaining());
-            byte[] dekBytes = this.kekAead.b(kekEncryptedDek, EMPTY_BYTES);
-            return ((I2.a_2) r_2.i(this.dekTemplate.Q(), dekBytes, I2.a_2.class)).b(dekEncryptedData, associatedData);
+            byte[] dekBytes = this.kekAead.decrypt(kekEncryptedDek, EMPTY_BYTES);
+            return ((Aead) Registry.getPrimitive(this.dekTemplate.getTypeUrl(), dekBytes, Aead.class)).decrypt(dekEncryptedData, associatedData);
         } catch (IndexOutOfBoundsException | BufferUnderflowException | NegativeArraySizeException ex) {
             throw new GeneralSecurityException("invalid ciphertext", ex);
         }

@@ -1,106 +1,108 @@
 package app.crypto.aead;
 
-import I2.n;
-import I2.r_2;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.KeyTypeManager;
+import com.google.crypto.tink.KmsClients;
+import com.google.crypto.tink.Registry;
 
-import P2.G_2;
-import P2.H_2;
-import P2.y_2;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.proto.KmsEnvelopeAeadKey;
+import com.google.crypto.tink.proto.KmsEnvelopeAeadKeyFormat;
 
-import Q2.w_2;
+import com.google.crypto.tink.subtle.Validators;
 
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.M_2;
+import com.google.crypto.tink.shaded.protobuf.MessageLite;
 
 import java.security.GeneralSecurityException;
 
 /**
  * Key manager for KmsEnvelopeAeadKey. Each primitive pairs a remote KEK with a DEK template, both
- * read from key.N().
+ * read from key.getParams().
  */
-public class KmsEnvelopeAeadKeyManager extends I2.h_2 {
+public class KmsEnvelopeAeadKeyManager extends KeyTypeManager {
     KmsEnvelopeAeadKeyManager() {
-        super(G_2.class, new I2.h_2.b_2(I2.a_2.class) {
+        super(KmsEnvelopeAeadKey.class, new KeyTypeManager.PrimitiveFactory(Aead.class) {
             @Override
-            public Object a(Object key) throws GeneralSecurityException {
-                return getPrimitive((G_2) key);
+            public Object getPrimitive(Object key) throws GeneralSecurityException {
+                return getPrimitive((KmsEnvelopeAeadKey) key);
             }
 
-            public I2.a_2 getPrimitive(G_2 key) throws GeneralSecurityException {
-                // key.N().N() is used as the KEK URI. key.N().M() is the template KmsEnvelopeAead
+            public Aead getPrimitive(KmsEnvelopeAeadKey key) throws GeneralSecurityException {
+                // key.getParams().getKekUri() is used as the KEK URI. key.getParams().getDekTemplate() is the template KmsEnvelopeAead
                 // uses for each DEK.
-                String keyUri = key.N().N();
-                I2.a_2 remoteAead = n.a(keyUri).b(keyUri);
-                return new KmsEnvelopeAead(key.N().M(), remoteAead);
+                String keyUri = key.getParams().getKekUri();
+                Aead remoteAead = KmsClients.get(keyUri).getAead(keyUri);
+                return new KmsEnvelopeAead(key.getParams().getDekTemplate(), remoteAead);
             }
         });
     }
 
-    public static void register(boolean newKeyAllowed) {
-        r_2.q(new KmsEnvelopeAeadKeyManager(), newKeyAllowed);
+    public static void register(boolean newKeyAllowed) throws GeneralSecurityException {
+        Registry.registerKeyManager(new KmsEnvelopeAeadKeyManager(), newKeyAllowed);
     }
 
     @Override
-    public String c() {
+    public String getKeyType() {
         return "type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey";
     }
 
     @Override
-    public I2.h_2.a_2 e() {
-        return new I2.h_2.a_2(H_2.class) {
+    public KeyTypeManager.KeyFactory keyFactory() {
+        return new KeyTypeManager.KeyFactory(KmsEnvelopeAeadKeyFormat.class) {
             @Override
-            public Object a(M_2 keyFormat) {
-                return createKey((H_2) keyFormat);
+            public Object createKey(MessageLite keyFormat) {
+                return createKey((KmsEnvelopeAeadKeyFormat) keyFormat);
             }
 
             @Override
-            public void d(M_2 keyFormat) {
-                validateKeyFormat((H_2) keyFormat);
+            public void validateKeyFormat(MessageLite keyFormat) {
+                validateKeyFormat((KmsEnvelopeAeadKeyFormat) keyFormat);
             }
 
-            public G_2 createKey(H_2 keyFormat) {
+            public KmsEnvelopeAeadKey createKey(KmsEnvelopeAeadKeyFormat keyFormat) {
                 // The whole format is copied into the key, so the DEK template and KEK URI are set
                 // when the key is created.
-                return (G_2) G_2.P().x(keyFormat).y(KmsEnvelopeAeadKeyManager.this.version()).o();
+                return (KmsEnvelopeAeadKey) KmsEnvelopeAeadKey.newBuilder().setParams(keyFormat).setVersion(KmsEnvelopeAeadKeyManager.this.getVersion()).build();
             }
 
             @Override
-            public H_2 c(
+            public KmsEnvelopeAeadKeyFormat parseKeyFormat(
                     ByteString byteString)
                     throws InvalidProtocolBufferException {
-                return H_2.O(byteString, ExtensionRegistryLite.b());
+                return KmsEnvelopeAeadKeyFormat.parseFrom(byteString, ExtensionRegistryLite.getEmptyRegistry());
             }
 
             // No checks are made here, so any format is accepted.
-            public void validateKeyFormat(H_2 format) {
+            public void validateKeyFormat(KmsEnvelopeAeadKeyFormat format) {
             }
         };
     }
 
     @Override
-    public y_2.c_2 f() {
-        return y_2.c_2.REMOTE;
+    public KeyData.KeyMaterialType keyMaterialType() {
+        return KeyData.KeyMaterialType.REMOTE;
     }
 
     @Override
-    public void i(M_2 keyProto) throws GeneralSecurityException {
-        checkKey((G_2) keyProto);
+    public void validateKey(MessageLite keyProto) throws GeneralSecurityException {
+        checkKey((KmsEnvelopeAeadKey) keyProto);
     }
 
     @Override
-    public G_2 g(ByteString byteString)
+    public KmsEnvelopeAeadKey parseKey(ByteString byteString)
             throws InvalidProtocolBufferException {
-        return G_2.Q(byteString, ExtensionRegistryLite.b());
+        return KmsEnvelopeAeadKey.parseFrom(byteString, ExtensionRegistryLite.getEmptyRegistry());
     }
 
-    public int version() {
+    public int getVersion() {
         return 0;
     }
 
-    public void checkKey(G_2 key) throws GeneralSecurityException {
-        // Only the version goes to w_2.c. Nothing about the URI or template is checked.
-        w_2.c(key.O(), version());
+    public void checkKey(KmsEnvelopeAeadKey key) throws GeneralSecurityException {
+        // Only the version goes to Validators.validateVersion. Nothing about the URI or template is checked.
+        Validators.validateVersion(key.getVersion(), getVersion());
     }
 }

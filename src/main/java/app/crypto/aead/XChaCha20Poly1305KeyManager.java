@@ -1,18 +1,21 @@
 package app.crypto.aead;
 
-import I2.r_2;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.KeyTypeManager;
+import com.google.crypto.tink.Registry;
 
-import P2.K_2;
-import P2.L_2;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.proto.XChaCha20Poly1305Key;
+import com.google.crypto.tink.proto.XChaCha20Poly1305KeyFormat;
 
-import Q2.u_2;
-import Q2.w_2;
-import Q2.y_2;
+import com.google.crypto.tink.subtle.Random;
+import com.google.crypto.tink.subtle.Validators;
+import com.google.crypto.tink.subtle.XChaCha20Poly1305;
 
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.M_2;
+import com.google.crypto.tink.shaded.protobuf.MessageLite;
 
 import java.security.GeneralSecurityException;
 import java.security.InvalidKeyException;
@@ -21,89 +24,89 @@ import java.security.InvalidKeyException;
  * Key manager for XChaCha20Poly1305Key. It mirrors the ChaCha20Poly1305 manager, with the same
  * fixed 32-byte key length.
  */
-public class XChaCha20Poly1305KeyManager extends I2.h_2 {
+public class XChaCha20Poly1305KeyManager extends KeyTypeManager {
     XChaCha20Poly1305KeyManager() {
-        super(K_2.class, new I2.h_2.b_2(I2.a_2.class) {
+        super(XChaCha20Poly1305Key.class, new KeyTypeManager.PrimitiveFactory(Aead.class) {
             @Override
-            public Object a(Object key) throws InvalidKeyException {
-                return getPrimitive((K_2) key);
+            public Object getPrimitive(Object key) throws GeneralSecurityException {
+                return getPrimitive((XChaCha20Poly1305Key) key);
             }
 
-            public I2.a_2 getPrimitive(K_2 key) throws InvalidKeyException {
-                // Q2.y_2 receives the raw key bytes. Their length is enforced in checkKey, not
+            public Aead getPrimitive(XChaCha20Poly1305Key key) throws GeneralSecurityException {
+                // XChaCha20Poly1305 receives the raw key bytes. Their length is enforced in checkKey, not
                 // here.
-                return new y_2(key.N().w());
+                return new XChaCha20Poly1305(key.getKeyValue().toByteArray());
             }
         });
     }
 
-    public static void register(boolean newKeyAllowed) {
-        r_2.q(new XChaCha20Poly1305KeyManager(), newKeyAllowed);
+    public static void register(boolean newKeyAllowed) throws GeneralSecurityException {
+        Registry.registerKeyManager(new XChaCha20Poly1305KeyManager(), newKeyAllowed);
     }
 
     @Override
-    public String c() {
+    public String getKeyType() {
         return "type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key";
     }
 
     @Override
-    public I2.h_2.a_2 e() {
-        return new I2.h_2.a_2(L_2.class) {
+    public KeyTypeManager.KeyFactory keyFactory() {
+        return new KeyTypeManager.KeyFactory(XChaCha20Poly1305KeyFormat.class) {
             @Override
-            public Object a(M_2 keyFormat) {
-                return createKey((L_2) keyFormat);
+            public Object createKey(MessageLite keyFormat) {
+                return createKey((XChaCha20Poly1305KeyFormat) keyFormat);
             }
 
             @Override
-            public void d(M_2 keyFormat) {
-                validateKeyFormat((L_2) keyFormat);
+            public void validateKeyFormat(MessageLite keyFormat) {
+                validateKeyFormat((XChaCha20Poly1305KeyFormat) keyFormat);
             }
 
-            public K_2 createKey(L_2 keyFormat) {
-                // The key format is ignored. Every new key gets version() and 32 fresh bytes from
-                // u_2.c.
-                return (K_2) K_2.P().y(XChaCha20Poly1305KeyManager.this.version())
-                        .x(ByteString.f(u_2.c((32))))
-                        .o();
+            public XChaCha20Poly1305Key createKey(XChaCha20Poly1305KeyFormat keyFormat) {
+                // The key format is ignored. Every new key gets getVersion() and 32 fresh bytes from
+                // Random.randBytes.
+                return (XChaCha20Poly1305Key) XChaCha20Poly1305Key.newBuilder().setVersion(XChaCha20Poly1305KeyManager.this.getVersion())
+                        .setKeyValue(ByteString.copyFrom(Random.randBytes((32))))
+                        .build();
             }
 
             @Override
-            public L_2 c(
+            public XChaCha20Poly1305KeyFormat parseKeyFormat(
                     ByteString byteString)
                     throws InvalidProtocolBufferException {
-                return L_2.L(byteString, ExtensionRegistryLite.b());
+                return XChaCha20Poly1305KeyFormat.parseFrom(byteString, ExtensionRegistryLite.getEmptyRegistry());
             }
 
             // Accepts every format, since createKey reads nothing from it.
-            public void validateKeyFormat(L_2 format) {
+            public void validateKeyFormat(XChaCha20Poly1305KeyFormat format) {
             }
         };
     }
 
     @Override
-    public P2.y_2.c_2 f() {
-        return P2.y_2.c_2.SYMMETRIC;
+    public KeyData.KeyMaterialType keyMaterialType() {
+        return KeyData.KeyMaterialType.SYMMETRIC;
     }
 
     @Override
-    public void i(M_2 keyProto) throws GeneralSecurityException {
-        checkKey((K_2) keyProto);
+    public void validateKey(MessageLite keyProto) throws GeneralSecurityException {
+        checkKey((XChaCha20Poly1305Key) keyProto);
     }
 
     @Override
-    public K_2 g(ByteString byteString)
+    public XChaCha20Poly1305Key parseKey(ByteString byteString)
             throws InvalidProtocolBufferException {
-        return K_2.Q(byteString, ExtensionRegistryLite.b());
+        return XChaCha20Poly1305Key.parseFrom(byteString, ExtensionRegistryLite.getEmptyRegistry());
     }
 
-    public int version() {
+    public int getVersion() {
         return 0;
     }
 
-    public void checkKey(K_2 key) throws GeneralSecurityException {
-        w_2.c(key.O(), version());
-        // Any length other than 32 bytes is rejected, after w_2.c has checked the version.
-        if (key.N().size() != 32) {
+    public void checkKey(XChaCha20Poly1305Key key) throws GeneralSecurityException {
+        Validators.validateVersion(key.getVersion(), getVersion());
+        // Any length other than 32 bytes is rejected, after Validators.validateVersion has checked the version.
+        if (key.getKeyValue().size() != 32) {
             throw new GeneralSecurityException(
                     "invalid XChaCha20Poly1305Key: incorrect key length");
         }

@@ -1,8 +1,6 @@
 package com.fenverex.diagnostics;
 
-import resources.ResourceIds;
-import resources.ResourceLayouts;
-import resources.ResourceStrings;
+import com.fenverex.tour.R;
 
 import upload.DiagnosticsUploader;
 
@@ -85,7 +83,7 @@ public final class DiagnosticsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("diagnoseTitleTextView");
             throw null;
         }
-        textView2.setText(ResourceStrings.send_diagnose_in_progress);
+        textView2.setText(R.string.send_diagnose_in_progress);
 
         ProgressBar progressBar = this.progressBar;
         if (progressBar == null) {
@@ -138,9 +136,9 @@ public final class DiagnosticsActivity extends AppCompatActivity {
                 }
                 String format;
                 if (email != null) {
-                    format = getString(ResourceStrings.send_diagnose_failed_with_email, email);
+                    format = getString(R.string.send_diagnose_failed_with_email, email);
                 } else {
-                    format = getString(ResourceStrings.send_diagnose_failed);
+                    format = getString(R.string.send_diagnose_failed);
                 }
 
                 textView.setText(format);
@@ -178,7 +176,7 @@ public final class DiagnosticsActivity extends AppCompatActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("diagnoseTitleTextView");
                     throw null;
                 }
-                textView.setText(ResourceStrings.send_diagnose_success);
+                textView.setText(R.string.send_diagnose_success);
 
                 TextView textView2 = diagnoseTitleTextView;
 
@@ -212,37 +210,37 @@ public final class DiagnosticsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before any findViewById call below, or every lookup returns null.
-        setContentView(ResourceLayouts.activity_diagnostics);
+        setContentView(R.layout.activity_diagnostics);
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        setTitle(ResourceStrings.diagnostics_title);
+        setTitle(R.string.diagnostics_title);
 
-        View sendDiagnoseButton = findViewById(ResourceIds.send_diagnose_button);
+        View sendDiagnoseButton = findViewById(R.id.send_diagnose_button);
         // Throws if the layout lacks this id, so a missing view fails here instead of at first
         // use.
         Intrinsics.checkNotNullExpressionValue(sendDiagnoseButton, "findViewById(R.id.send_diagnose_button)");
         this.sendDiagnoseButton = (Button) sendDiagnoseButton;
 
-        View textDiagnoseMode = findViewById(ResourceIds.text_diagnose_mode);
+        View textDiagnoseMode = findViewById(R.id.text_diagnose_mode);
         Intrinsics.checkNotNullExpressionValue(textDiagnoseMode, "findViewById(R.id.text_diagnose_mode)");
         this.diagnoseModeTextView = (TextView) textDiagnoseMode;
 
-        View diagnoseModeSwitch = findViewById(ResourceIds.switch_diagnose_mode);
+        View diagnoseModeSwitch = findViewById(R.id.switch_diagnose_mode);
         Intrinsics.checkNotNullExpressionValue(diagnoseModeSwitch, "findViewById(R.id.switch_diagnose_mode)");
         this.diagnoseModeSwitch = (Switch) diagnoseModeSwitch;
 
-        View progressBar = findViewById(ResourceIds.send_diagnose_progressBar);
+        View progressBar = findViewById(R.id.send_diagnose_progressBar);
         Intrinsics.checkNotNullExpressionValue(progressBar, "findViewById(R.id.send_diagnose_progressBar)");
         this.progressBar = (ProgressBar) progressBar;
 
-        View diagnoseTitleTextView = findViewById(ResourceIds.send_diagnose_text_title);
+        View diagnoseTitleTextView = findViewById(R.id.send_diagnose_text_title);
         Intrinsics.checkNotNullExpressionValue(diagnoseTitleTextView, "findViewById(R.id.send_diagnose_text_title)");
         this.diagnoseTitleTextView = (TextView) diagnoseTitleTextView;
 
-        View diagnoseContentView = findViewById(ResourceIds.send_diagnose_text_content);
+        View diagnoseContentView = findViewById(R.id.send_diagnose_text_content);
         Intrinsics.checkNotNullExpressionValue(diagnoseContentView, "findViewById(R.id.send_diagnose_text_content)");
         this.diagnoseContentTextView = (TextView) diagnoseContentView;
 

@@ -61,6 +61,8 @@ class AppApplication : Hilt_AppApplication(), DefaultLifecycleObserver, Configur
     }
 
     override fun onCreate() {
+        val databaseHelper: DatabaseHelper.Companion = DatabaseHelper.Companion
+        databaseHelper.initialize(this)
         // Hilt injects the @Inject fields inside this call, so none of them may be touched before
         // it returns.
         super<Hilt_AppApplication>.onCreate()
@@ -71,7 +73,6 @@ class AppApplication : Hilt_AppApplication(), DefaultLifecycleObserver, Configur
         // Defaults are written before any preference is read further down.
         PreferenceManager.setDefaultValues(this)
         PreferenceManager.configureLogLevel(this)
-        DatabaseHelper.initialize(this)
         StartupInitializer.initialize(this)
         FirebaseApp.initializeApp(this)
         // Lets this class receive process-wide onStart/onStop, which are logged as foreground and

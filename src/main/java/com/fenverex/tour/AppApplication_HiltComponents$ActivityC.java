@@ -27,9 +27,11 @@ import com.fenverex.tour.ui.statistics.StatisticsActivity_GeneratedInjector;
 import com.fenverex.tour.ui.venue.VenueEditActivity_GeneratedInjector;
 import com.fenverex.tour.ui.venue.VenueSelectionActivity_GeneratedInjector;
 
-import i5.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
-import n5.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Hilt activity component. Each listed injector interface adds one inject method for that
@@ -65,8 +67,8 @@ public abstract class AppApplication_HiltComponents$ActivityC implements
     StatisticsActivity_GeneratedInjector,
     VenueEditActivity_GeneratedInjector,
     VenueSelectionActivity_GeneratedInjector,
-    a_2,
-    m5.a_2.a_3,
-    g_2.a_2,
-    r5.a_2 {
+    ActivityComponent,
+    DefaultViewModelFactories.ActivityEntryPoint,
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    GeneratedComponent {
 }

@@ -1,15 +1,17 @@
 package com.fenverex.tour;
 
-import i5.b_2;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
-import n5.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Hilt component that outlives configuration changes within one activity.
  */
 public abstract class AppApplication_HiltComponents$ActivityRetainedC implements
-    b_2,
-    a_2.a_3,
-    n5.b_2.d_2,
-    r5.a_2 {
+    ActivityRetainedComponent,
+    ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+    GeneratedComponent {
 }

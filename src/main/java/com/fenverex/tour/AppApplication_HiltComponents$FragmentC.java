@@ -14,9 +14,10 @@ import com.fenverex.tour.ui.preference.signup.SignupIdentifierFragment_Generated
 import com.fenverex.tour.ui.preference.timronboarding.TimrOnboardingSubscriptionFragment_GeneratedInjector;
 import com.fenverex.tour.ui.timeline.TimelineFragment_GeneratedInjector;
 
-import i5.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-import m5.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Hilt fragment component. Each listed injector lets that fragment, including the dialog fragment
@@ -37,7 +38,7 @@ public abstract class AppApplication_HiltComponents$FragmentC implements
     SignupIdentifierFragment_GeneratedInjector,
     TimrOnboardingSubscriptionFragment_GeneratedInjector,
     TimelineFragment_GeneratedInjector,
-    c_2,
-    a_2.b_2,
-    r5.a_2 {
+    FragmentComponent,
+    DefaultViewModelFactories.FragmentEntryPoint,
+    GeneratedComponent {
 }

@@ -5,9 +5,9 @@ import com.fenverex.tour.location.ReverseGeoCodingIntentService_GeneratedInjecto
 import com.fenverex.tour.notification.NotificationIntentService_GeneratedInjector;
 import com.fenverex.tour.service.SyncIntentService_GeneratedInjector;
 
-import i5.d_2;
+import dagger.hilt.android.components.ServiceComponent;
 
-import r5.a_2;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Hilt service component for the recording, geocoding, notification and sync services. Each
@@ -18,6 +18,6 @@ public abstract class AppApplication_HiltComponents$ServiceC implements
     ReverseGeoCodingIntentService_GeneratedInjector,
     NotificationIntentService_GeneratedInjector,
     SyncIntentService_GeneratedInjector,
-    d_2,
-    a_2 {
+    ServiceComponent,
+    GeneratedComponent {
 }

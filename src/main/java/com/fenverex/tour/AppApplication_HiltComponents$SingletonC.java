@@ -13,10 +13,11 @@ import com.fenverex.tour.service.SyncIntentService;
 import com.fenverex.tour.util.NetworkUtils;
 import com.fenverex.tour.util.TimrHelper;
 
-import j5.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import n5.b_2;
-import n5.i_2;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Application-wide Hilt component. AppApplication and the broadcast receivers are injected from
@@ -37,8 +38,8 @@ public abstract class AppApplication_HiltComponents$SingletonC implements
     SyncIntentService.SyncIntentServiceInterface,
     NetworkUtils.NetworkUtilsInterface,
     TimrHelper.TimrHelperInterface,
-    a_2.a_3,
-    b_2.b_3,
-    i_2.a_2,
-    r5.a_2 {
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    GeneratedComponent {
 }

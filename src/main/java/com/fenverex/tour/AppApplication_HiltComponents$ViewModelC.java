@@ -1,16 +1,16 @@
 package com.fenverex.tour;
 
-import i5.e_2;
+import dagger.hilt.android.components.ViewModelComponent;
 
-import m5.c_2;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
-import r5.a_2;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Hilt component that lives as long as one ViewModel.
  */
 public abstract class AppApplication_HiltComponents$ViewModelC implements
-    e_2,
-    c_2.c_3,
-    a_2 {
+    ViewModelComponent,
+    HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+    GeneratedComponent {
 }

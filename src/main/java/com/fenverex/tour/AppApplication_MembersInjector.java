@@ -6,7 +6,7 @@ import com.fenverex.tour.data.service.CarService;
 import com.fenverex.tour.data.service.TourService;
 import com.fenverex.tour.notification.NotificationController;
 
-import u0.a_2;
+import androidx.hilt.work.HiltWorkerFactory;
 
 /**
  * Setters that Hilt calls to fill AppApplication's fields. The target fields must stay
@@ -14,7 +14,7 @@ import u0.a_2;
  * Hilt_AppApplication.
  */
 public abstract class AppApplication_MembersInjector {
-  public static void injectWorkerFactory(AppApplication instance, a_2 workerFactory) {
+  public static void injectWorkerFactory(AppApplication instance, HiltWorkerFactory workerFactory) {
     instance.workerFactory = workerFactory;
   }
 

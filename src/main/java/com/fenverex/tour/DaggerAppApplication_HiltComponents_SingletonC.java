@@ -1,19 +1,24 @@
 package com.fenverex.tour;
 
-import F2.o_2;
-import F2.q_2;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 
-import V0.y_2;
+import androidx.work.WorkManager;
 
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
+import android.os.Handler;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.fenverex.tour.analytic.RatingHandler;
 import com.fenverex.tour.api.timr.TimrService;
@@ -167,16 +172,33 @@ import com.fenverex.tour.ui.venue.VenueSelectionActivity_MembersInjector;
 import java.util.Map;
 import java.util.Set;
 
-import n5.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import net.mediavrog.irr.f_2;
 
-import p5.a_2;
-import p5.b_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
-import s5.c_2;
-import s5.d_2;
-import s5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.api.client.AuthMethodsApi;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
 
 public abstract class DaggerAppApplication_HiltComponents_SingletonC {
   /**
@@ -191,7 +213,7 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
 
     private AppModule appModule;
 
-    private a_2 applicationContextModule;
+    private ApplicationContextModule applicationContextModule;
 
     private DatabaseModule databaseModule;
 
@@ -201,8 +223,8 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
     /**
      * The only module a caller can supply, and build() gives it no default.
      */
-    public Builder applicationContextModule(a_2 applicationContextModule) {
-      this.applicationContextModule = (a_2) c_2.b(applicationContextModule);
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = (ApplicationContextModule) Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
@@ -219,7 +241,7 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
       if (appModule == null) {
         this.appModule = new AppModule();
       }
-      c_2.a(applicationContextModule, a_2.class);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       if (databaseModule == null) {
         this.databaseModule = new DatabaseModule();
       }
@@ -231,10 +253,10 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
    * Collects one runtime value, the saved state holder, and passes it with the singleton to the
    * new retained component.
    */
-  private static final class ActivityRetainedCBuilder implements l5.b_2 {
+  private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
     private final SingletonCImpl singletonCImpl;
 
-    private h_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     private ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
       this.singletonCImpl = singletonCImpl;
@@ -242,20 +264,20 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
 
     @Override
     public ActivityRetainedCBuilder savedStateHandleHolder(
-        h_2 savedStateHandleHolder) {
-      this.savedStateHandleHolder = (h_2) c_2.b(savedStateHandleHolder);
+        SavedStateHandleHolder savedStateHandleHolder) {
+      this.savedStateHandleHolder = (SavedStateHandleHolder) Preconditions.checkNotNull(savedStateHandleHolder);
       return this;
     }
 
     @Override
     public AppApplication_HiltComponents$ActivityRetainedC build() {
       // Builds from whatever savedStateHandleHolder(...) stored, so call that setter first.
-      c_2.a(savedStateHandleHolder, h_2.class);
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
       return new ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder);
     }
   }
 
-  private static final class ActivityCBuilder implements l5.a_2 {
+  private static final class ActivityCBuilder implements ActivityComponentBuilder {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -270,19 +292,19 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
 
     @Override
     public ActivityCBuilder activity(Activity activity) {
-      this.activity = (Activity) c_2.b(activity);
+      this.activity = (Activity) Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public AppApplication_HiltComponents$ActivityC build() {
       // Builds from the activity stored by activity(...), which must be called first.
-      c_2.a(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
   }
 
-  private static final class FragmentCBuilder implements l5.c_2 {
+  private static final class FragmentCBuilder implements FragmentComponentBuilder {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -300,26 +322,26 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
 
     @Override
     public FragmentCBuilder fragment(Fragment fragment) {
-      this.fragment = (Fragment) c_2.b(fragment);
+      this.fragment = (Fragment) Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
     public AppApplication_HiltComponents$FragmentC build() {
       // Builds from the fragment stored by fragment(...), which must be called first.
-      c_2.a(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
   }
 
-  private static final class ViewModelCBuilder implements l5.e_2 {
+  private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
 
     private SavedStateHandle savedStateHandle;
 
-    private h5.c_2 viewModelLifecycle;
+    private ViewModelLifecycle viewModelLifecycle;
 
     private ViewModelCBuilder(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl) {
@@ -329,26 +351,26 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
 
     @Override
     public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
-      this.savedStateHandle = (SavedStateHandle) c_2.b(handle);
+      this.savedStateHandle = (SavedStateHandle) Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public ViewModelCBuilder viewModelLifecycle(h5.c_2 viewModelLifecycle) {
-      this.viewModelLifecycle = (h5.c_2) c_2.b(viewModelLifecycle);
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = (ViewModelLifecycle) Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
 
     @Override
     public AppApplication_HiltComponents$ViewModelC build() {
       // Both savedStateHandle(...) and viewModelLifecycle(...) must be called before build().
-      c_2.a(savedStateHandle, SavedStateHandle.class);
-      c_2.a(viewModelLifecycle, h5.c_2.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
     }
   }
 
-  private static final class ServiceCBuilder implements l5.d_2 {
+  private static final class ServiceCBuilder implements ServiceComponentBuilder {
     private final SingletonCImpl singletonCImpl;
 
     private Service service;
@@ -359,14 +381,14 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
 
     @Override
     public ServiceCBuilder service(Service service) {
-      this.service = (Service) c_2.b(service);
+      this.service = (Service) Preconditions.checkNotNull(service);
       return this;
     }
 
     @Override
     public AppApplication_HiltComponents$ServiceC build() {
       // Builds from the service stored by service(...), which must be called first.
-      c_2.a(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(singletonCImpl, service);
     }
   }
@@ -385,27 +407,27 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
      */
     private final ViewModelCImpl viewModelCImpl = this;
 
-    private d_2 accountVerificationViewModelProvider;
+    private Provider accountVerificationViewModelProvider;
 
-    private d_2 carDetectionViewModelProvider;
+    private Provider carDetectionViewModelProvider;
 
-    private d_2 connectViewModelProvider;
+    private Provider connectViewModelProvider;
 
-    private d_2 linkViewModelProvider;
+    private Provider linkViewModelProvider;
 
-    private d_2 loginViewModelProvider;
+    private Provider loginViewModelProvider;
 
-    private d_2 signUpViewModelProvider;
+    private Provider signUpViewModelProvider;
 
-    private d_2 subscriptionDialogViewModelProvider;
+    private Provider subscriptionDialogViewModelProvider;
 
-    private d_2 timrOnboardingViewModelProvider;
+    private Provider timrOnboardingViewModelProvider;
 
-    private d_2 timrStatusViewModelProvider;
+    private Provider timrStatusViewModelProvider;
 
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
-        h5.c_2 viewModelLifecycleParam) {
+        ViewModelLifecycle viewModelLifecycleParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
 
@@ -419,12 +441,12 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
     }
 
     private BillingService billingService() {
-      return new BillingService(b_2.a(singletonCImpl.applicationContextModule), singletonCImpl.timrService(), singletonCImpl.getPreferences());
+      return new BillingService(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.timrService(), singletonCImpl.getPreferences());
     }
 
     @SuppressWarnings("unchecked")
     private void initialize(final SavedStateHandle savedStateHandleParam,
-        final h5.c_2 viewModelLifecycleParam) {
+        final ViewModelLifecycle viewModelLifecycleParam) {
       // Ids 0 to 8 follow the view model names in alphabetical order, and each one pairs with a
       // case in ViewModelCImpl.SwitchingProvider.get.
       this.accountVerificationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
@@ -440,19 +462,19 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
 
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-      return o_2.h();
+      return ImmutableMap.of();
     }
 
     @Override
-    public Map<Class<?>, t5.a_2> getHiltViewModelMap() {
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       // This map pairs the same nine LazyClassKeyProvider names, in the same order, as
       // ActivityCImpl.getViewModelKeys. The 9 passed first equals the number of entries chained
       // after it. To add a view model, add it to both maps, add a provider field with a new id in
       // initialize, and add a matching case in SwitchingProvider.get.
-      return s5.b_2.b(o_2.b(9).f(LazyClassKeyProvider.com_fenverex_tour_ui_preference_signup_AccountVerificationViewModel, accountVerificationViewModelProvider).f(LazyClassKeyProvider.com_fenverex_tour_ui_cardetection_CarDetectionViewModel, carDetectionViewModelProvider).f(LazyClassKeyProvider.com_fenverex_tour_ui_preference_login_ConnectViewModel, connectViewModelProvider).f(LazyClassKeyProvider.com_fenverex_tour_ui_preference_linking_LinkViewModel, linkViewModelProvider).f(LazyClassKeyProvider.com_fenverex_tour_ui_preference_login_LoginViewModel, loginViewModelProvider).f(LazyClassKeyProvider.com_fenverex_tour_ui_preference_signup_SignUpViewModel, signUpViewModelProvider).f(LazyClassKeyProvider.com_fenverex_tour_ui_preference_SubscriptionDialogViewModel, subscriptionDialogViewModelProvider).f(LazyClassKeyProvider.com_fenverex_tour_ui_preference_timronboarding_TimrOnboardingViewModel, timrOnboardingViewModelProvider).f(LazyClassKeyProvider.com_fenverex_tour_ui_preference_TimrStatusViewModel, timrStatusViewModelProvider).a());
+      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(9).put(LazyClassKeyProvider.com_fenverex_tour_ui_preference_signup_AccountVerificationViewModel, accountVerificationViewModelProvider).put(LazyClassKeyProvider.com_fenverex_tour_ui_cardetection_CarDetectionViewModel, carDetectionViewModelProvider).put(LazyClassKeyProvider.com_fenverex_tour_ui_preference_login_ConnectViewModel, connectViewModelProvider).put(LazyClassKeyProvider.com_fenverex_tour_ui_preference_linking_LinkViewModel, linkViewModelProvider).put(LazyClassKeyProvider.com_fenverex_tour_ui_preference_login_LoginViewModel, loginViewModelProvider).put(LazyClassKeyProvider.com_fenverex_tour_ui_preference_signup_SignUpViewModel, signUpViewModelProvider).put(LazyClassKeyProvider.com_fenverex_tour_ui_preference_SubscriptionDialogViewModel, subscriptionDialogViewModelProvider).put(LazyClassKeyProvider.com_fenverex_tour_ui_preference_timronboarding_TimrOnboardingViewModel, timrOnboardingViewModelProvider).put(LazyClassKeyProvider.com_fenverex_tour_ui_preference_TimrStatusViewModel, timrStatusViewModelProvider).build());
     }
 
-    private static final class SwitchingProvider<T> implements d_2 {
+    private static final class SwitchingProvider<T> implements Provider {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -476,7 +498,7 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
         // builds a new view model.
         switch (id) {
           case 0:  {
-            return (T) new AccountVerificationViewModel(singletonCImpl.getPreferences(), singletonCImpl.getAccountService(), singletonCImpl.timrOfflineAPI(), viewModelCImpl.purchaseTokenService(), AppModule_ProvidesHandlerFactory.providesHandler(singletonCImpl.appModule));
+            return (T) new AccountVerificationViewModel(singletonCImpl.getPreferences(), singletonCImpl.getAccountService(), singletonCImpl.timrOfflineAPI(), viewModelCImpl.purchaseTokenService(), (Handler) singletonCImpl.providesHandlerProvider.get());
           }
 
           case 1:  {
@@ -488,7 +510,7 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
           }
 
           case 3:  {
-            return (T) new LinkViewModel(b_2.a(singletonCImpl.applicationContextModule), singletonCImpl.getPreferences(), singletonCImpl.getAccountService(), singletonCImpl.getTourService(), singletonCImpl.carService(), singletonCImpl.timrService(), singletonCImpl.timrApiProvider(), singletonCImpl.notificationController(), singletonCImpl.workManager());
+            return (T) new LinkViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.getPreferences(), singletonCImpl.getAccountService(), singletonCImpl.getTourService(), singletonCImpl.carService(), singletonCImpl.timrService(), singletonCImpl.timrApiProvider(), singletonCImpl.notificationController(), singletonCImpl.workManager());
           }
 
           case 4:  {
@@ -496,7 +518,7 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
           }
 
           case 5:  {
-            return (T) new SignUpViewModel(b_2.a(singletonCImpl.applicationContextModule), singletonCImpl.getPreferences(), singletonCImpl.timrService(), AppModule_ProvidesFirebaseCrashlyticsFactory.providesFirebaseCrashlytics(singletonCImpl.appModule));
+            return (T) new SignUpViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.getPreferences(), singletonCImpl.timrService(), (FirebaseCrashlytics) singletonCImpl.providesFirebaseCrashlyticsProvider.get());
           }
 
           case 6:  {
@@ -574,7 +596,7 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
      * their own BillingService, so an activity and its view model never hold the same one.
      */
     private BillingService billingService() {
-      return new BillingService(b_2.a(singletonCImpl.applicationContextModule), singletonCImpl.timrService(), singletonCImpl.getPreferences());
+      return new BillingService(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.timrService(), singletonCImpl.getPreferences());
     }
 
     private RatingHandler ratingHandler() {
@@ -582,20 +604,20 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public m5.a_2.c_2 getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Each call makes a new ViewModelCBuilder bound to this activity's retained component. Every
       // view model component built through it therefore hangs off that same ActivityRetainedCImpl.
-      return m5.b_2.a(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     public Map<Class<?>, Boolean> getViewModelKeys() {
       // Each value comes from that view model's KeyModule.provide(). A new map is built on every
       // call, and getHiltInternalFactoryFactory calls this each time it is asked for a factory.
-      return s5.b_2.b(o_2.b(9).f(LazyClassKeyProvider.com_fenverex_tour_ui_preference_signup_AccountVerificationViewModel, AccountVerificationViewModel_HiltModules$KeyModule.provide()).f(LazyClassKeyProvider.com_fenverex_tour_ui_cardetection_CarDetectionViewModel, CarDetectionViewModel_HiltModules$KeyModule.provide()).f(LazyClassKeyProvider.com_fenverex_tour_ui_preference_login_ConnectViewModel, ConnectViewModel_HiltModules$KeyModule.provide()).f(LazyClassKeyProvider.com_fenverex_tour_ui_preference_linking_LinkViewModel, LinkViewModel_HiltModules$KeyModule.provide()).f(LazyClassKeyProvider.com_fenverex_tour_ui_preference_login_LoginViewModel, LoginViewModel_HiltModules$KeyModule.provide()).f(LazyClassKeyProvider.com_fenverex_tour_ui_preference_signup_SignUpViewModel, SignUpViewModel_HiltModules$KeyModule.provide()).f(LazyClassKeyProvider.com_fenverex_tour_ui_preference_SubscriptionDialogViewModel, SubscriptionDialogViewModel_HiltModules$KeyModule.provide()).f(LazyClassKeyProvider.com_fenverex_tour_ui_preference_timronboarding_TimrOnboardingViewModel, TimrOnboardingViewModel_HiltModules$KeyModule.provide()).f(LazyClassKeyProvider.com_fenverex_tour_ui_preference_TimrStatusViewModel, TimrStatusViewModel_HiltModules$KeyModule.provide()).a());
+      return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>builderWithExpectedSize(9).put(LazyClassKeyProvider.com_fenverex_tour_ui_preference_signup_AccountVerificationViewModel, AccountVerificationViewModel_HiltModules$KeyModule.provide()).put(LazyClassKeyProvider.com_fenverex_tour_ui_cardetection_CarDetectionViewModel, CarDetectionViewModel_HiltModules$KeyModule.provide()).put(LazyClassKeyProvider.com_fenverex_tour_ui_preference_login_ConnectViewModel, ConnectViewModel_HiltModules$KeyModule.provide()).put(LazyClassKeyProvider.com_fenverex_tour_ui_preference_linking_LinkViewModel, LinkViewModel_HiltModules$KeyModule.provide()).put(LazyClassKeyProvider.com_fenverex_tour_ui_preference_login_LoginViewModel, LoginViewModel_HiltModules$KeyModule.provide()).put(LazyClassKeyProvider.com_fenverex_tour_ui_preference_signup_SignUpViewModel, SignUpViewModel_HiltModules$KeyModule.provide()).put(LazyClassKeyProvider.com_fenverex_tour_ui_preference_SubscriptionDialogViewModel, SubscriptionDialogViewModel_HiltModules$KeyModule.provide()).put(LazyClassKeyProvider.com_fenverex_tour_ui_preference_timronboarding_TimrOnboardingViewModel, TimrOnboardingViewModel_HiltModules$KeyModule.provide()).put(LazyClassKeyProvider.com_fenverex_tour_ui_preference_TimrStatusViewModel, TimrStatusViewModel_HiltModules$KeyModule.provide()).build());
     }
 
     @Override
-    public l5.c_2 fragmentComponentBuilder() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
@@ -854,11 +876,10 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
 
     private SetMileageActivity injectSetMileageActivity2(SetMileageActivity instance) {
       // LocationListener is read from the singleton provider field, the same one used by
-      // TimelineFragment, LocationProviderChangedReceiver and RecordingStateReceiver. Every other
-      // argument in this method is built new.
+      // TimelineFragment, LocationProviderChangedReceiver and RecordingStateReceiver.
       SetMileageActivity_MembersInjector.injectLocationListener(instance, (LocationListener)singletonCImpl.locationListenerProvider.get());
       SetMileageActivity_MembersInjector.injectBluetoothService(instance, singletonCImpl.bluetoothService());
-      SetMileageActivity_MembersInjector.injectFirebaseCrashlytics(instance, AppModule_ProvidesFirebaseCrashlyticsFactory.providesFirebaseCrashlytics(singletonCImpl.appModule));
+      SetMileageActivity_MembersInjector.injectFirebaseCrashlytics(instance, (FirebaseCrashlytics) singletonCImpl.providesFirebaseCrashlyticsProvider.get());
       SetMileageActivity_MembersInjector.injectNotificationController(instance, singletonCImpl.notificationController());
       SetMileageActivity_MembersInjector.injectTrackingService(instance, singletonCImpl.trackingService());
       SetMileageActivity_MembersInjector.injectTourService(instance, singletonCImpl.getTourService());
@@ -990,7 +1011,7 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
       SyncIntentService_MembersInjector.injectSyncInfoService(instance, singletonCImpl.getSyncInfoService());
       SyncIntentService_MembersInjector.injectNotificationController(instance, singletonCImpl.notificationController());
       SyncIntentService_MembersInjector.injectTourOptimizationService(instance, tourOptimizationService());
-      SyncIntentService_MembersInjector.injectFirebaseCrashlytics(instance, AppModule_ProvidesFirebaseCrashlyticsFactory.providesFirebaseCrashlytics(singletonCImpl.appModule));
+      SyncIntentService_MembersInjector.injectFirebaseCrashlytics(instance, (FirebaseCrashlytics) singletonCImpl.providesFirebaseCrashlyticsProvider.get());
       return instance;
     }
   }
@@ -1017,7 +1038,7 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public m5.a_2.c_2 getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Fragments do not keep their own view model set. They reuse the enclosing activity's
       // factory, so a fragment can create the same nine view models as its activity, tied to the
       // same retained component.
@@ -1107,8 +1128,6 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
       TimelineFragment_MembersInjector.injectCategoryService(instance, singletonCImpl.categoryService());
       TimelineFragment_MembersInjector.injectNotificationController(instance, singletonCImpl.notificationController());
       TimelineFragment_MembersInjector.injectTrackingService(instance, singletonCImpl.trackingService());
-      // Only LocationListener and RemoteConfigService reach this fragment through provider fields.
-      // Every other argument is constructed during this call.
       TimelineFragment_MembersInjector.injectRemoteConfigService(instance, (RemoteConfigService)singletonCImpl.remoteConfigServiceProvider.get());
       return instance;
     }
@@ -1191,33 +1210,33 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
      */
     private final ActivityRetainedCImpl activityRetainedCImpl = this;
 
-    private d_2 provideActivityRetainedLifecycleProvider;
+    private Provider provideActivityRetainedLifecycleProvider;
 
     private ActivityRetainedCImpl(SingletonCImpl singletonCImpl,
-        h_2 savedStateHandleHolderParam) {
+        SavedStateHandleHolder savedStateHandleHolderParam) {
       this.singletonCImpl = singletonCImpl;
 
       initialize(savedStateHandleHolderParam);
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final h_2 savedStateHandleHolderParam) {
+    private void initialize(final SavedStateHandleHolder savedStateHandleHolderParam) {
       // Created with id 0, which is the only case in the nested SwitchingProvider. Any new
       // retained binding needs both a new id here and a matching case there.
-      this.provideActivityRetainedLifecycleProvider = s5.a_2.a(new SwitchingProvider<h5.a_2>(singletonCImpl, activityRetainedCImpl, 0));
+      this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(singletonCImpl, activityRetainedCImpl, 0));
     }
 
     @Override
-    public l5.a_2 activityComponentBuilder() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
     @Override
-    public h5.a_2 getActivityRetainedLifecycle() {
-      return (h5.a_2) provideActivityRetainedLifecycleProvider.get();
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (ActivityRetainedLifecycle) provideActivityRetainedLifecycleProvider.get();
     }
 
-    private static final class SwitchingProvider<T> implements d_2 {
+    private static final class SwitchingProvider<T> implements Provider {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1236,7 +1255,7 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
       public T get() {
         switch (id) {
           case 0:  {
-            return (T) n5.c_2.a();
+            return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
           }
 
           default: throw new AssertionError(id);
@@ -1250,7 +1269,7 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
    * component, so they see only bindings built from this class.
    */
   private static final class SingletonCImpl extends AppApplication_HiltComponents$SingletonC {
-    private final a_2 applicationContextModule;
+    private final ApplicationContextModule applicationContextModule;
 
     private final ApiModule apiModule;
 
@@ -1264,18 +1283,38 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
      */
     private final SingletonCImpl singletonCImpl = this;
 
-    private d_2 preferencesProvider;
+    private Provider preferencesProvider;
 
-    private d_2 locationListenerProvider;
+    private Provider locationListenerProvider;
 
-    private d_2 activityRecognitionListenerProvider;
+    private Provider activityRecognitionListenerProvider;
 
-    private d_2 waypointsDownloadWorker_AssistedFactoryProvider;
+    private Provider waypointsDownloadWorker_AssistedFactoryProvider;
 
-    private d_2 remoteConfigServiceProvider;
+    private Provider remoteConfigServiceProvider;
+
+    private Provider providesFirebaseCrashlyticsProvider;
+
+    private Provider providesHandlerProvider;
+
+    private Provider providesLocalBroadcastManagerProvider;
+
+    private Provider providesWorkManagerProvider;
+
+    private Provider providesNotificationManagerProvider;
+
+    private Provider providesBluetoothManagerProvider;
+
+    private Provider providesDefaultPreferenceProviderProvider;
+
+    private Provider provideTimrClientApiWithRetrofitProvider;
+
+    private Provider providesTimrOfflineAPIProvider;
+
+    private Provider trackingServiceProvider;
 
     private SingletonCImpl(ApiModule apiModule, AppModule appModule,
-        a_2 applicationContextModuleParam, DatabaseModule databaseModule) {
+        ApplicationContextModule applicationContextModuleParam, DatabaseModule databaseModule) {
       this.applicationContextModule = applicationContextModuleParam;
       this.databaseModule = databaseModule;
       this.appModule = appModule;
@@ -1288,18 +1327,28 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
 
     @SuppressWarnings("unchecked")
     private void initialize(final ApiModule apiModule, final AppModule appModule,
-        final a_2 applicationContextModuleParam,
+        final ApplicationContextModule applicationContextModuleParam,
         final DatabaseModule databaseModule) {
-      // Each id given here, 0 to 4, must match a case label in
+      // Each id given here, 0 to 14, must match a case label in
       // SingletonCImpl.SwitchingProvider.get. The cast there is unchecked, so a mismatched id
       // returns an object of the wrong type. The failure then shows up later, at a cast such as
       // (LocationListener) in an inject method. An id with no case throws AssertionError. This
       // method only creates the provider objects; no binding is built yet.
-      this.waypointsDownloadWorker_AssistedFactoryProvider = e_2.a(new SwitchingProvider<u0.b_2>(singletonCImpl, 0));
-      this.preferencesProvider = s5.a_2.a(new SwitchingProvider<Preferences>(singletonCImpl, 1));
-      this.locationListenerProvider = s5.a_2.a(new SwitchingProvider<LocationListener>(singletonCImpl, 2));
-      this.activityRecognitionListenerProvider = s5.a_2.a(new SwitchingProvider<ActivityRecognitionListener>(singletonCImpl, 3));
-      this.remoteConfigServiceProvider = s5.a_2.a(new SwitchingProvider<RemoteConfigService>(singletonCImpl, 4));
+      this.waypointsDownloadWorker_AssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<WorkerAssistedFactory>(singletonCImpl, 0));
+      this.preferencesProvider = DoubleCheck.provider(new SwitchingProvider<Preferences>(singletonCImpl, 1));
+      this.locationListenerProvider = DoubleCheck.provider(new SwitchingProvider<LocationListener>(singletonCImpl, 2));
+      this.activityRecognitionListenerProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRecognitionListener>(singletonCImpl, 3));
+      this.remoteConfigServiceProvider = DoubleCheck.provider(new SwitchingProvider<RemoteConfigService>(singletonCImpl, 4));
+      this.providesFirebaseCrashlyticsProvider = DoubleCheck.provider(new SwitchingProvider<FirebaseCrashlytics>(singletonCImpl, 5));
+      this.providesHandlerProvider = DoubleCheck.provider(new SwitchingProvider<Handler>(singletonCImpl, 6));
+      this.providesLocalBroadcastManagerProvider = DoubleCheck.provider(new SwitchingProvider<LocalBroadcastManager>(singletonCImpl, 7));
+      this.providesWorkManagerProvider = DoubleCheck.provider(new SwitchingProvider<WorkManager>(singletonCImpl, 8));
+      this.providesNotificationManagerProvider = DoubleCheck.provider(new SwitchingProvider<NotificationManager>(singletonCImpl, 9));
+      this.providesBluetoothManagerProvider = DoubleCheck.provider(new SwitchingProvider<BluetoothManager>(singletonCImpl, 10));
+      this.providesDefaultPreferenceProviderProvider = DoubleCheck.provider(new SwitchingProvider<f_2>(singletonCImpl, 11));
+      this.provideTimrClientApiWithRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<AuthMethodsApi>(singletonCImpl, 12));
+      this.providesTimrOfflineAPIProvider = DoubleCheck.provider(new SwitchingProvider<TimrOfflineAPI>(singletonCImpl, 13));
+      this.trackingServiceProvider = DoubleCheck.provider(new SwitchingProvider<TrackingService>(singletonCImpl, 14));
     }
 
     @Override
@@ -1309,19 +1358,19 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
 
     @Override
     public Set<Boolean> getDisableFragmentGetContextFix() {
-      return q_2.r();
+      return ImmutableSet.of();
     }
 
     /**
      * Returns a new builder on each call, so every retained component is built separately.
      */
     @Override
-    public l5.b_2 retainedComponentBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(singletonCImpl);
     }
 
     @Override
-    public l5.d_2 serviceComponentBuilder() {
+    public ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceCBuilder(singletonCImpl);
     }
 
@@ -1358,54 +1407,49 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
     }
 
     private TrackingService trackingService() {
-      // A new TrackingService is built on every call, and its graph is the largest here. Counting
-      // CarService alone gives nine per TrackingService: three inside getTourService(), one
-      // direct, one inside getAccountService(), and four inside notificationController(). Every
-      // inject method that calls this pays that cost once per call.
-      return new TrackingService(b_2.a(applicationContextModule), getTourService(), carService(), getAccountService(), getPreferences(), notificationController(), bluetoothService(), localBroadcastManager(), AppModule_ProvidesFirebaseCrashlyticsFactory.providesFirebaseCrashlytics(appModule));
+      return (TrackingService) trackingServiceProvider.get();
     }
 
     private BluetoothService bluetoothService() {
-      // A BluetoothManager is requested from AppModule on every call.
-      return new BluetoothService(b_2.a(applicationContextModule), bluetoothManager());
+      return new BluetoothService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), bluetoothManager());
     }
 
     private BluetoothManager bluetoothManager() {
-      return AppModule_ProvidesBluetoothManagerFactory.providesBluetoothManager(appModule, b_2.a(applicationContextModule));
+      return (BluetoothManager) providesBluetoothManagerProvider.get();
     }
 
-    private A0.a_2 localBroadcastManager() {
-      return AppModule_ProvidesLocalBroadcastManagerFactory.providesLocalBroadcastManager(appModule, b_2.a(applicationContextModule));
+    private LocalBroadcastManager localBroadcastManager() {
+      return (LocalBroadcastManager) providesLocalBroadcastManagerProvider.get();
     }
 
-    private y_2 workManager() {
-      return AppModule_ProvidesWorkManagerFactory.providesWorkManager(appModule, b_2.a(applicationContextModule));
+    private WorkManager workManager() {
+      return (WorkManager) providesWorkManagerProvider.get();
     }
 
     private f_2 defaultPreferenceProvider() {
-      return AppModule_ProvidesDefaultPreferenceProviderFactory.providesDefaultPreferenceProvider(appModule, b_2.a(applicationContextModule));
+      return (f_2) providesDefaultPreferenceProviderProvider.get();
     }
 
     private NotificationManager notificationManager() {
-      return AppModule_ProvidesNotificationManagerFactory.providesNotificationManager(appModule, b_2.a(applicationContextModule));
+      return (NotificationManager) providesNotificationManagerProvider.get();
     }
 
     private NotificationController notificationController() {
       // NotificationController builds its own TourService, CarService and CategoryService. That is
       // four CarService objects per call: three inside the TourService and one direct.
-      return new NotificationController(b_2.a(applicationContextModule), getTourService(), carService(), categoryService(), getPreferences(), notificationManager());
+      return new NotificationController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), getTourService(), carService(), categoryService(), getPreferences(), notificationManager());
     }
 
-    private u0.a_2 hiltWorkerFactory() {
+    private HiltWorkerFactory hiltWorkerFactory() {
       // Builds a new worker factory and a new single-entry map on each call; injectAppApplication2
       // calls it once per injection.
-      return u0.d_2.a(mapOfStringAndProviderOfWorkerAssistedFactoryOf());
+      return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(mapOfStringAndProviderOfWorkerAssistedFactoryOf());
     }
 
-    private Map<String, t5.a_2> mapOfStringAndProviderOfWorkerAssistedFactoryOf() {
+    private Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> mapOfStringAndProviderOfWorkerAssistedFactoryOf() {
       // The key is a plain string that equals the fully qualified name of WaypointsDownloadWorker.
       // A rename or move of the worker class must be mirrored here by hand.
-      return o_2.i("com.fenverex.tour.service.WaypointsDownloadWorker", waypointsDownloadWorker_AssistedFactoryProvider);
+      return ImmutableMap.of("com.fenverex.tour.service.WaypointsDownloadWorker", waypointsDownloadWorker_AssistedFactoryProvider);
     }
 
     @Override
@@ -1415,11 +1459,11 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
       // builds its own CarService and AccountService. One call therefore makes three CarService
       // objects: one direct, one in SyncInfoService and one in the AccountService inside it. Two
       // fields filled from separate calls never share a TourService.
-      return new TourService(b_2.a(applicationContextModule), DatabaseModule_ProvidesTourDaoFactory.providesTourDao(databaseModule), DatabaseModule_ProvidesWayPointDaoFactory.providesWayPointDao(databaseModule), DatabaseModule_ProvidesTourSyncInfoDaoFactory.providesTourSyncInfoDao(databaseModule), carService(), placeService(), getSyncInfoService(), timrApiProvider(), categoryService(), getPreferences(), AppModule_ProvidesFirebaseCrashlyticsFactory.providesFirebaseCrashlytics(appModule));
+      return new TourService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), DatabaseModule_ProvidesTourDaoFactory.providesTourDao(databaseModule), DatabaseModule_ProvidesWayPointDaoFactory.providesWayPointDao(databaseModule), DatabaseModule_ProvidesTourSyncInfoDaoFactory.providesTourSyncInfoDao(databaseModule), carService(), placeService(), getSyncInfoService(), timrApiProvider(), categoryService(), getPreferences(), (FirebaseCrashlytics) providesFirebaseCrashlyticsProvider.get());
     }
 
     private CarService carService() {
-      return new CarService(DatabaseModule_ProvidesCarDaoFactory.providesCarDao(databaseModule), getPreferences(), AppModule_ProvidesFirebaseCrashlyticsFactory.providesFirebaseCrashlytics(appModule));
+      return new CarService(DatabaseModule_ProvidesCarDaoFactory.providesCarDao(databaseModule), getPreferences(), (FirebaseCrashlytics) providesFirebaseCrashlyticsProvider.get());
     }
 
     @Override
@@ -1430,7 +1474,7 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
     }
 
     private CategoryService categoryService() {
-      return new CategoryService(b_2.a(applicationContextModule));
+      return new CategoryService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     /**
@@ -1452,16 +1496,15 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
       // AccountService builds its own TimrService, TimrApiProvider and CarService, and takes
       // Preferences through getPreferences(). It calls neither getTourService nor
       // getSyncInfoService, which keeps the chain noted at getSyncInfoService finite.
-      return new AccountService(b_2.a(applicationContextModule), DatabaseModule_ProvidesTourDaoFactory.providesTourDao(databaseModule), timrService(), getPreferences(), timrApiProvider(), carService());
+      return new AccountService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), DatabaseModule_ProvidesTourDaoFactory.providesTourDao(databaseModule), timrService(), getPreferences(), timrApiProvider(), carService());
     }
 
     private TimrApiProvider timrApiProvider() {
       return new TimrApiProvider(getPreferences());
     }
 
-    private J4.f_2 timrClientAPI() {
-      // Built around a new TimrApiProvider created from getPreferences().
-      return ApiModule_ProvideTimrClientApiWithRetrofitFactory.provideTimrClientApiWithRetrofit(apiModule, timrApiProvider());
+    private AuthMethodsApi timrClientAPI() {
+      return (AuthMethodsApi) provideTimrClientApiWithRetrofitProvider.get();
     }
 
     @Override
@@ -1471,7 +1514,7 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
       // TourService never calls notificationController, so these method calls end. If
       // getTourService is added as a dependency of AccountService, SyncInfoService or any service
       // they build, each call re-enters itself until the stack overflows.
-      return new SyncInfoService(b_2.a(applicationContextModule), carService(), getAccountService(), DatabaseModule_ProvidesTourDaoFactory.providesTourDao(databaseModule));
+      return new SyncInfoService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), carService(), getAccountService(), DatabaseModule_ProvidesTourDaoFactory.providesTourDao(databaseModule));
     }
 
     private TimrService timrService() {
@@ -1479,10 +1522,7 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
     }
 
     private TimrOfflineAPI timrOfflineAPI() {
-      // Each call builds a fresh TimrService for the offline API. It is separate from any
-      // TimrService injected next to it, for example the one inside AccountService for
-      // AccountVerificationViewModel.
-      return ApiModule_ProvidesTimrOfflineAPIFactory.providesTimrOfflineAPI(apiModule, timrService());
+      return (TimrOfflineAPI) providesTimrOfflineAPIProvider.get();
     }
 
     private PlaceService placeService() {
@@ -1541,7 +1581,7 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
     }
 
     // Creates the singleton-scoped binding selected by id.
-    private static final class SwitchingProvider<T> implements d_2 {
+    private static final class SwitchingProvider<T> implements Provider {
       private final SingletonCImpl singletonCImpl;
 
       private final int id;
@@ -1561,7 +1601,7 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
           case 0:  {
             // Each create call builds a new WaypointsDownloadWorker with a new TourService. The
             // context and params come from the caller, not from applicationContextModule.
-            return (T) new u0.b_2() {
+            return (T) new WorkerAssistedFactory() {
               @Override
               public WaypointsDownloadWorker create(Context context, WorkerParameters params) {
                 return new WaypointsDownloadWorker(context, params, singletonCImpl.getTourService());
@@ -1570,19 +1610,59 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
           }
 
           case 1:  {
-            return (T) new Preferences(b_2.a(singletonCImpl.applicationContextModule));
+            return (T) new Preferences(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
           }
 
           case 2:  {
-            return (T) new LocationListener(b_2.a(singletonCImpl.applicationContextModule), AppModule_ProvidesFirebaseCrashlyticsFactory.providesFirebaseCrashlytics(singletonCImpl.appModule));
+            return (T) new LocationListener(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), (FirebaseCrashlytics) singletonCImpl.providesFirebaseCrashlyticsProvider.get());
           }
 
           case 3:  {
-            return (T) new ActivityRecognitionListener(b_2.a(singletonCImpl.applicationContextModule));
+            return (T) new ActivityRecognitionListener(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
           }
 
           case 4:  {
             return (T) new RemoteConfigService();
+          }
+
+          case 5:  {
+            return (T) AppModule_ProvidesFirebaseCrashlyticsFactory.providesFirebaseCrashlytics(singletonCImpl.appModule);
+          }
+
+          case 6:  {
+            return (T) AppModule_ProvidesHandlerFactory.providesHandler(singletonCImpl.appModule);
+          }
+
+          case 7:  {
+            return (T) AppModule_ProvidesLocalBroadcastManagerFactory.providesLocalBroadcastManager(singletonCImpl.appModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+          }
+
+          case 8:  {
+            return (T) AppModule_ProvidesWorkManagerFactory.providesWorkManager(singletonCImpl.appModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+          }
+
+          case 9:  {
+            return (T) AppModule_ProvidesNotificationManagerFactory.providesNotificationManager(singletonCImpl.appModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+          }
+
+          case 10:  {
+            return (T) AppModule_ProvidesBluetoothManagerFactory.providesBluetoothManager(singletonCImpl.appModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+          }
+
+          case 11:  {
+            return (T) AppModule_ProvidesDefaultPreferenceProviderFactory.providesDefaultPreferenceProvider(singletonCImpl.appModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+          }
+
+          case 12:  {
+            return (T) ApiModule_ProvideTimrClientApiWithRetrofitFactory.provideTimrClientApiWithRetrofit(singletonCImpl.apiModule, singletonCImpl.timrApiProvider());
+          }
+
+          case 13:  {
+            return (T) ApiModule_ProvidesTimrOfflineAPIFactory.providesTimrOfflineAPI(singletonCImpl.apiModule, singletonCImpl.timrService());
+          }
+
+          case 14:  {
+            return (T) new TrackingService(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.getTourService(), singletonCImpl.carService(), singletonCImpl.getAccountService(), singletonCImpl.getPreferences(), singletonCImpl.notificationController(), singletonCImpl.bluetoothService(), singletonCImpl.localBroadcastManager(), (FirebaseCrashlytics) singletonCImpl.providesFirebaseCrashlyticsProvider.get());
           }
 
           default: throw new AssertionError(id);

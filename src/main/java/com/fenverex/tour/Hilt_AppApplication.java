@@ -4,22 +4,23 @@ import android.app.Application;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import n5.d_2;
-import n5.f_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import o5.a_2;
+import dagger.hilt.android.internal.migration.HasCustomInject;
 
-import r5.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_AppApplication extends Application implements b_2,
-    a_2 {
-  private final d_2 componentManager;
+public abstract class Hilt_AppApplication extends Application implements GeneratedComponentManagerHolder,
+    HasCustomInject {
+  private final ApplicationComponentManager componentManager;
 
   private boolean injected = false;
 
   public Hilt_AppApplication() {
     // The factory builds the singleton component with this application as its context module.
-    componentManager = new d_2(new f_2() {
+    componentManager = new ApplicationComponentManager(new ComponentSupplier() {
       @Override
       public Object get() {
         return DaggerAppApplication_HiltComponents_SingletonC.builder()
@@ -29,13 +30,19 @@ public abstract class Hilt_AppApplication extends Application implements b_2,
     });
   }
 
-  public final d_2 componentManager() {
+  public final ApplicationComponentManager componentManager() {
     return componentManager;
   }
 
   @Override
   public final Object generatedComponent() {
     return componentManager().generatedComponent();
+  }
+
+  @Override
+  public void onCreate() {
+    hiltInternalInject();
+    super.onCreate();
   }
 
   @Override
@@ -48,7 +55,7 @@ public abstract class Hilt_AppApplication extends Application implements b_2,
     // fields.
     if (!injected) {
       injected = true;
-      ((AppApplication_GeneratedInjector) generatedComponent()).injectAppApplication((AppApplication) r5.d_2.a(this));
+      ((AppApplication_GeneratedInjector) generatedComponent()).injectAppApplication((AppApplication) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,9 +1,9 @@
 package com.fenverex.tour;
 
-import H5.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import Q5.MatchResult;
-import Q5.Regex;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
 import android.net.Uri;
 
@@ -18,17 +18,17 @@ public final class TimrWebURL {
      */
     public final AppLink getAppLink(Uri uri) {
         AppLink.Connect connect;
-        Checks.checkParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         String path = uri.getPath();
         if (path == null) {
             return null;
         }
         // The pattern is unanchored and .+ is greedy, so "/connect/a/b" captures "a/b". A bare
         // "/connect/" does not match, which yields null.
-        MatchResult find$default = Regex.find$default(new Regex("/connect/(.+)"), path, 0, 2, null);
+        MatchResult find$default = new Regex("/connect/(.+)").find(path, 0);
         if (find$default != null) {
             // group 1 is the part of the path after "/connect/"
-            connect = new AppLink.Connect((String) find$default.groups().values().list().get(1), AppLinkKt.getValidatedOnPremiseURL(uri));
+            connect = new AppLink.Connect((String) find$default.getGroupValues().get(1), AppLinkKt.getValidatedOnPremiseURL(uri));
         } else {
             connect = null;
         }

@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import n5.e_2;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
-import r5.d_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_BluetoothConnectBroadCastReceiver extends BroadcastReceiver {
   /**
@@ -22,8 +22,8 @@ public abstract class Hilt_BluetoothConnectBroadCastReceiver extends BroadcastRe
         // Checked again under the lock so two concurrent broadcasts inject only once. The flag is
         // set after injecting, so a failed injection is retried.
         if (!injected) {
-          BluetoothConnectBroadCastReceiver_GeneratedInjector injector = ((BluetoothConnectBroadCastReceiver_GeneratedInjector) e_2.a(context));
-          injector.injectBluetoothConnectBroadCastReceiver(d_2.a(this));
+          BluetoothConnectBroadCastReceiver_GeneratedInjector injector = ((BluetoothConnectBroadCastReceiver_GeneratedInjector) BroadcastReceiverComponentManager.generatedComponent(context));
+          injector.injectBluetoothConnectBroadCastReceiver(UnsafeCasts.unsafeCast(this));
           injected = true;
         }
       }

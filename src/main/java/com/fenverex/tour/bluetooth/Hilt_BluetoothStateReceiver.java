@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import n5.e_2;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
-import r5.d_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_BluetoothStateReceiver extends BroadcastReceiver {
   private volatile boolean injected = false;
@@ -21,8 +21,8 @@ public abstract class Hilt_BluetoothStateReceiver extends BroadcastReceiver {
       synchronized (injectedLock) {
 
         if (!injected) {
-          BluetoothStateReceiver_GeneratedInjector injector = ((BluetoothStateReceiver_GeneratedInjector) e_2.a(context));
-          injector.injectBluetoothStateReceiver(d_2.a(this));
+          BluetoothStateReceiver_GeneratedInjector injector = ((BluetoothStateReceiver_GeneratedInjector) BroadcastReceiverComponentManager.generatedComponent(context));
+          injector.injectBluetoothStateReceiver(UnsafeCasts.unsafeCast(this));
           injected = true;
         }
       }

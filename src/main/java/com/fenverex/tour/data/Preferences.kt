@@ -6,11 +6,14 @@ import android.content.Context
 import android.content.SharedPreferences
 
 import androidx.annotation.StringRes
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKeys
 
 import ch.qos.logback.classic.Level
 
 import com.fenverex.tour.R
 import com.fenverex.tour.data.model.DistanceUnit
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import java.time.Instant
 import java.util.Date
@@ -21,7 +24,7 @@ private val logger = LoggerFactory.getLogger(Preferences::class.java)
 
 class Preferences(private val context: Context) {
 
-    private val timr: SharedPreferences = B0.b_2.a(context)
+    private val timr: SharedPreferences = android.preference.PreferenceManager.getDefaultSharedPreferences(context)
     private val local = context.getSharedPreferences("TourLocalPref", Context.MODE_PRIVATE)
     private val encryptedPreferences: SharedPreferences
 
@@ -31,7 +34,7 @@ class Preferences(private val context: Context) {
             getEncryptedSharedPreferences("com.fenverex.tour_preferences_encrypted")
         } catch (e: Exception) {
             logger.error("Failed to load com.fenverex.tour_preferences_encrypted , deleting now: '{}')", e)
-            com.google.firebase.crashlytics.a_2.a().d(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             // commit() runs synchronously, so the file is empty before the store is opened again.
             // The second attempt is not caught and fails the constructor, and the token and
             // on-premise URL are lost.
@@ -210,12 +213,12 @@ class Preferences(private val context: Context) {
         logger.info("LogLevel configured to: ${rootLogger.level}" )
     }
 
-    private fun getEncryptedSharedPreferences(name: String): SharedPreferences = L0.a_2.a(
+    private fun getEncryptedSharedPreferences(name: String): SharedPreferences = EncryptedSharedPreferences.create(
             name,
-            L0.b_2.c(L0.b_2.a),
+            MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC),
             context,
-            L0.a_2.d_2.AES256_SIV,
-            L0.a_2.e_2.AES256_GCM,
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
     )
 
     private fun string(@StringRes resId: Int): String = context.getString(resId)

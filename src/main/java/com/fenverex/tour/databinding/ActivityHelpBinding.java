@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,19 +68,19 @@ public final class ActivityHelpBinding {
         // id always holds the last ID looked up, so after a break it names the first missing view.
         missingId: {
             id = R.id.helpProgressBar;
-            final ProgressBar helpProgressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+            final ProgressBar helpProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (helpProgressBar == null) {
                 break missingId;
             }
 
             id = R.id.helpWebView;
-            final WebView helpWebView = (WebView) ViewFinder.findChildViewById(rootView, id);
+            final WebView helpWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (helpWebView == null) {
                 break missingId;
             }
 
             id = R.id.toolbarLayout;
-            final View toolbarLayout = ViewFinder.findChildViewById(rootView, id);
+            final View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
             if (toolbarLayout == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,7 +80,7 @@ public final class ActivityLoginBinding {
         // the exception reports when several views are absent.
         missingId: {
             id = R.id.buttonCancel;
-            final Button buttonCancel = (Button) ViewFinder.findChildViewById(rootView, id);
+            final Button buttonCancel = (Button) ViewBindings.findChildViewById(rootView, id);
             if (buttonCancel == null) {
                 break missingId;
             }
@@ -88,32 +88,32 @@ public final class ActivityLoginBinding {
             id = R.id.buttonRetry;
             // buttonRetry is typed as TextView, so any view with this ID that is a TextView or
             // subclass passes the cast.
-            final TextView buttonRetry = (TextView) ViewFinder.findChildViewById(rootView, id);
+            final TextView buttonRetry = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (buttonRetry == null) {
                 break missingId;
             }
 
             id = R.id.errorHeaderText;
-            final TextView errorHeaderText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            final TextView errorHeaderText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (errorHeaderText == null) {
                 break missingId;
             }
 
             id = R.id.loadingAnimation;
             final LottieAnimationView loadingAnimation =
-                    (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+                    (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (loadingAnimation == null) {
                 break missingId;
             }
 
             id = R.id.loadingText;
-            final TextView loadingText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            final TextView loadingText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loadingText == null) {
                 break missingId;
             }
 
             id = R.id.subText;
-            final TextView subText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            final TextView subText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subText == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -134,13 +134,13 @@ public final class ActivityMainPreferenceBinding {
         // reported when several are absent.
         missingId: {
             id = R.id.aboutFoursquare;
-            final TextView aboutFoursquare = (TextView) ViewFinder.findChildViewById(rootView, id);
+            final TextView aboutFoursquare = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (aboutFoursquare == null) {
                 break missingId;
             }
 
             id = R.id.aboutImageView;
-            final ImageView aboutImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            final ImageView aboutImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (aboutImageView == null) {
                 break missingId;
             }
@@ -148,103 +148,103 @@ public final class ActivityMainPreferenceBinding {
             id = R.id.aboutLoveLinearLayout;
             // Each cast throws ClassCastException if the view with this ID has a different type. A
             // null result breaks out instead.
-            final LinearLayout aboutLoveLinearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            final LinearLayout aboutLoveLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (aboutLoveLinearLayout == null) {
                 break missingId;
             }
 
             id = R.id.aboutTextInAustria;
-            final TextView aboutTextInAustria = (TextView) ViewFinder.findChildViewById(rootView, id);
+            final TextView aboutTextInAustria = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (aboutTextInAustria == null) {
                 break missingId;
             }
 
             id = R.id.aboutTextMadeWith;
-            final TextView aboutTextMadeWith = (TextView) ViewFinder.findChildViewById(rootView, id);
+            final TextView aboutTextMadeWith = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (aboutTextMadeWith == null) {
                 break missingId;
             }
 
             id = R.id.aboutTour;
-            final LinearLayout aboutTour = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            final LinearLayout aboutTour = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (aboutTour == null) {
                 break missingId;
             }
 
             id = R.id.carDetection;
-            final LinearLayout carDetection = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            final LinearLayout carDetection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (carDetection == null) {
                 break missingId;
             }
 
             id = R.id.categories;
-            final LinearLayout categories = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            final LinearLayout categories = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (categories == null) {
                 break missingId;
             }
 
             id = R.id.diagnoseModeStatus;
-            final TextView diagnoseModeStatus = (TextView) ViewFinder.findChildViewById(rootView, id);
+            final TextView diagnoseModeStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (diagnoseModeStatus == null) {
                 break missingId;
             }
 
             id = R.id.feedback;
-            final LinearLayout feedback = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            final LinearLayout feedback = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (feedback == null) {
                 break missingId;
             }
 
             id = R.id.help;
-            final LinearLayout help = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            final LinearLayout help = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (help == null) {
                 break missingId;
             }
 
             id = R.id.imageLove;
-            final ImageView imageLove = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            final ImageView imageLove = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageLove == null) {
                 break missingId;
             }
 
             id = R.id.notifications;
-            final LinearLayout notifications = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            final LinearLayout notifications = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (notifications == null) {
                 break missingId;
             }
 
             id = R.id.rate;
-            final LinearLayout rate = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            final LinearLayout rate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rate == null) {
                 break missingId;
             }
 
             id = R.id.rightsTextView;
-            final TextView rightsTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            final TextView rightsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rightsTextView == null) {
                 break missingId;
             }
 
             id = R.id.share;
-            final LinearLayout share = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            final LinearLayout share = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (share == null) {
                 break missingId;
             }
 
             id = R.id.timrIntegration;
-            final LinearLayout timrIntegration = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            final LinearLayout timrIntegration = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (timrIntegration == null) {
                 break missingId;
             }
 
             id = R.id.timrIntegrationText;
-            final TextView timrIntegrationText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            final TextView timrIntegrationText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timrIntegrationText == null) {
                 break missingId;
             }
 
             id = R.id.timrIntegrationTitle;
-            final TextView timrIntegrationTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            final TextView timrIntegrationTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timrIntegrationTitle == null) {
                 break missingId;
             }
@@ -252,7 +252,7 @@ public final class ActivityMainPreferenceBinding {
             // Looked up as a plain View because it is the root of an included layout; it is then
             // wrapped by ToolbarLayoutBinding.bind.
             id = R.id.toolbarLayout;
-            final View toolbarLayout = ViewFinder.findChildViewById(rootView, id);
+            final View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
             if (toolbarLayout == null) {
                 break missingId;
             }
@@ -261,7 +261,7 @@ public final class ActivityMainPreferenceBinding {
             final ToolbarLayoutBinding binding_toolbarLayout = ToolbarLayoutBinding.bind(toolbarLayout);
 
             id = R.id.versionTextView;
-            final TextView versionTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            final TextView versionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (versionTextView == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,7 +70,7 @@ public final class ActivityNavigationDrawerBinding {
             id = R.id.contentFrame;
             // Checked before the root cast, so a missing contentFrame is reported even when the
             // root is not a DrawerLayout.
-            final FrameLayout contentFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            final FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentFrame == null) {
                 break missingId;
             }
@@ -80,7 +80,7 @@ public final class ActivityNavigationDrawerBinding {
 
             // The resource ID uses the name navigation_view, which differs from the field name.
             id = R.id.navigation_view;
-            final NavigationView navigationView = (NavigationView) ViewFinder.findChildViewById(rootView, id);
+            final NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
             if (navigationView == null) {
                 break missingId;
             }

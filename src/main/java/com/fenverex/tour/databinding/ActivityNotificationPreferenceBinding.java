@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,68 +109,68 @@ public final class ActivityNotificationPreferenceBinding {
             // Throws ClassCastException if the view with this ID is not a MaterialButton. A null
             // result breaks out instead.
             final MaterialButton grantNotificationPermissionButton =
-                    (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+                    (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (grantNotificationPermissionButton == null) {
                 break missingId;
             }
 
             id = R.id.icWarning;
-            final ImageView icWarning = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            final ImageView icWarning = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icWarning == null) {
                 break missingId;
             }
 
             id = R.id.linearLayoutPreferences;
-            final LinearLayout linearLayoutPreferences = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            final LinearLayout linearLayoutPreferences = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayoutPreferences == null) {
                 break missingId;
             }
 
             id = R.id.notificationCompletePreference;
             final SwitchPreferenceView notificationCompletePreference =
-                    (SwitchPreferenceView) ViewFinder.findChildViewById(rootView, id);
+                    (SwitchPreferenceView) ViewBindings.findChildViewById(rootView, id);
             if (notificationCompletePreference == null) {
                 break missingId;
             }
 
             id = R.id.notificationDailySummaryPreference;
             final SwitchPreferenceView notificationDailySummaryPreference =
-                    (SwitchPreferenceView) ViewFinder.findChildViewById(rootView, id);
+                    (SwitchPreferenceView) ViewBindings.findChildViewById(rootView, id);
             if (notificationDailySummaryPreference == null) {
                 break missingId;
             }
 
             id = R.id.notificationOngoingPreference;
             final SwitchPreferenceView notificationOngoingPreference =
-                    (SwitchPreferenceView) ViewFinder.findChildViewById(rootView, id);
+                    (SwitchPreferenceView) ViewBindings.findChildViewById(rootView, id);
             if (notificationOngoingPreference == null) {
                 break missingId;
             }
 
             id = R.id.notificationPermissionNotGrantedContainer;
             final MaterialCardView notificationPermissionNotGrantedContainer =
-                    (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+                    (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (notificationPermissionNotGrantedContainer == null) {
                 break missingId;
             }
 
             id = R.id.notificationPermissionNotGrantedText;
             final TextView notificationPermissionNotGrantedText =
-                    (TextView) ViewFinder.findChildViewById(rootView, id);
+                    (TextView) ViewBindings.findChildViewById(rootView, id);
             if (notificationPermissionNotGrantedText == null) {
                 break missingId;
             }
 
             id = R.id.notificationStartPreference;
             final SwitchPreferenceView notificationStartPreference =
-                    (SwitchPreferenceView) ViewFinder.findChildViewById(rootView, id);
+                    (SwitchPreferenceView) ViewBindings.findChildViewById(rootView, id);
             if (notificationStartPreference == null) {
                 break missingId;
             }
 
             id = R.id.notificationWeeklySummaryPreference;
             final SwitchPreferenceView notificationWeeklySummaryPreference =
-                    (SwitchPreferenceView) ViewFinder.findChildViewById(rootView, id);
+                    (SwitchPreferenceView) ViewBindings.findChildViewById(rootView, id);
             if (notificationWeeklySummaryPreference == null) {
                 break missingId;
             }
@@ -178,7 +178,7 @@ public final class ActivityNotificationPreferenceBinding {
             // The toolbar is checked last. It is fetched as a plain View because it is an included
             // layout.
             id = R.id.toolbarLayout;
-            final View toolbarLayout = ViewFinder.findChildViewById(rootView, id);
+            final View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
             if (toolbarLayout == null) {
                 break missingId;
             }

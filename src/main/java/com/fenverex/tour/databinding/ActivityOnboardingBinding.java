@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,25 +80,25 @@ public final class ActivityOnboardingBinding {
         // block, so the order here decides which ID is reported.
         missingId: {
             id = R.id.buttonBack;
-            final Button buttonBack = (Button) ViewFinder.findChildViewById(rootView, id);
+            final Button buttonBack = (Button) ViewBindings.findChildViewById(rootView, id);
             if (buttonBack == null) {
                 break missingId;
             }
 
             id = R.id.buttonNext;
-            final Button buttonNext = (Button) ViewFinder.findChildViewById(rootView, id);
+            final Button buttonNext = (Button) ViewBindings.findChildViewById(rootView, id);
             if (buttonNext == null) {
                 break missingId;
             }
 
             id = R.id.imageViewIllustration;
-            final ImageView imageViewIllustration = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            final ImageView imageViewIllustration = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewIllustration == null) {
                 break missingId;
             }
 
             id = R.id.tourLogo;
-            final ImageView tourLogo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            final ImageView tourLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (tourLogo == null) {
                 break missingId;
             }
@@ -106,7 +106,7 @@ public final class ActivityOnboardingBinding {
             id = R.id.viewpagerOnboarding;
             // The cast requires the view with this ID to be an androidx ViewPager or a subclass.
             // Any other type throws ClassCastException.
-            final ViewPager viewpagerOnboarding = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+            final ViewPager viewpagerOnboarding = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewpagerOnboarding == null) {
                 break missingId;
             }
@@ -114,7 +114,7 @@ public final class ActivityOnboardingBinding {
             id = R.id.viewpagerOnboardingTab;
             // The tab strip must be a SmartTabLayout. A different view type with this ID fails the
             // cast rather than breaking out.
-            final SmartTabLayout viewpagerOnboardingTab = (SmartTabLayout) ViewFinder.findChildViewById(rootView, id);
+            final SmartTabLayout viewpagerOnboardingTab = (SmartTabLayout) ViewBindings.findChildViewById(rootView, id);
             if (viewpagerOnboardingTab == null) {
                 break missingId;
             }

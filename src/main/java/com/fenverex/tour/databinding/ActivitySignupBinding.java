@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import S0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,25 +73,25 @@ public final class ActivitySignupBinding {
     int id;
     missingId: {
       id = R.id.buttonBar;
-      LinearLayout buttonBar = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout buttonBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonBar == null) {
         break missingId;
       }
 
       id = R.id.buttonNext;
-      Button buttonNext = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonNext == null) {
         break missingId;
       }
 
       id = R.id.buttonPrevious;
-      Button buttonPrevious = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonPrevious = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonPrevious == null) {
         break missingId;
       }
 
       id = R.id.fragmentContainer;
-      FrameLayout fragmentContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import S0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,19 +72,19 @@ public final class ActivityStatisticsBinding {
       id = R.id.recyclerviewStatistics;
       // A view found under this id but of another type throws ClassCastException instead of the
       // missing-id error.
-      RecyclerView recyclerviewStatistics = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerviewStatistics = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewStatistics == null) {
         break missingId;
       }
 
       id = R.id.tablayoutStatistics;
-      TabLayout tablayoutStatistics = (TabLayout) ViewFinder.findChildViewById(rootView, id);
+      TabLayout tablayoutStatistics = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tablayoutStatistics == null) {
         break missingId;
       }
 
       id = R.id.toolbarStatistics;
-      Toolbar toolbarStatistics = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbarStatistics = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarStatistics == null) {
         break missingId;
       }

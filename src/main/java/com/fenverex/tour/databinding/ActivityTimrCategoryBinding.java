@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import S0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,19 +80,19 @@ public final class ActivityTimrCategoryBinding {
       // The field name differs from the id recycler_view, so search the layout by the id, not the
       // field.
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.textName;
-      TextView textName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
       id = R.id.timrSyncGpsSwitch;
-      Switch timrSyncGpsSwitch = (Switch) ViewFinder.findChildViewById(rootView, id);
+      Switch timrSyncGpsSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (timrSyncGpsSwitch == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class ActivityTimrCategoryBinding {
       // timrSyncGpsToolbar and toolbar are separate ids and both must exist, so a layout with only
       // one toolbar fails bind.
       id = R.id.timrSyncGpsToolbar;
-      Toolbar timrSyncGpsToolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar timrSyncGpsToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (timrSyncGpsToolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

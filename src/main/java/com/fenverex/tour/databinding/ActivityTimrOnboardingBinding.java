@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import S0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,25 +83,25 @@ public final class ActivityTimrOnboardingBinding {
     // reports buttonBack.
     missingId: {
       id = R.id.buttonBack;
-      Button buttonBack = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonBack = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonBack == null) {
         break missingId;
       }
 
       id = R.id.buttonNext;
-      Button buttonNext = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonNext == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.viewpagerOnboarding;
-      ViewPager viewpagerOnboarding = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+      ViewPager viewpagerOnboarding = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewpagerOnboarding == null) {
         break missingId;
       }
@@ -110,7 +110,7 @@ public final class ActivityTimrOnboardingBinding {
       // Any view with this id that is not a SmartTabLayout fails the cast with ClassCastException
       // rather than the missing-id error.
       SmartTabLayout viewpagerOnboardingTab =
-          (SmartTabLayout) ViewFinder.findChildViewById(rootView, id);
+          (SmartTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewpagerOnboardingTab == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import S0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -232,19 +232,19 @@ public final class ActivityTimrStatusBinding {
     int id;
     missingId: {
       id = R.id.buttonConnectionSuccessOk;
-      Button buttonConnectionSuccessOk = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonConnectionSuccessOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonConnectionSuccessOk == null) {
         break missingId;
       }
 
       id = R.id.buttonLogout;
-      Button buttonLogout = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonLogout = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonLogout == null) {
         break missingId;
       }
 
       id = R.id.buttonSubscribe;
-      Button buttonSubscribe = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonSubscribe = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonSubscribe == null) {
         break missingId;
       }
@@ -252,19 +252,19 @@ public final class ActivityTimrStatusBinding {
       // Ids from here through connected_with_user_text, and the plan_insufficient pair, are
       // snake_case while the fields are camelCase; search the layout by the id name.
       id = R.id.cancel_subscription_button;
-      Button cancelSubscriptionButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button cancelSubscriptionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelSubscriptionButton == null) {
         break missingId;
       }
 
       id = R.id.car_error_button;
-      Button carErrorButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button carErrorButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (carErrorButton == null) {
         break missingId;
       }
 
       id = R.id.car_error_text;
-      TextView carErrorText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView carErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (carErrorText == null) {
         break missingId;
       }
@@ -273,31 +273,31 @@ public final class ActivityTimrStatusBinding {
       // The cast ties this id to a LinearLayout. Switching its element to another layout class in
       // the XML throws ClassCastException here rather than the missing-id error.
       LinearLayout connectedWithCarContainer =
-          (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (connectedWithCarContainer == null) {
         break missingId;
       }
 
       id = R.id.connected_with_car_icon;
-      ImageView connectedWithCarIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView connectedWithCarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (connectedWithCarIcon == null) {
         break missingId;
       }
 
       id = R.id.connected_with_car_text;
-      TextView connectedWithCarText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView connectedWithCarText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectedWithCarText == null) {
         break missingId;
       }
 
       id = R.id.connected_with_label;
-      TextView connectedWithLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView connectedWithLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectedWithLabel == null) {
         break missingId;
       }
 
       id = R.id.connected_with_plate_text;
-      TextView connectedWithPlateText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView connectedWithPlateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectedWithPlateText == null) {
         break missingId;
       }
@@ -305,94 +305,94 @@ public final class ActivityTimrStatusBinding {
       id = R.id.connected_with_user_container;
       // Must be the androidx ConstraintLayout; any other class under this id fails the cast.
       ConstraintLayout connectedWithUserContainer =
-          (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (connectedWithUserContainer == null) {
         break missingId;
       }
 
       id = R.id.connected_with_user_icon;
-      ImageView connectedWithUserIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView connectedWithUserIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (connectedWithUserIcon == null) {
         break missingId;
       }
 
       id = R.id.connected_with_user_text;
-      TextView connectedWithUserText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView connectedWithUserText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectedWithUserText == null) {
         break missingId;
       }
 
       id = R.id.containerSubscriptionInfo;
       RelativeLayout containerSubscriptionInfo =
-          (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerSubscriptionInfo == null) {
         break missingId;
       }
 
       id = R.id.containerTimrConnectionSuccess;
       LinearLayout containerTimrConnectionSuccess =
-          (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerTimrConnectionSuccess == null) {
         break missingId;
       }
 
       id = R.id.deleteAccount;
-      TextView deleteAccount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView deleteAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteAccount == null) {
         break missingId;
       }
 
       id = R.id.iconSubscription;
-      ImageView iconSubscription = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconSubscription = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconSubscription == null) {
         break missingId;
       }
 
       id = R.id.labelSubscription;
-      TextView labelSubscription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelSubscription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSubscription == null) {
         break missingId;
       }
 
       id = R.id.labelTimrPendingSyncCount;
-      TextView labelTimrPendingSyncCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelTimrPendingSyncCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTimrPendingSyncCount == null) {
         break missingId;
       }
 
       id = R.id.labelTimrSyncInterval;
-      TextView labelTimrSyncInterval = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelTimrSyncInterval = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTimrSyncInterval == null) {
         break missingId;
       }
 
       id = R.id.labelTimrSyncOptions;
-      TextView labelTimrSyncOptions = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelTimrSyncOptions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTimrSyncOptions == null) {
         break missingId;
       }
 
       id = R.id.plan_insufficient_button;
-      Button planInsufficientButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button planInsufficientButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (planInsufficientButton == null) {
         break missingId;
       }
 
       id = R.id.plan_insufficient_text;
-      TextView planInsufficientText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView planInsufficientText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (planInsufficientText == null) {
         break missingId;
       }
 
       id = R.id.progressbarSubscriptionTitle;
       ProgressBar progressbarSubscriptionTitle =
-          (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+          (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressbarSubscriptionTitle == null) {
         break missingId;
       }
 
       id = R.id.purchaseProgressBar;
-      ProgressBar purchaseProgressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar purchaseProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (purchaseProgressBar == null) {
         break missingId;
       }
@@ -400,37 +400,37 @@ public final class ActivityTimrStatusBinding {
       id = R.id.seekbarTimrSyncInterval;
       // bind checks only presence and type; the seek bar's range and progress are not touched
       // here.
-      SeekBar seekbarTimrSyncInterval = (SeekBar) ViewFinder.findChildViewById(rootView, id);
+      SeekBar seekbarTimrSyncInterval = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekbarTimrSyncInterval == null) {
         break missingId;
       }
 
       id = R.id.textSubscriptionDescription;
-      TextView textSubscriptionDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSubscriptionDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSubscriptionDescription == null) {
         break missingId;
       }
 
       id = R.id.textSubscriptionTitle;
-      TextView textSubscriptionTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSubscriptionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSubscriptionTitle == null) {
         break missingId;
       }
 
       id = R.id.textTimrPendingSyncCount;
-      TextView textTimrPendingSyncCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textTimrPendingSyncCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTimrPendingSyncCount == null) {
         break missingId;
       }
 
       id = R.id.timrUrlText;
-      TextView timrUrlText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView timrUrlText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timrUrlText == null) {
         break missingId;
       }
 
       id = R.id.timrUrlWorldIcon;
-      ImageView timrUrlWorldIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView timrUrlWorldIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (timrUrlWorldIcon == null) {
         break missingId;
       }
@@ -438,7 +438,7 @@ public final class ActivityTimrStatusBinding {
       id = R.id.toolbarLayout;
       // Found as a plain View because this view is the root passed to ToolbarLayoutBinding.bind,
       // not a field of its own type.
-      View toolbarLayout = ViewFinder.findChildViewById(rootView, id);
+      View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,13 +80,13 @@ public final class ActivityTourAddBinding {
     // Lookups run in this order. If several views are missing, only the first one is reported.
     missingId: {
       id = R.id.edit_note;
-      TextInputEditText editNote = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText editNote = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editNote == null) {
         break missingId;
       }
 
       id = R.id.edit_tour_layout;
-      View editTourLayout = ViewFinder.findChildViewById(rootView, id);
+      View editTourLayout = ViewBindings.findChildViewById(rootView, id);
       if (editTourLayout == null) {
         break missingId;
       }
@@ -94,19 +94,19 @@ public final class ActivityTourAddBinding {
       LayoutEditTourBinding binding_editTourLayout = LayoutEditTourBinding.bind(editTourLayout);
 
       id = R.id.list_categories;
-      RecyclerView listCategories = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView listCategories = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listCategories == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
-      View toolbarLayout = ViewFinder.findChildViewById(rootView, id);
+      View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }

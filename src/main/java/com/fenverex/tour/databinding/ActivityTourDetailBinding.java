@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -333,13 +333,13 @@ public final class ActivityTourDetailBinding {
     // appears in the exception, so a layout missing several views surfaces them one at a time.
     missingId: {
       id = R.id.button_next;
-      ImageView buttonNext = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView buttonNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonNext == null) {
         break missingId;
       }
 
       id = R.id.button_timr_sync_error_retry;
-      Button buttonTimrSyncErrorRetry = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonTimrSyncErrorRetry = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonTimrSyncErrorRetry == null) {
         break missingId;
       }
@@ -348,19 +348,19 @@ public final class ActivityTourDetailBinding {
       // Each cast runs before its null check. A null result passes the cast and is reported as
       // missing; a view of the wrong class fails at the cast.
       ConstraintLayout containerInaccurateWaypoints =
-          (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerInaccurateWaypoints == null) {
         break missingId;
       }
 
       id = R.id.edit_note;
-      TextInputEditText editNote = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText editNote = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editNote == null) {
         break missingId;
       }
 
       id = R.id.image_info;
-      ImageView imageInfo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageInfo == null) {
         break missingId;
       }
@@ -371,25 +371,25 @@ public final class ActivityTourDetailBinding {
       LinearLayout insetLayout = (LinearLayout) rootView;
 
       id = R.id.irr_feedback_accept_btn;
-      Button irrFeedbackAcceptBtn = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button irrFeedbackAcceptBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (irrFeedbackAcceptBtn == null) {
         break missingId;
       }
 
       id = R.id.irr_feedback_decline_btn;
-      Button irrFeedbackDeclineBtn = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button irrFeedbackDeclineBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (irrFeedbackDeclineBtn == null) {
         break missingId;
       }
 
       id = R.id.irr_feedback_layout;
-      RelativeLayout irrFeedbackLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout irrFeedbackLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (irrFeedbackLayout == null) {
         break missingId;
       }
 
       id = R.id.irr_feedback_text;
-      TextView irrFeedbackText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView irrFeedbackText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (irrFeedbackText == null) {
         break missingId;
       }
@@ -397,104 +397,104 @@ public final class ActivityTourDetailBinding {
       id = R.id.irr_layout;
       // Cast to the IrrLayout library class. If the layout declares a different view class under
       // this id, this throws ClassCastException, not the missing-view exception.
-      IrrLayout irrLayout = (IrrLayout) ViewFinder.findChildViewById(rootView, id);
+      IrrLayout irrLayout = (IrrLayout) ViewBindings.findChildViewById(rootView, id);
       if (irrLayout == null) {
         break missingId;
       }
 
       id = R.id.irr_nudge_accept_btn;
-      Button irrNudgeAcceptBtn = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button irrNudgeAcceptBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (irrNudgeAcceptBtn == null) {
         break missingId;
       }
 
       id = R.id.irr_nudge_decline_btn;
-      Button irrNudgeDeclineBtn = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button irrNudgeDeclineBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (irrNudgeDeclineBtn == null) {
         break missingId;
       }
 
       id = R.id.irr_nudge_dismiss_btn;
-      ImageView irrNudgeDismissBtn = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView irrNudgeDismissBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (irrNudgeDismissBtn == null) {
         break missingId;
       }
 
       id = R.id.irr_nudge_layout;
-      ConstraintLayout irrNudgeLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout irrNudgeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (irrNudgeLayout == null) {
         break missingId;
       }
 
       id = R.id.irr_nudge_text;
-      TextView irrNudgeText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView irrNudgeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (irrNudgeText == null) {
         break missingId;
       }
 
       id = R.id.irr_rate_accept_btn;
-      Button irrRateAcceptBtn = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button irrRateAcceptBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (irrRateAcceptBtn == null) {
         break missingId;
       }
 
       id = R.id.irr_rate_decline_btn;
-      Button irrRateDeclineBtn = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button irrRateDeclineBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (irrRateDeclineBtn == null) {
         break missingId;
       }
 
       id = R.id.irr_rate_layout;
-      RelativeLayout irrRateLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout irrRateLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (irrRateLayout == null) {
         break missingId;
       }
 
       id = R.id.irr_rate_text;
-      TextView irrRateText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView irrRateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (irrRateText == null) {
         break missingId;
       }
 
       id = R.id.irr_space_middle_feedback;
-      Space irrSpaceMiddleFeedback = (Space) ViewFinder.findChildViewById(rootView, id);
+      Space irrSpaceMiddleFeedback = (Space) ViewBindings.findChildViewById(rootView, id);
       if (irrSpaceMiddleFeedback == null) {
         break missingId;
       }
 
       id = R.id.irr_space_middle_rate;
-      Space irrSpaceMiddleRate = (Space) ViewFinder.findChildViewById(rootView, id);
+      Space irrSpaceMiddleRate = (Space) ViewBindings.findChildViewById(rootView, id);
       if (irrSpaceMiddleRate == null) {
         break missingId;
       }
 
       id = R.id.label_end;
-      TextView labelEnd = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelEnd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelEnd == null) {
         break missingId;
       }
 
       id = R.id.layout_arrival;
-      RelativeLayout layoutArrival = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout layoutArrival = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutArrival == null) {
         break missingId;
       }
 
       id = R.id.layout_arrival_and_departure;
       LinearLayout layoutArrivalAndDeparture =
-          (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutArrivalAndDeparture == null) {
         break missingId;
       }
 
       id = R.id.list_categories;
-      RecyclerView listCategories = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView listCategories = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listCategories == null) {
         break missingId;
       }
 
       id = R.id.map_click_overlay;
-      FrameLayout mapClickOverlay = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout mapClickOverlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapClickOverlay == null) {
         break missingId;
       }
@@ -502,169 +502,169 @@ public final class ActivityTourDetailBinding {
       id = R.id.map_view;
       // Cast to the app's own TourMapView. The layout must declare exactly this class, or a
       // subclass, under map_view.
-      TourMapView mapView = (TourMapView) ViewFinder.findChildViewById(rootView, id);
+      TourMapView mapView = (TourMapView) ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.id.map_view_container;
-      FrameLayout mapViewContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout mapViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapViewContainer == null) {
         break missingId;
       }
 
       id = R.id.map_view_invisible_space;
-      Space mapViewInvisibleSpace = (Space) ViewFinder.findChildViewById(rootView, id);
+      Space mapViewInvisibleSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (mapViewInvisibleSpace == null) {
         break missingId;
       }
 
       id = R.id.overlay_map;
-      RelativeLayout overlayMap = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout overlayMap = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayMap == null) {
         break missingId;
       }
 
       id = R.id.text_arrival_city;
-      TextView textArrivalCity = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textArrivalCity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textArrivalCity == null) {
         break missingId;
       }
 
       id = R.id.text_arrival_country;
-      TextView textArrivalCountry = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textArrivalCountry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textArrivalCountry == null) {
         break missingId;
       }
 
       id = R.id.text_arrival_datetime;
-      TextView textArrivalDatetime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textArrivalDatetime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textArrivalDatetime == null) {
         break missingId;
       }
 
       id = R.id.text_arrival_mileage;
-      TextView textArrivalMileage = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textArrivalMileage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textArrivalMileage == null) {
         break missingId;
       }
 
       id = R.id.text_arrival_street;
-      TextView textArrivalStreet = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textArrivalStreet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textArrivalStreet == null) {
         break missingId;
       }
 
       id = R.id.text_arrival_venue_name;
-      TextView textArrivalVenueName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textArrivalVenueName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textArrivalVenueName == null) {
         break missingId;
       }
 
       id = R.id.text_average_speed;
-      TextView textAverageSpeed = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textAverageSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textAverageSpeed == null) {
         break missingId;
       }
 
       id = R.id.text_city;
-      TextView textCity = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textCity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCity == null) {
         break missingId;
       }
 
       id = R.id.text_departure_city;
-      TextView textDepartureCity = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textDepartureCity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDepartureCity == null) {
         break missingId;
       }
 
       id = R.id.text_departure_country;
-      TextView textDepartureCountry = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textDepartureCountry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDepartureCountry == null) {
         break missingId;
       }
 
       id = R.id.text_departure_datetime;
-      TextView textDepartureDatetime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textDepartureDatetime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDepartureDatetime == null) {
         break missingId;
       }
 
       id = R.id.text_departure_mileage;
-      TextView textDepartureMileage = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textDepartureMileage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDepartureMileage == null) {
         break missingId;
       }
 
       id = R.id.text_departure_street;
-      TextView textDepartureStreet = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textDepartureStreet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDepartureStreet == null) {
         break missingId;
       }
 
       id = R.id.text_departure_venue_name;
-      TextView textDepartureVenueName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textDepartureVenueName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDepartureVenueName == null) {
         break missingId;
       }
 
       id = R.id.text_distance;
-      TextView textDistance = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDistance == null) {
         break missingId;
       }
 
       id = R.id.text_duration;
-      TextView textDuration = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDuration == null) {
         break missingId;
       }
 
       id = R.id.text_street;
-      TextView textStreet = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textStreet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textStreet == null) {
         break missingId;
       }
 
       id = R.id.text_timr_sync_error;
-      TextView textTimrSyncError = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textTimrSyncError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTimrSyncError == null) {
         break missingId;
       }
 
       id = R.id.text_timr_sync_status;
-      TextView textTimrSyncStatus = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textTimrSyncStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTimrSyncStatus == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.text_venue_name;
-      TextView textVenueName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textVenueName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textVenueName == null) {
         break missingId;
       }
 
       id = R.id.timr_sync_container;
-      LinearLayout timrSyncContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout timrSyncContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (timrSyncContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_background;
-      Toolbar toolbarBackground = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbarBackground = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackground == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +66,7 @@ public final class ActivityTourEditBinding {
     int id;
     missingId: {
       id = R.id.edit_tour_layout;
-      View editTourLayout = ViewFinder.findChildViewById(rootView, id);
+      View editTourLayout = ViewBindings.findChildViewById(rootView, id);
       if (editTourLayout == null) {
         break missingId;
       }
@@ -74,13 +74,13 @@ public final class ActivityTourEditBinding {
       LayoutEditTourBinding binding_editTourLayout = LayoutEditTourBinding.bind(editTourLayout);
 
       id = R.id.scroll_view;
-      ScrollView scrollView = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
-      View toolbarLayout = ViewFinder.findChildViewById(rootView, id);
+      View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }

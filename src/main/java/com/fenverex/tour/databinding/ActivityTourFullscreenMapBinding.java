@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,19 +70,19 @@ public final class ActivityTourFullscreenMapBinding {
     // that was not found, and the exception reports that view.
     missingId: {
       id = R.id.mapView;
-      TourMapView mapView = (TourMapView) ViewFinder.findChildViewById(rootView, id);
+      TourMapView mapView = (TourMapView) ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.id.navigationPlaceholder;
-      Space navigationPlaceholder = (Space) ViewFinder.findChildViewById(rootView, id);
+      Space navigationPlaceholder = (Space) ViewBindings.findChildViewById(rootView, id);
       if (navigationPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

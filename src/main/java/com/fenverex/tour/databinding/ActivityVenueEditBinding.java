@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,73 +121,73 @@ public final class ActivityVenueEditBinding {
       // A view found under this id but of another type fails at the cast with a
       // ClassCastException, not with the missing-view exception.
       AutoCompleteTextView autocompleteTextCountry =
-          (AutoCompleteTextView) ViewFinder.findChildViewById(rootView, id);
+          (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (autocompleteTextCountry == null) {
         break missingId;
       }
 
       id = R.id.buttonDisconnect;
-      Button buttonDisconnect = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonDisconnect = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonDisconnect == null) {
         break missingId;
       }
 
       id = R.id.editAddress;
-      EditText editAddress = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText editAddress = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editAddress == null) {
         break missingId;
       }
 
       id = R.id.editCity;
-      EditText editCity = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText editCity = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editCity == null) {
         break missingId;
       }
 
       id = R.id.editCityNr;
-      EditText editCityNr = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText editCityNr = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editCityNr == null) {
         break missingId;
       }
 
       id = R.id.editStreet;
-      EditText editStreet = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText editStreet = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editStreet == null) {
         break missingId;
       }
 
       id = R.id.editStreetNr;
-      EditText editStreetNr = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText editStreetNr = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editStreetNr == null) {
         break missingId;
       }
 
       id = R.id.label_place;
-      TextView labelPlace = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelPlace = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelPlace == null) {
         break missingId;
       }
 
       id = R.id.mapView;
-      TourMapView mapView = (TourMapView) ViewFinder.findChildViewById(rootView, id);
+      TourMapView mapView = (TourMapView) ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.id.map_view_container;
-      RelativeLayout mapViewContainer = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout mapViewContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapViewContainer == null) {
         break missingId;
       }
 
       id = R.id.overlay_map;
-      RelativeLayout overlayMap = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout overlayMap = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayMap == null) {
         break missingId;
       }
 
       id = R.id.textVenueUsedCount;
-      TextView textVenueUsedCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textVenueUsedCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textVenueUsedCount == null) {
         break missingId;
       }
@@ -195,7 +195,7 @@ public final class ActivityVenueEditBinding {
       id = R.id.toolbarLayout;
       // The include is fetched as a plain View and wrapped by ToolbarLayoutBinding.bind, so the
       // public field holds a binding, not the view.
-      View toolbarLayout = ViewFinder.findChildViewById(rootView, id);
+      View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -131,80 +131,80 @@ public final class ActivityVenueSelectionBinding {
       id = R.id.buttonNext;
       // A view found under this id but of another type fails at the cast with a ClassCastException
       // rather than the missing-view exception.
-      ImageView buttonNext = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView buttonNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonNext == null) {
         break missingId;
       }
 
       id = R.id.error_foursquare;
-      TextView errorFoursquare = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView errorFoursquare = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorFoursquare == null) {
         break missingId;
       }
 
       id = R.id.foursquare_list_container;
       LinearLayout foursquareListContainer =
-          (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (foursquareListContainer == null) {
         break missingId;
       }
 
       id = R.id.layout_venue_custom;
-      RelativeLayout layoutVenueCustom = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout layoutVenueCustom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutVenueCustom == null) {
         break missingId;
       }
 
       id = R.id.list_foursquare;
-      RecyclerView listFoursquare = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView listFoursquare = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listFoursquare == null) {
         break missingId;
       }
 
       id = R.id.list_venues;
-      RecyclerView listVenues = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView listVenues = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listVenues == null) {
         break missingId;
       }
 
       id = R.id.mapView;
-      TourMapView mapView = (TourMapView) ViewFinder.findChildViewById(rootView, id);
+      TourMapView mapView = (TourMapView) ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.id.progressView;
-      ProgressBar progressView = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressView = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
       id = R.id.text_foursquare_selection_header;
-      TextView textFoursquareSelectionHeader = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textFoursquareSelectionHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFoursquareSelectionHeader == null) {
         break missingId;
       }
 
       id = R.id.text_venue_custom_address;
-      TextView textVenueCustomAddress = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textVenueCustomAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textVenueCustomAddress == null) {
         break missingId;
       }
 
       id = R.id.text_venue_custom_city;
-      TextView textVenueCustomCity = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textVenueCustomCity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textVenueCustomCity == null) {
         break missingId;
       }
 
       id = R.id.text_venue_custom_street;
-      TextView textVenueCustomStreet = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textVenueCustomStreet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textVenueCustomStreet == null) {
         break missingId;
       }
 
       id = R.id.text_venue_selection_header;
-      TextView textVenueSelectionHeader = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textVenueSelectionHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textVenueSelectionHeader == null) {
         break missingId;
       }
@@ -212,7 +212,7 @@ public final class ActivityVenueSelectionBinding {
       id = R.id.toolbarLayout;
       // The include is fetched as a plain View, and the field keeps only the nested binding built
       // from it.
-      View toolbarLayout = ViewFinder.findChildViewById(rootView, id);
+      View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
@@ -222,7 +222,7 @@ public final class ActivityVenueSelectionBinding {
       ToolbarLayoutBinding binding_toolbarLayout = ToolbarLayoutBinding.bind(toolbarLayout);
 
       id = R.id.venue_list_container;
-      LinearLayout venueListContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout venueListContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (venueListContainer == null) {
         break missingId;
       }

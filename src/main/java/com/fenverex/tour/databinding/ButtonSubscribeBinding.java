@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +55,7 @@ public final class ButtonSubscribeBinding {
       // badge is looked up before the root is cast, so a missing badge is reported even when the
       // root is not a RelativeLayout.
       id = R.id.badge;
-      FrameLayout badge = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout badge = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
@@ -64,19 +64,19 @@ public final class ButtonSubscribeBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.discount;
-      TextView discount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView discount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discount == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,13 +38,13 @@ public final class DateTimeButtonContainerBinding {
     int id;
     missingId: {
       id = R.id.date_button;
-      DateButton dateButton = (DateButton) ViewFinder.findChildViewById(rootView, id);
+      DateButton dateButton = (DateButton) ViewBindings.findChildViewById(rootView, id);
       if (dateButton == null) {
         break missingId;
       }
 
       id = R.id.time_button;
-      TimeButton timeButton = (TimeButton) ViewFinder.findChildViewById(rootView, id);
+      TimeButton timeButton = (TimeButton) ViewBindings.findChildViewById(rootView, id);
       if (timeButton == null) {
         break missingId;
       }

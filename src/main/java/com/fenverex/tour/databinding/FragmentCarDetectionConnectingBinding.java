@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,7 +102,7 @@ public final class FragmentCarDetectionConnectingBinding {
     // missing view and skips the rest.
     missingId: {
       id = R.id.buttonConnect;
-      Button buttonConnect = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonConnect = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonConnect == null) {
         break missingId;
       }
@@ -110,33 +110,33 @@ public final class FragmentCarDetectionConnectingBinding {
       id = R.id.carDetectionBluetoothErrorGroup;
       // The Group is required like any widget. A layout without it fails the whole bind, even if
       // every visible view is present.
-      Group carDetectionBluetoothErrorGroup = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group carDetectionBluetoothErrorGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (carDetectionBluetoothErrorGroup == null) {
         break missingId;
       }
 
       id = R.id.carDetectionBluetoothErrorIcon;
       ImageView carDetectionBluetoothErrorIcon =
-          (ImageView) ViewFinder.findChildViewById(rootView, id);
+          (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (carDetectionBluetoothErrorIcon == null) {
         break missingId;
       }
 
       id = R.id.carDetectionBluetoothErrorText;
       TextView carDetectionBluetoothErrorText =
-          (TextView) ViewFinder.findChildViewById(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (carDetectionBluetoothErrorText == null) {
         break missingId;
       }
 
       id = R.id.carDetectionConnectText;
-      TextView carDetectionConnectText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView carDetectionConnectText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (carDetectionConnectText == null) {
         break missingId;
       }
 
       id = R.id.carDetectionSelectTitle;
-      TextView carDetectionSelectTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView carDetectionSelectTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (carDetectionSelectTitle == null) {
         break missingId;
       }
@@ -144,26 +144,26 @@ public final class FragmentCarDetectionConnectingBinding {
       id = R.id.pairNewDeviceBtn;
       // This cast needs a MaterialButton. A plain Button under this id throws a
       // ClassCastException, while buttonConnect accepts any Button.
-      MaterialButton pairNewDeviceBtn = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton pairNewDeviceBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (pairNewDeviceBtn == null) {
         break missingId;
       }
 
       id = R.id.pairedDevicesRecyclerView;
       RecyclerView pairedDevicesRecyclerView =
-          (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (pairedDevicesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.refreshButton;
-      ImageView refreshButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView refreshButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (refreshButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,19 +64,19 @@ public final class FragmentCarDetectionIntroBinding {
     // view that was not found.
     missingId: {
       id = R.id.buttonSetup;
-      Button buttonSetup = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonSetup = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonSetup == null) {
         break missingId;
       }
 
       id = R.id.carDetectionTitle;
-      TextView carDetectionTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView carDetectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (carDetectionTitle == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,55 +85,55 @@ public final class FragmentCarDetectionStatusBinding {
     int id;
     missingId: {
       id = R.id.bluetoothDeviceNotPairedText;
-      TextView bluetoothDeviceNotPairedText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView bluetoothDeviceNotPairedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bluetoothDeviceNotPairedText == null) {
         break missingId;
       }
 
       id = R.id.carDetectionStatusTitle;
-      TextView carDetectionStatusTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView carDetectionStatusTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (carDetectionStatusTitle == null) {
         break missingId;
       }
 
       id = R.id.changeDeviceBtn;
-      TextView changeDeviceBtn = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView changeDeviceBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changeDeviceBtn == null) {
         break missingId;
       }
 
       id = R.id.deleteDeviceBtn;
-      TextView deleteDeviceBtn = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView deleteDeviceBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteDeviceBtn == null) {
         break missingId;
       }
 
       id = R.id.infoIcon;
-      ImageView infoIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView infoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
       id = R.id.linearLayoutContainer;
-      LinearLayout linearLayoutContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayoutContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutContainer == null) {
         break missingId;
       }
 
       id = R.id.selectedDeviceIcon;
-      ImageView selectedDeviceIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView selectedDeviceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectedDeviceIcon == null) {
         break missingId;
       }
 
       id = R.id.selectedDeviceName;
-      TextView selectedDeviceName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView selectedDeviceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedDeviceName == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

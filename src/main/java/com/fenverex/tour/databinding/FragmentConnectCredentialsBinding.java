@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,43 +77,43 @@ public final class FragmentConnectCredentialsBinding {
     int id;
     missingId: {
       id = R.id.buttonPasswordForgotten;
-      Button buttonPasswordForgotten = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonPasswordForgotten = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonPasswordForgotten == null) {
         break missingId;
       }
 
       id = R.id.editTextLogin;
-      TextInputEditText editTextLogin = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText editTextLogin = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextLogin == null) {
         break missingId;
       }
 
       id = R.id.editTextPassword;
-      TextInputEditText editTextPassword = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText editTextPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextPassword == null) {
         break missingId;
       }
 
       id = R.id.loginTextInputLayout;
-      TextInputLayout loginTextInputLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout loginTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.passwordTextInputLayout;
-      TextInputLayout passwordTextInputLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout passwordTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.textLoginHeadline;
-      TextView textLoginHeadline = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textLoginHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLoginHeadline == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

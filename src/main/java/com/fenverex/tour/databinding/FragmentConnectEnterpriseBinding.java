@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,44 +76,44 @@ public final class FragmentConnectEnterpriseBinding {
     int id;
     missingId: {
       id = R.id.editTextHost;
-      TextInputEditText editTextHost = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText editTextHost = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextHost == null) {
         break missingId;
       }
 
       id = R.id.editTextIdentifier;
-      TextInputEditText editTextIdentifier = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText editTextIdentifier = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextIdentifier == null) {
         break missingId;
       }
 
       id = R.id.hostTextInputLayout;
-      TextInputLayout hostTextInputLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout hostTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (hostTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.identifierTextInputLayout;
-      TextInputLayout identifierTextInputLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout identifierTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (identifierTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.progressIndicator;
       // A view with this id that is not a ProgressBar fails the cast before the null check runs.
-      ProgressBar progressIndicator = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.textEnterpriseHeadline;
-      TextView textEnterpriseHeadline = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textEnterpriseHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textEnterpriseHeadline == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

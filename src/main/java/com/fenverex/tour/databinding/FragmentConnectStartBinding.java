@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -137,129 +137,129 @@ public final class FragmentConnectStartBinding {
     missingId: {
       // A Barrier is a view in the hierarchy and is required here like any other child.
       id = R.id.barrier;
-      Barrier barrier = (Barrier) ViewFinder.findChildViewById(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.buttonEnterpriseSettings;
-      MaterialButton buttonEnterpriseSettings = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton buttonEnterpriseSettings = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonEnterpriseSettings == null) {
         break missingId;
       }
 
       id = R.id.buttonScanQrCode;
-      Button buttonScanQrCode = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonScanQrCode = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonScanQrCode == null) {
         break missingId;
       }
 
       id = R.id.buttonTimrUrlForgotten;
-      MaterialButton buttonTimrUrlForgotten = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton buttonTimrUrlForgotten = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonTimrUrlForgotten == null) {
         break missingId;
       }
 
       id = R.id.divider1;
       // No cast here, so only absence can fail this step.
-      View divider1 = ViewFinder.findChildViewById(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.divider2;
-      View divider2 = ViewFinder.findChildViewById(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.editTextIdentifier;
-      EditText editTextIdentifier = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText editTextIdentifier = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextIdentifier == null) {
         break missingId;
       }
 
       id = R.id.editTextPostfix;
-      EditText editTextPostfix = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText editTextPostfix = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextPostfix == null) {
         break missingId;
       }
 
       id = R.id.editTextPrefix;
-      EditText editTextPrefix = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText editTextPrefix = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextPrefix == null) {
         break missingId;
       }
 
       id = R.id.headlineTextview;
-      TextView headlineTextview = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView headlineTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headlineTextview == null) {
         break missingId;
       }
 
       id = R.id.invalidImageView;
-      ImageView invalidImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView invalidImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (invalidImageView == null) {
         break missingId;
       }
 
       id = R.id.messageTextview;
-      TextView messageTextview = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView messageTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTextview == null) {
         break missingId;
       }
 
       // This is the snake_case id behind the progressIndicator field.
       id = R.id.progress_indicator;
-      ProgressBar progressIndicator = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.qrCodeLoginLayout;
-      ConstraintLayout qrCodeLoginLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout qrCodeLoginLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (qrCodeLoginLayout == null) {
         break missingId;
       }
 
       id = R.id.spacer;
-      View spacer = ViewFinder.findChildViewById(rootView, id);
+      View spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = R.id.subheadlineTextview;
-      TextView subheadlineTextview = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subheadlineTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subheadlineTextview == null) {
         break missingId;
       }
 
       id = R.id.textInfoLoginscreen;
-      TextView textInfoLoginscreen = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textInfoLoginscreen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textInfoLoginscreen == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.urlRelativeLayout;
-      RelativeLayout urlRelativeLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout urlRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (urlRelativeLayout == null) {
         break missingId;
       }
 
       id = R.id.validImageView;
-      ImageView validImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView validImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (validImageView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,31 +66,31 @@ public final class FragmentImportTimrDataBinding {
     int id;
     missingId: {
       id = R.id.syncErrorText;
-      TextView syncErrorText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView syncErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (syncErrorText == null) {
         break missingId;
       }
 
       id = R.id.textUnsyncToursHeadline;
-      TextView textUnsyncToursHeadline = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textUnsyncToursHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textUnsyncToursHeadline == null) {
         break missingId;
       }
 
       id = R.id.timrCancelImportButton;
-      Button timrCancelImportButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button timrCancelImportButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (timrCancelImportButton == null) {
         break missingId;
       }
 
       id = R.id.timrImportDataConfirmationButton;
-      Button timrImportDataConfirmationButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button timrImportDataConfirmationButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (timrImportDataConfirmationButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,13 +50,13 @@ public final class FragmentOnboardingMileageBinding {
     int id;
     missingId: {
       id = R.id.checkboxKilometers;
-      AppCompatCheckBox checkboxKilometers = (AppCompatCheckBox) ViewFinder.findChildViewById(rootView, id);
+      AppCompatCheckBox checkboxKilometers = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkboxKilometers == null) {
         break missingId;
       }
 
       id = R.id.checkboxMiles;
-      AppCompatCheckBox checkboxMiles = (AppCompatCheckBox) ViewFinder.findChildViewById(rootView, id);
+      AppCompatCheckBox checkboxMiles = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkboxMiles == null) {
         break missingId;
       }

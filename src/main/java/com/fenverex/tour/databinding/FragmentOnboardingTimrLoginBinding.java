@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,25 +69,25 @@ public final class FragmentOnboardingTimrLoginBinding {
     int id;
     missingId: {
       id = R.id.button_free_trial;
-      MaterialButton buttonFreeTrial = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton buttonFreeTrial = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonFreeTrial == null) {
         break missingId;
       }
 
       id = R.id.button_layout;
-      LinearLayout buttonLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout buttonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
       id = R.id.buttonLoginWithTimr;
-      MaterialButton buttonLoginWithTimr = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton buttonLoginWithTimr = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonLoginWithTimr == null) {
         break missingId;
       }
 
       id = R.id.text_trial;
-      MaterialCardView textTrial = (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+      MaterialCardView textTrial = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (textTrial == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,25 +70,25 @@ public final class FragmentOnboardingWelcomeBinding {
     // even if several are absent.
     missingId: {
       id = R.id.image_view_heart;
-      ImageView imageViewHeart = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageViewHeart = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewHeart == null) {
         break missingId;
       }
 
       id = R.id.text_description_1;
-      TextView textDescription1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textDescription1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDescription1 == null) {
         break missingId;
       }
 
       id = R.id.text_description_2;
-      TextView textDescription2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textDescription2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDescription2 == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,79 +126,79 @@ public final class FragmentQrCodeLoginBinding {
       id = R.id.buttonAskPermission;
       // A view with a matching id but a different type makes this cast throw ClassCastException
       // instead of being reported as missing.
-      Button buttonAskPermission = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonAskPermission = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonAskPermission == null) {
         break missingId;
       }
 
       id = R.id.buttonLoginCredentials;
-      TextView buttonLoginCredentials = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView buttonLoginCredentials = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonLoginCredentials == null) {
         break missingId;
       }
 
       id = R.id.buttonRescan;
-      Button buttonRescan = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonRescan = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonRescan == null) {
         break missingId;
       }
 
       id = R.id.cardView;
-      CardView cardView = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.errorLayout;
-      ConstraintLayout errorLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout errorLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
       id = R.id.intoTabLayout;
-      TabLayout intoTabLayout = (TabLayout) ViewFinder.findChildViewById(rootView, id);
+      TabLayout intoTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (intoTabLayout == null) {
         break missingId;
       }
 
       id = R.id.scanErrorContainer;
-      CardView scanErrorContainer = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView scanErrorContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (scanErrorContainer == null) {
         break missingId;
       }
 
       id = R.id.scanErrorText;
-      TextView scanErrorText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView scanErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scanErrorText == null) {
         break missingId;
       }
 
       id = R.id.scanNowLabel;
-      TextView scanNowLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView scanNowLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scanNowLabel == null) {
         break missingId;
       }
 
       id = R.id.scanView;
-      PreviewView scanView = (PreviewView) ViewFinder.findChildViewById(rootView, id);
+      PreviewView scanView = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (scanView == null) {
         break missingId;
       }
 
       id = R.id.textOr;
-      TextView textOr = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textOr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOr == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
@@ -206,7 +206,7 @@ public final class FragmentQrCodeLoginBinding {
       // The Barrier is a ConstraintLayout helper view, but it is required here like any visible
       // child.
       id = R.id.viewPagerBarrier;
-      Barrier viewPagerBarrier = (Barrier) ViewFinder.findChildViewById(rootView, id);
+      Barrier viewPagerBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (viewPagerBarrier == null) {
         break missingId;
       }

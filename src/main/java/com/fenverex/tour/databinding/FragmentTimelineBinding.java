@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -172,67 +172,67 @@ public final class FragmentTimelineBinding {
     // the one named in the exception.
     missingId: {
       id = R.id.accountButton;
-      Button accountButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button accountButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (accountButton == null) {
         break missingId;
       }
 
       id = R.id.accountStateContainer;
-      RelativeLayout accountStateContainer = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout accountStateContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountStateContainer == null) {
         break missingId;
       }
 
       id = R.id.accountText;
-      TextView accountText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView accountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountText == null) {
         break missingId;
       }
 
       id = R.id.action_merge;
-      ImageView actionMerge = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView actionMerge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionMerge == null) {
         break missingId;
       }
 
       id = R.id.animation_background;
-      FrameLayout animationBackground = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout animationBackground = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (animationBackground == null) {
         break missingId;
       }
 
       id = R.id.carErrorButton;
-      Button carErrorButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button carErrorButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (carErrorButton == null) {
         break missingId;
       }
 
       id = R.id.carErrorContainer;
-      RelativeLayout carErrorContainer = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout carErrorContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (carErrorContainer == null) {
         break missingId;
       }
 
       id = R.id.carErrorText;
-      TextView carErrorText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView carErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (carErrorText == null) {
         break missingId;
       }
 
       id = R.id.containerEmptyTourListInfo;
-      RelativeLayout containerEmptyTourListInfo = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout containerEmptyTourListInfo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerEmptyTourListInfo == null) {
         break missingId;
       }
 
       id = R.id.imageview_arrow;
-      ImageView imageviewArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageviewArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageviewArrow == null) {
         break missingId;
       }
 
       id = R.id.imageview_empty_list_blurred;
-      ImageView imageviewEmptyListBlurred = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageviewEmptyListBlurred = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageviewEmptyListBlurred == null) {
         break missingId;
       }
@@ -240,7 +240,7 @@ public final class FragmentTimelineBinding {
       id = R.id.layoutInfoBanner;
       // Fetched as a plain View without a cast, because its type is whatever root the included
       // layout has. Here only its presence is checked.
-      View layoutInfoBanner = ViewFinder.findChildViewById(rootView, id);
+      View layoutInfoBanner = ViewBindings.findChildViewById(rootView, id);
       if (layoutInfoBanner == null) {
         break missingId;
       }
@@ -249,61 +249,61 @@ public final class FragmentTimelineBinding {
       LayoutInfoBannerUiBinding binding_layoutInfoBanner = LayoutInfoBannerUiBinding.bind(layoutInfoBanner);
 
       id = R.id.listTours;
-      RecyclerView listTours = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView listTours = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listTours == null) {
         break missingId;
       }
 
       id = R.id.merge_overlay;
-      FrameLayout mergeOverlay = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout mergeOverlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mergeOverlay == null) {
         break missingId;
       }
 
       id = R.id.switchTrackingEnabled;
-      SwitchMaterial switchTrackingEnabled = (SwitchMaterial) ViewFinder.findChildViewById(rootView, id);
+      SwitchMaterial switchTrackingEnabled = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (switchTrackingEnabled == null) {
         break missingId;
       }
 
       id = R.id.syncStatusContainer;
-      FrameLayout syncStatusContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout syncStatusContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (syncStatusContainer == null) {
         break missingId;
       }
 
       id = R.id.syncStatusCurrentText;
-      TextView syncStatusCurrentText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView syncStatusCurrentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (syncStatusCurrentText == null) {
         break missingId;
       }
 
       id = R.id.syncStatusText;
-      TextView syncStatusText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView syncStatusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (syncStatusText == null) {
         break missingId;
       }
 
       id = R.id.textview_empty_tour_list_content;
-      TextView textviewEmptyTourListContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textviewEmptyTourListContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewEmptyTourListContent == null) {
         break missingId;
       }
 
       id = R.id.textview_empty_tour_list_title;
-      TextView textviewEmptyTourListTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textviewEmptyTourListTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewEmptyTourListTitle == null) {
         break missingId;
       }
 
       id = R.id.timrSyncContainer;
-      LinearLayout timrSyncContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout timrSyncContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (timrSyncContainer == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -311,13 +311,13 @@ public final class FragmentTimelineBinding {
       // R.id.toolbar is shared by several layouts in this package, so the resource name in an
       // error does not by itself tell which layout lacked it.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_background;
-      FrameLayout toolbarBackground = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout toolbarBackground = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackground == null) {
         break missingId;
       }

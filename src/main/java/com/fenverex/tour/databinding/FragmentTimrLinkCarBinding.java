@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,25 +76,25 @@ public final class FragmentTimrLinkCarBinding {
     // Lookups stop at the first null in this order, so only that one id is reported.
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refreshButton;
-      ImageButton refreshButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton refreshButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (refreshButton == null) {
         break missingId;
       }
 
       id = R.id.text_select_headline;
-      TextView textSelectHeadline = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSelectHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSelectHeadline == null) {
         break missingId;
       }
 
       id = R.id.text_timr_connect_no_car_available;
-      TextView textTimrConnectNoCarAvailable = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textTimrConnectNoCarAvailable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTimrConnectNoCarAvailable == null) {
         break missingId;
       }
@@ -102,7 +102,7 @@ public final class FragmentTimrLinkCarBinding {
       // The toolbar id is shared with other layouts, so an error naming it does not identify this
       // layout on its own.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

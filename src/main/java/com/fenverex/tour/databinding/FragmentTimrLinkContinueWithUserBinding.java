@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,37 +83,37 @@ public final class FragmentTimrLinkContinueWithUserBinding {
     // so only the first missing one is reported.
     missingId: {
       id = R.id.buttonContinue;
-      Button buttonContinue = ViewFinder.findChildViewById(rootView, id);
+      Button buttonContinue = ViewBindings.findChildViewById(rootView, id);
       if (buttonContinue == null) {
         break missingId;
       }
 
       id = R.id.buttonLogout;
-      Button buttonLogout = ViewFinder.findChildViewById(rootView, id);
+      Button buttonLogout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLogout == null) {
         break missingId;
       }
 
       id = R.id.linkCurrentConnectingUser;
-      TextView linkCurrentConnectingUser = ViewFinder.findChildViewById(rootView, id);
+      TextView linkCurrentConnectingUser = ViewBindings.findChildViewById(rootView, id);
       if (linkCurrentConnectingUser == null) {
         break missingId;
       }
 
       id = R.id.linkCurrentUserFullName;
-      TextView linkCurrentUserFullName = ViewFinder.findChildViewById(rootView, id);
+      TextView linkCurrentUserFullName = ViewBindings.findChildViewById(rootView, id);
       if (linkCurrentUserFullName == null) {
         break missingId;
       }
 
       id = R.id.textContinueWithUserHeadline;
-      TextView textContinueWithUserHeadline = ViewFinder.findChildViewById(rootView, id);
+      TextView textContinueWithUserHeadline = ViewBindings.findChildViewById(rootView, id);
       if (textContinueWithUserHeadline == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

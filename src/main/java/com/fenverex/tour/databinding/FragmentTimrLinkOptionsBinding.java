@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,31 +80,31 @@ public final class FragmentTimrLinkOptionsBinding {
     // error names just the first missing one.
     missingId: {
       id = R.id.buttonSyncAll;
-      Button buttonSyncAll = ViewFinder.findChildViewById(rootView, id);
+      Button buttonSyncAll = ViewBindings.findChildViewById(rootView, id);
       if (buttonSyncAll == null) {
         break missingId;
       }
 
       id = R.id.buttonSyncNone;
-      Button buttonSyncNone = ViewFinder.findChildViewById(rootView, id);
+      Button buttonSyncNone = ViewBindings.findChildViewById(rootView, id);
       if (buttonSyncNone == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.textUnsyncToursHeadline;
-      TextView textUnsyncToursHeadline = ViewFinder.findChildViewById(rootView, id);
+      TextView textUnsyncToursHeadline = ViewBindings.findChildViewById(rootView, id);
       if (textUnsyncToursHeadline == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,19 +103,19 @@ public final class FragmentTimrOnboardingConnectBinding {
     // view is checked or reported.
     missingId: {
       id = R.id.buttonLayout;
-      LinearLayout buttonLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
       id = R.id.buttonLogin;
-      MaterialButton buttonLogin = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton buttonLogin = ViewBindings.findChildViewById(rootView, id);
       if (buttonLogin == null) {
         break missingId;
       }
 
       id = R.id.buttonSignup;
-      MaterialButton buttonSignup = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton buttonSignup = ViewBindings.findChildViewById(rootView, id);
       if (buttonSignup == null) {
         break missingId;
       }
@@ -123,13 +123,13 @@ public final class FragmentTimrOnboardingConnectBinding {
       // The guideline is required like any other view, so removing it from the layout makes bind
       // fail.
       id = R.id.guideline;
-      Guideline guideline = ViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -137,31 +137,31 @@ public final class FragmentTimrOnboardingConnectBinding {
       // This nested ConstraintLayout is bound as a plain child. Its absence fails bind like any
       // other view.
       id = R.id.layoutBulletPoints;
-      ConstraintLayout layoutBulletPoints = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutBulletPoints = ViewBindings.findChildViewById(rootView, id);
       if (layoutBulletPoints == null) {
         break missingId;
       }
 
       id = R.id.textBulletPoint1;
-      TextView textBulletPoint1 = ViewFinder.findChildViewById(rootView, id);
+      TextView textBulletPoint1 = ViewBindings.findChildViewById(rootView, id);
       if (textBulletPoint1 == null) {
         break missingId;
       }
 
       id = R.id.textBulletPoint2;
-      TextView textBulletPoint2 = ViewFinder.findChildViewById(rootView, id);
+      TextView textBulletPoint2 = ViewBindings.findChildViewById(rootView, id);
       if (textBulletPoint2 == null) {
         break missingId;
       }
 
       id = R.id.textBulletPoint3;
-      TextView textBulletPoint3 = ViewFinder.findChildViewById(rootView, id);
+      TextView textBulletPoint3 = ViewBindings.findChildViewById(rootView, id);
       if (textBulletPoint3 == null) {
         break missingId;
       }
 
       id = R.id.timrConnectDescription;
-      TextView timrConnectDescription = ViewFinder.findChildViewById(rootView, id);
+      TextView timrConnectDescription = ViewBindings.findChildViewById(rootView, id);
       if (timrConnectDescription == null) {
         break missingId;
       }

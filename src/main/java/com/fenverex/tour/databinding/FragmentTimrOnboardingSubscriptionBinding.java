@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,13 +92,13 @@ public final class FragmentTimrOnboardingSubscriptionBinding {
     // failure, so only that view appears in the message.
     missingId: {
       id = R.id.buttonCreateAccount;
-      LinearLayout buttonCreateAccount = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout buttonCreateAccount = ViewBindings.findChildViewById(rootView, id);
       if (buttonCreateAccount == null) {
         break missingId;
       }
 
       id = R.id.containerSubscriptionButtons;
-      LinearLayout containerSubscriptionButtons = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout containerSubscriptionButtons = ViewBindings.findChildViewById(rootView, id);
       if (containerSubscriptionButtons == null) {
         break missingId;
       }
@@ -106,37 +106,37 @@ public final class FragmentTimrOnboardingSubscriptionBinding {
       // The progress bar and the no-items text are required as well. Dropping either from the
       // layout makes every bind of this layout fail.
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = ViewFinder.findChildViewById(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.textNoSubscriptionItems;
-      TextView textNoSubscriptionItems = ViewFinder.findChildViewById(rootView, id);
+      TextView textNoSubscriptionItems = ViewBindings.findChildViewById(rootView, id);
       if (textNoSubscriptionItems == null) {
         break missingId;
       }
 
       id = R.id.timrSubscriptionTitle1;
-      TextView timrSubscriptionTitle1 = ViewFinder.findChildViewById(rootView, id);
+      TextView timrSubscriptionTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (timrSubscriptionTitle1 == null) {
         break missingId;
       }
 
       id = R.id.timrSubscriptionTitle2;
-      TextView timrSubscriptionTitle2 = ViewFinder.findChildViewById(rootView, id);
+      TextView timrSubscriptionTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (timrSubscriptionTitle2 == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

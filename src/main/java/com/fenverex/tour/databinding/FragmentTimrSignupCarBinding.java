@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,19 +79,19 @@ public final class FragmentTimrSignupCarBinding {
     // missing view hides any others.
     missingId: {
       id = R.id.editTextCarName;
-      TextInputEditText editTextCarName = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText editTextCarName = ViewBindings.findChildViewById(rootView, id);
       if (editTextCarName == null) {
         break missingId;
       }
 
       id = R.id.editTextCarPlate;
-      TextInputEditText editTextCarPlate = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText editTextCarPlate = ViewBindings.findChildViewById(rootView, id);
       if (editTextCarPlate == null) {
         break missingId;
       }
 
       id = R.id.textHeadline;
-      TextView textHeadline = ViewFinder.findChildViewById(rootView, id);
+      TextView textHeadline = ViewBindings.findChildViewById(rootView, id);
       if (textHeadline == null) {
         break missingId;
       }
@@ -99,13 +99,13 @@ public final class FragmentTimrSignupCarBinding {
       // Each input layout is looked up by its own id, separately from its edit text, so both ids
       // must exist in the layout.
       id = R.id.textInputLayoutCarName;
-      TextInputLayout textInputLayoutCarName = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout textInputLayoutCarName = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayoutCarName == null) {
         break missingId;
       }
 
       id = R.id.textInputLayoutCarPlate;
-      TextInputLayout textInputLayoutCarPlate = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout textInputLayoutCarPlate = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayoutCarPlate == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,13 +83,13 @@ public final class FragmentTimrSignupEmailPasswordBinding {
     // first missing one is named.
     missingId: {
       id = R.id.editTextEmail;
-      TextInputEditText editTextEmail = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText editTextEmail = ViewBindings.findChildViewById(rootView, id);
       if (editTextEmail == null) {
         break missingId;
       }
 
       id = R.id.editTextPassword;
-      TextInputEditText editTextPassword = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText editTextPassword = ViewBindings.findChildViewById(rootView, id);
       if (editTextPassword == null) {
         break missingId;
       }
@@ -97,25 +97,25 @@ public final class FragmentTimrSignupEmailPasswordBinding {
       // The input layouts are looked up by their own ids, apart from the edit texts, so both ids
       // of each pair must exist.
       id = R.id.textInputLayoutEmail;
-      TextInputLayout textInputLayoutEmail = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout textInputLayoutEmail = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayoutEmail == null) {
         break missingId;
       }
 
       id = R.id.textInputLayoutPassword;
-      TextInputLayout textInputLayoutPassword = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout textInputLayoutPassword = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayoutPassword == null) {
         break missingId;
       }
 
       id = R.id.textSubheadline;
-      TextView textSubheadline = ViewFinder.findChildViewById(rootView, id);
+      TextView textSubheadline = ViewBindings.findChildViewById(rootView, id);
       if (textSubheadline == null) {
         break missingId;
       }
 
       id = R.id.textViewName;
-      TextView textViewName = ViewFinder.findChildViewById(rootView, id);
+      TextView textViewName = ViewBindings.findChildViewById(rootView, id);
       if (textViewName == null) {
         break missingId;
       }

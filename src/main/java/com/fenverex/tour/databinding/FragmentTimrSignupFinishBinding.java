@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,13 +62,13 @@ public final class FragmentTimrSignupFinishBinding {
     // buttonPrivacy.
     missingId: {
       id = R.id.buttonPrivacy;
-      Button buttonPrivacy = ViewFinder.findChildViewById(rootView, id);
+      Button buttonPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (buttonPrivacy == null) {
         break missingId;
       }
 
       id = R.id.buttonTerms;
-      Button buttonTerms = ViewFinder.findChildViewById(rootView, id);
+      Button buttonTerms = ViewBindings.findChildViewById(rootView, id);
       if (buttonTerms == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,28 +57,28 @@ public final class FragmentTimrSignupIdentifierBinding
   public static FragmentTimrSignupIdentifierBinding bind(View view)
   {
     int missingId;
-    EditText editTextIdentifier = (EditText)ViewFinder.find(view, 2131231050);
+    EditText editTextIdentifier = (EditText)ViewBindings.findChildViewById(view, 2131231050);
     if (editTextIdentifier != null)
     {
-      ImageView imageValidationStatus = (ImageView)ViewFinder.find(view, 2131231147);
+      ImageView imageValidationStatus = (ImageView)ViewBindings.findChildViewById(view, 2131231147);
       if (imageValidationStatus != null)
       {
-        ProgressBar progressIndicator = (ProgressBar)ViewFinder.find(view, 2131231411);
+        ProgressBar progressIndicator = (ProgressBar)ViewBindings.findChildViewById(view, 2131231411);
         if (progressIndicator != null)
         {
-          TextView textMessage = (TextView)ViewFinder.find(view, 2131231609);
+          TextView textMessage = (TextView)ViewBindings.findChildViewById(view, 2131231609);
           if (textMessage != null)
           {
-            TextView textSubheadline = (TextView)ViewFinder.find(view, 2131231621);
+            TextView textSubheadline = (TextView)ViewBindings.findChildViewById(view, 2131231621);
             if (textSubheadline != null)
             {
-              TextView textViewHttps = (TextView)ViewFinder.find(view, 2131231644);
+              TextView textViewHttps = (TextView)ViewBindings.findChildViewById(view, 2131231644);
               if (textViewHttps != null)
               {
-                TextView textViewTimrCom = (TextView)ViewFinder.find(view, 2131231646);
+                TextView textViewTimrCom = (TextView)ViewBindings.findChildViewById(view, 2131231646);
                 if (textViewTimrCom != null)
                 {
-                  TextView textViewTitle = (TextView)ViewFinder.find(view, 2131231647);
+                  TextView textViewTitle = (TextView)ViewBindings.findChildViewById(view, 2131231647);
                   // The root itself is cast here, so a layout whose top element is not a
                   // ConstraintLayout throws ClassCastException even when all eight children exist.
                   if (textViewTitle != null)

@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,16 +45,16 @@ public final class FragmentTimrSignupWelcomeBinding
   public static FragmentTimrSignupWelcomeBinding bind(View view)
   {
     int missingId;
-    TextInputEditText editTextName = (TextInputEditText)ViewFinder.find(view, 2131231052);
+    TextInputEditText editTextName = (TextInputEditText)ViewBindings.findChildViewById(view, 2131231052);
     if (editTextName != null)
     {
-      TextView headlineTextview = (TextView)ViewFinder.find(view, 2131231115);
+      TextView headlineTextview = (TextView)ViewBindings.findChildViewById(view, 2131231115);
       if (headlineTextview != null)
       {
-        TextView subheadlineTextview = (TextView)ViewFinder.find(view, 2131231522);
+        TextView subheadlineTextview = (TextView)ViewBindings.findChildViewById(view, 2131231522);
         if (subheadlineTextview != null)
         {
-          TextInputLayout textInputLayoutName = (TextInputLayout)ViewFinder.find(view, 2131231605);
+          TextInputLayout textInputLayoutName = (TextInputLayout)ViewBindings.findChildViewById(view, 2131231605);
           if (textInputLayoutName != null)
             return new FragmentTimrSignupWelcomeBinding((ConstraintLayout)view, editTextName, headlineTextview, subheadlineTextview, textInputLayoutName);
           missingId = 2131231605;

@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +29,7 @@ public final class FragmentTimrdataLoadingBinding
    */
   public static FragmentTimrdataLoadingBinding bind(View view)
   {
-    LottieAnimationView loadingAnimation = (LottieAnimationView)ViewFinder.find(view, 2131231249);
+    LottieAnimationView loadingAnimation = (LottieAnimationView)ViewBindings.findChildViewById(view, 2131231249);
     if (loadingAnimation != null)
       return new FragmentTimrdataLoadingBinding((RelativeLayout)view, loadingAnimation);
     throw new NullPointerException(new StringBuilder("Missing required view with ID: ").append(view.getResources().getResourceName(2131231249)).toString());

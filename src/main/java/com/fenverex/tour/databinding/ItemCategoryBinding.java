@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,16 +40,16 @@ public final class ItemCategoryBinding
   public static ItemCategoryBinding bind(View view)
   {
     int missingId;
-    CardView cardView = (CardView)ViewFinder.find(view, 2131230922);
+    CardView cardView = (CardView)ViewBindings.findChildViewById(view, 2131230922);
     if (cardView != null)
     {
-      ImageView imageviewTag = (ImageView)ViewFinder.find(view, 2131231154);
+      ImageView imageviewTag = (ImageView)ViewBindings.findChildViewById(view, 2131231154);
       if (imageviewTag != null)
       {
         // The cast falls between the second and third lookups, so a root that is not a
         // LinearLayout throws ClassCastException before textCategoryTitle is checked.
         LinearLayout itemView = (LinearLayout)view;
-        TextView textCategoryTitle = (TextView)ViewFinder.find(view, 2131231574);
+        TextView textCategoryTitle = (TextView)ViewBindings.findChildViewById(view, 2131231574);
         if (textCategoryTitle != null)
           return new ItemCategoryBinding(itemView, cardView, imageviewTag, itemView, textCategoryTitle);
         missingId = 2131231574;

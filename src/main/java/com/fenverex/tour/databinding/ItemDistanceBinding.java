@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -35,7 +35,7 @@ public final class ItemDistanceBinding
   public static ItemDistanceBinding bind(View view)
   {
     int missingId;
-    ImageView imageAction = (ImageView)ViewFinder.find(view, 2131231143);
+    ImageView imageAction = (ImageView)ViewBindings.findChildViewById(view, 2131231143);
     if (imageAction != null)
     {
       // The cast comes after the first lookup, so a missing imageAction is reported before a wrong
@@ -43,10 +43,10 @@ public final class ItemDistanceBinding
       RelativeLayout itemDistance = (RelativeLayout)view;
       // No cast: a view of any type with this ID passes the check, and only null counts as
       // missing.
-      View lineCategory = ViewFinder.find(view, 2131231232);
+      View lineCategory = ViewBindings.findChildViewById(view, 2131231232);
       if (lineCategory != null)
       {
-        TextView textTourDistance = (TextView)ViewFinder.find(view, 2131231631);
+        TextView textTourDistance = (TextView)ViewBindings.findChildViewById(view, 2131231631);
         if (textTourDistance != null)
           return new ItemDistanceBinding(itemDistance, imageAction, itemDistance, lineCategory, textTourDistance);
         missingId = 2131231631;

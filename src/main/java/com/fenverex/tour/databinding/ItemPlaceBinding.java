@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.widget.Button;
@@ -53,29 +53,29 @@ public final class ItemPlaceBinding
   public static ItemPlaceBinding bind(View view)
   {
     int missingId;
-    Button buttonMerge = (Button)ViewFinder.find(view, 2131230885);
+    Button buttonMerge = (Button)ViewBindings.findChildViewById(view, 2131230885);
     if (buttonMerge != null)
     {
-      View circlePlace = ViewFinder.find(view, 2131230940);
+      View circlePlace = ViewBindings.findChildViewById(view, 2131230940);
       if (circlePlace != null)
       {
         // The cast follows the buttonMerge and circlePlace lookups. A wrong root type throws
         // ClassCastException before the line views are checked, so it never reaches the
         // missing-view message.
         FrameLayout itemPlace = (FrameLayout)view;
-        View lineBottomCategory = ViewFinder.find(view, 2131231231);
+        View lineBottomCategory = ViewBindings.findChildViewById(view, 2131231231);
         if (lineBottomCategory != null)
         {
-          View lineTopCategory = ViewFinder.find(view, 2131231233);
+          View lineTopCategory = ViewBindings.findChildViewById(view, 2131231233);
           if (lineTopCategory != null)
           {
-            TextView textPlace = (TextView)ViewFinder.find(view, 2131231613);
+            TextView textPlace = (TextView)ViewBindings.findChildViewById(view, 2131231613);
             if (textPlace != null)
             {
-              TextView textPlaceArrivalTime = (TextView)ViewFinder.find(view, 2131231614);
+              TextView textPlaceArrivalTime = (TextView)ViewBindings.findChildViewById(view, 2131231614);
               if (textPlaceArrivalTime != null)
               {
-                TextView textPlaceDepartureTime = (TextView)ViewFinder.find(view, 2131231615);
+                TextView textPlaceDepartureTime = (TextView)ViewBindings.findChildViewById(view, 2131231615);
                 if (textPlaceDepartureTime != null)
                   return new ItemPlaceBinding(itemPlace, buttonMerge, circlePlace, itemPlace, lineBottomCategory, lineTopCategory, textPlace, textPlaceArrivalTime, textPlaceDepartureTime);
                 missingId = 2131231615;

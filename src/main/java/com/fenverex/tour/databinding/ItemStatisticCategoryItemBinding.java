@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,10 +38,10 @@ public final class ItemStatisticCategoryItemBinding
     // ClassCastException even if both text views are absent, and that failure never produces the
     // missing-view message.
     RelativeLayout containerStatisticCategoryItem = (RelativeLayout)view;
-    TextView textviewStatisticCategoryDistance = (TextView)ViewFinder.find(view, 2131231660);
+    TextView textviewStatisticCategoryDistance = (TextView)ViewBindings.findChildViewById(view, 2131231660);
     if (textviewStatisticCategoryDistance != null)
     {
-      TextView textviewStatisticCategoryName = (TextView)ViewFinder.find(view, 2131231661);
+      TextView textviewStatisticCategoryName = (TextView)ViewBindings.findChildViewById(view, 2131231661);
       if (textviewStatisticCategoryName != null)
         return new ItemStatisticCategoryItemBinding(containerStatisticCategoryItem, containerStatisticCategoryItem, textviewStatisticCategoryDistance, textviewStatisticCategoryName);
       missingId = 2131231661;

@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,23 +50,23 @@ public final class ItemVenueBinding
   public static ItemVenueBinding bind(View view)
   {
     int missingId;
-    ImageView imageVenueIcon = (ImageView)ViewFinder.find(view, 2131231148);
+    ImageView imageVenueIcon = (ImageView)ViewBindings.findChildViewById(view, 2131231148);
     if (imageVenueIcon != null)
     {
-      CardView imageVenueIconContainer = (CardView)ViewFinder.find(view, 2131231149);
+      CardView imageVenueIconContainer = (CardView)ViewBindings.findChildViewById(view, 2131231149);
       if (imageVenueIconContainer != null)
       {
         // The cast comes after the two image lookups. A wrong root type is detected only once both
         // are present, and it then surfaces as ClassCastException rather than as the missing-view
         // message.
         RelativeLayout layoutItemVenue = (RelativeLayout)view;
-        TextView textVenueAddress = (TextView)ViewFinder.find(view, 2131231634);
+        TextView textVenueAddress = (TextView)ViewBindings.findChildViewById(view, 2131231634);
         if (textVenueAddress != null)
         {
-          TextView textVenueDistance = (TextView)ViewFinder.find(view, 2131231640);
+          TextView textVenueDistance = (TextView)ViewBindings.findChildViewById(view, 2131231640);
           if (textVenueDistance != null)
           {
-            TextView textVenueName = (TextView)ViewFinder.find(view, 2131231641);
+            TextView textVenueName = (TextView)ViewBindings.findChildViewById(view, 2131231641);
             if (textVenueName != null)
               return new ItemVenueBinding(layoutItemVenue, imageVenueIcon, imageVenueIconContainer, layoutItemVenue, textVenueAddress, textVenueDistance, textVenueName);
             missingId = 2131231641;

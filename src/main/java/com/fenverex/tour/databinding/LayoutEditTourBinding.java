@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -70,40 +70,40 @@ public final class LayoutEditTourBinding
     int missingId;
     // Both buttons are cast to TourDateTimeButton. A view with this ID but of another type throws
     // ClassCastException instead of the missing-view error.
-    TourDateTimeButton datetimeButtonArrival = (TourDateTimeButton)ViewFinder.find(view, 2131230988);
+    TourDateTimeButton datetimeButtonArrival = (TourDateTimeButton)ViewBindings.findChildViewById(view, 2131230988);
     if (datetimeButtonArrival != null)
     {
-      TourDateTimeButton datetimeButtonDeparture = (TourDateTimeButton)ViewFinder.find(view, 2131230989);
+      TourDateTimeButton datetimeButtonDeparture = (TourDateTimeButton)ViewBindings.findChildViewById(view, 2131230989);
       if (datetimeButtonDeparture != null)
       {
-        LinearLayout layoutArrival = (LinearLayout)ViewFinder.find(view, 2131231207);
+        LinearLayout layoutArrival = (LinearLayout)ViewBindings.findChildViewById(view, 2131231207);
         if (layoutArrival != null)
         {
-          LinearLayout layoutDeparture = (LinearLayout)ViewFinder.find(view, 2131231210);
+          LinearLayout layoutDeparture = (LinearLayout)ViewBindings.findChildViewById(view, 2131231210);
           if (layoutDeparture != null)
           {
-            LinearLayout layoutVenueArrival = (LinearLayout)ViewFinder.find(view, 2131231213);
+            LinearLayout layoutVenueArrival = (LinearLayout)ViewBindings.findChildViewById(view, 2131231213);
             if (layoutVenueArrival != null)
             {
-              LinearLayout layoutVenueDeparture = (LinearLayout)ViewFinder.find(view, 2131231215);
+              LinearLayout layoutVenueDeparture = (LinearLayout)ViewBindings.findChildViewById(view, 2131231215);
               if (layoutVenueDeparture != null)
               {
-                TextView textArrivalMileage = (TextView)ViewFinder.find(view, 2131231567);
+                TextView textArrivalMileage = (TextView)ViewBindings.findChildViewById(view, 2131231567);
                 if (textArrivalMileage != null)
                 {
-                  TextView textDepartureMileage = (TextView)ViewFinder.find(view, 2131231584);
+                  TextView textDepartureMileage = (TextView)ViewBindings.findChildViewById(view, 2131231584);
                   if (textDepartureMileage != null)
                   {
-                    TextView textErrorArrivalMileage = (TextView)ViewFinder.find(view, 2131231594);
+                    TextView textErrorArrivalMileage = (TextView)ViewBindings.findChildViewById(view, 2131231594);
                     if (textErrorArrivalMileage != null)
                     {
-                      TextView textErrorArrivalTime = (TextView)ViewFinder.find(view, 2131231595);
+                      TextView textErrorArrivalTime = (TextView)ViewBindings.findChildViewById(view, 2131231595);
                       if (textErrorArrivalTime != null)
                       {
-                        TextView textVenueArrival = (TextView)ViewFinder.find(view, 2131231635);
+                        TextView textVenueArrival = (TextView)ViewBindings.findChildViewById(view, 2131231635);
                         if (textVenueArrival != null)
                         {
-                          TextView textVenueDeparture = (TextView)ViewFinder.find(view, 2131231639);
+                          TextView textVenueDeparture = (TextView)ViewBindings.findChildViewById(view, 2131231639);
                           // The root is cast to LinearLayout only after all twelve lookups
                           // succeed, so a wrong root type surfaces only for an otherwise complete
                           // layout.

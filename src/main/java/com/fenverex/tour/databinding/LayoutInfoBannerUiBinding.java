@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.widget.TextView;
@@ -32,7 +32,7 @@ public final class LayoutInfoBannerUiBinding
    */
   public static LayoutInfoBannerUiBinding bind(View view)
   {
-    TextView infoOutdatedAndroidVersion = (TextView)ViewFinder.find(view, 2131231162);
+    TextView infoOutdatedAndroidVersion = (TextView)ViewBindings.findChildViewById(view, 2131231162);
     if (infoOutdatedAndroidVersion != null)
       return new LayoutInfoBannerUiBinding((ConstraintLayout)view, infoOutdatedAndroidVersion, (ConstraintLayout)view);
     throw new NullPointerException(new StringBuilder("Missing required view with ID: ").append(view.getResources().getResourceName(2131231162)).toString());

@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import S0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,7 +102,7 @@ public final class ListitemTrackingStateBinding {
       // Ids are checked in this order, so when several views are absent the error names the first
       // one.
       id = R.id.arrival_place;
-      View arrivalPlace = a_2.a(rootView, id);
+      View arrivalPlace = ViewBindings.findChildViewById(rootView, id);
       if (arrivalPlace == null) {
         break missingId;
       }
@@ -111,14 +111,14 @@ public final class ListitemTrackingStateBinding {
       ItemPlaceBinding binding_arrivalPlace = ItemPlaceBinding.bind(arrivalPlace);
 
       id = R.id.departure_place;
-      View departurePlace = a_2.a(rootView, id);
+      View departurePlace = ViewBindings.findChildViewById(rootView, id);
       if (departurePlace == null) {
         break missingId;
       }
       ItemPlaceBinding binding_departurePlace = ItemPlaceBinding.bind(departurePlace);
 
       id = R.id.line_category;
-      View lineCategory = a_2.a(rootView, id);
+      View lineCategory = ViewBindings.findChildViewById(rootView, id);
       if (lineCategory == null) {
         break missingId;
       }
@@ -126,43 +126,43 @@ public final class ListitemTrackingStateBinding {
       id = R.id.map_view;
       // Each cast assumes the id belongs to a view of that class. Any other class throws
       // ClassCastException instead of the missing-view error.
-      TourMapView mapView = (TourMapView) a_2.a(rootView, id);
+      TourMapView mapView = (TourMapView) ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.id.map_view_container;
-      FrameLayout mapViewContainer = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout mapViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapViewContainer == null) {
         break missingId;
       }
 
       id = R.id.overlay_map;
-      RelativeLayout overlayMap = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout overlayMap = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayMap == null) {
         break missingId;
       }
 
       id = R.id.spacerTimelineCategory;
-      Space spacerTimelineCategory = (Space) a_2.a(rootView, id);
+      Space spacerTimelineCategory = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacerTimelineCategory == null) {
         break missingId;
       }
 
       id = R.id.spacerTimelineTime;
-      Space spacerTimelineTime = (Space) a_2.a(rootView, id);
+      Space spacerTimelineTime = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacerTimelineTime == null) {
         break missingId;
       }
 
       id = R.id.text_current_car_mileage;
-      TextView textCurrentCarMileage = (TextView) a_2.a(rootView, id);
+      TextView textCurrentCarMileage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCurrentCarMileage == null) {
         break missingId;
       }
 
       id = R.id.text_current_tour_distance;
-      TextView textCurrentTourDistance = (TextView) a_2.a(rootView, id);
+      TextView textCurrentTourDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCurrentTourDistance == null) {
         break missingId;
       }

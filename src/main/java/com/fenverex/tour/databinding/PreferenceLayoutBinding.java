@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import S0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,61 +100,61 @@ public final class PreferenceLayoutBinding {
       id = R.id.error_icon;
       // A view of another class under this id throws ClassCastException, not the missing-view
       // error.
-      ImageView errorIcon = (ImageView) a_2.a(rootView, id);
+      ImageView errorIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (errorIcon == null) {
         break missingId;
       }
 
       id = R.id.error_layer;
-      Layer errorLayer = (Layer) a_2.a(rootView, id);
+      Layer errorLayer = (Layer) ViewBindings.findChildViewById(rootView, id);
       if (errorLayer == null) {
         break missingId;
       }
 
       id = R.id.error_text;
-      TextView errorText = (TextView) a_2.a(rootView, id);
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.info_barrier;
-      Barrier infoBarrier = (Barrier) a_2.a(rootView, id);
+      Barrier infoBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (infoBarrier == null) {
         break missingId;
       }
 
       id = R.id.info_group;
-      Group infoGroup = (Group) a_2.a(rootView, id);
+      Group infoGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (infoGroup == null) {
         break missingId;
       }
 
       id = R.id.info_icon;
-      ImageView infoIcon = (ImageView) a_2.a(rootView, id);
+      ImageView infoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
       id = R.id.info_text;
-      TextView infoText = (TextView) a_2.a(rootView, id);
+      TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = R.id.preference_switch;
-      SwitchMaterial preferenceSwitch = (SwitchMaterial) a_2.a(rootView, id);
+      SwitchMaterial preferenceSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (preferenceSwitch == null) {
         break missingId;
       }
 
       id = R.id.summary_text;
-      TextView summaryText = (TextView) a_2.a(rootView, id);
+      TextView summaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

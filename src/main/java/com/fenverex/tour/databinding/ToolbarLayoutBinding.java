@@ -1,6 +1,6 @@
 package com.fenverex.tour.databinding;
 
-import S0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 
@@ -34,7 +34,7 @@ public final class ToolbarLayoutBinding {
   @NonNull
   public static ToolbarLayoutBinding bind(@NonNull View rootView) {
     int id = R.id.toolbar;
-    MaterialToolbar toolbar = (MaterialToolbar) a_2.a(rootView, id);
+    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
     if (toolbar == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

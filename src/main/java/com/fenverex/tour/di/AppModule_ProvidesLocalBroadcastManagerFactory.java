@@ -1,18 +1,18 @@
 package com.fenverex.tour.di;
 
-import A0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.content.Context;
 
-import s5.c_2;
-import s5.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class AppModule_ProvidesLocalBroadcastManagerFactory implements d_2 {
+public abstract class AppModule_ProvidesLocalBroadcastManagerFactory implements Factory {
   /**
    * The returned a_2 is the A0 type, not the S0 one the bindings import.
    */
-  public static a_2 providesLocalBroadcastManager(AppModule instance,
+  public static LocalBroadcastManager providesLocalBroadcastManager(AppModule instance,
       Context context) {
-    return (a_2) c_2.c(instance.providesLocalBroadcastManager(context));
+    return (LocalBroadcastManager) Preconditions.checkNotNullFromProvides(instance.providesLocalBroadcastManager(context));
   }
 }

@@ -1,17 +1,17 @@
 package com.fenverex.tour.di;
 
-import V0.y_2;
+import androidx.work.WorkManager;
 
 import android.content.Context;
 
-import s5.c_2;
-import s5.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class AppModule_ProvidesWorkManagerFactory implements d_2 {
+public abstract class AppModule_ProvidesWorkManagerFactory implements Factory {
   /**
    * The module result passes through c_2.c and is cast back to y_2.
    */
-  public static y_2 providesWorkManager(AppModule instance, Context context) {
-    return (y_2) c_2.c(instance.providesWorkManager(context));
+  public static WorkManager providesWorkManager(AppModule instance, Context context) {
+    return (WorkManager) Preconditions.checkNotNullFromProvides(instance.providesWorkManager(context));
   }
 }

@@ -2,14 +2,14 @@ package com.fenverex.tour.di;
 
 import com.fenverex.tour.data.dao.TourDao;
 
-import s5.c_2;
-import s5.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class DatabaseModule_ProvidesTourDaoFactory implements d_2 {
+public abstract class DatabaseModule_ProvidesTourDaoFactory implements Factory {
   /**
    * Forwards to providesTourDao and casts what c_2.c returns.
    */
   public static TourDao providesTourDao(DatabaseModule instance) {
-    return (TourDao) c_2.c(instance.providesTourDao());
+    return (TourDao) Preconditions.checkNotNullFromProvides(instance.providesTourDao());
   }
 }

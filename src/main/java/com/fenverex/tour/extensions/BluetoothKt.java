@@ -1,6 +1,6 @@
 package com.fenverex.tour.extensions;
 
-import H5.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothClass;
@@ -15,7 +15,7 @@ public abstract class BluetoothKt {
      */
     @SuppressLint("MissingPermission")
     public static final BluetoothDeviceWrapper toBluetoothDeviceWrapper(BluetoothDevice device) {
-        m_2.g(device, "<this>");
+        Intrinsics.checkNotNullParameter(device, "<this>");
         BluetoothClass bluetoothClass = device.getBluetoothClass();
         // A device without a class maps to OTHER, as does any major value not listed below.
         Integer major = bluetoothClass == null ? null : Integer.valueOf(bluetoothClass.getMajorDeviceClass());
@@ -36,11 +36,11 @@ public abstract class BluetoothKt {
         }
         BluetoothDeviceWrapper.BluetoothDeviceType type = deviceType;
         String address = device.getAddress();
-        m_2.f(address, "getAddress(...)");
+        Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
         String deviceName = device.getName();
         // A device without a name falls back to its address, so the wrapper name is never null.
         String name = deviceName != null ? deviceName : device.getAddress();
-        m_2.d(name);
+        Intrinsics.checkNotNull(name);
         return new BluetoothDeviceWrapper(address, name, type);
     }
 }

@@ -1,12 +1,12 @@
 package com.fenverex.tour.extensions;
 
-import H5.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenverex.timr.api.model.Car;
 
 public abstract class CarKt {
     public static final Car toCar(com.fenverex.tour.data.model.Car car) {
-        m_2.g(car, "<this>");
+        Intrinsics.checkNotNullParameter(car, "<this>");
         String timrId = car.getTimrId();
         // A car without a timr id yields null. Only the two ids carry over, and the other fields
         // get fixed values.

@@ -1,10 +1,10 @@
 package com.fenverex.tour.extensions;
 
-import H5.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ExceptionKt {
     public static final Throwable getRootCause(Throwable throwable) {
-        m_2.g(throwable, "<this>");
+        Intrinsics.checkNotNullParameter(throwable, "<this>");
         Throwable cause = throwable.getCause();
         // This recurses to the deepest cause. A throwable with no cause returns itself.
         Throwable rootCause = cause != null ? ExceptionKt.getRootCause(cause) : null;

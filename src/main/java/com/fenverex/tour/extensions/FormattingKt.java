@@ -1,7 +1,7 @@
 package com.fenverex.tour.extensions;
 
-import H5.D_2;
-import H5.m_2;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
 
@@ -15,9 +15,9 @@ public abstract class FormattingKt {
      * "3.14" or "3,14".
      */
     public static final String format(float value, int places) {
-        D_2 stringCompanion = D_2.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String string = String.format("%." + places + "f", Arrays.copyOf(new Object[]{Float.valueOf(value)}, 1));
-        m_2.f(string, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "format(...)");
         return string;
     }
 
@@ -27,16 +27,16 @@ public abstract class FormattingKt {
         // uses the default time zone.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'Z");
         String string = simpleDateFormat.format(Long.valueOf(timestamp));
-        m_2.f(string, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "format(...)");
         return string;
     }
 
     @SuppressLint(value={"SimpleDateFormat"})
     public static final String formatISO(Date date) {
-        m_2.g(date, "<this>");
+        Intrinsics.checkNotNullParameter(date, "<this>");
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'Z");
         String string = simpleDateFormat.format(date);
-        m_2.f(string, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "format(...)");
         return string;
     }
 }

@@ -1,7 +1,7 @@
 package com.fenverex.tour.extensions;
 
-import H5.g_2;
-import H5.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is the result of a network call, as Success, Error or Canceled.
@@ -12,7 +12,7 @@ public abstract class NetworkResponse<T> {
     private NetworkResponse() {
     }
 
-    public NetworkResponse(g_2 constructorMarker) {
+    public NetworkResponse(DefaultConstructorMarker constructorMarker) {
         this();
     }
 
@@ -20,7 +20,7 @@ public abstract class NetworkResponse<T> {
         private Companion() {
         }
 
-        public Companion(g_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -61,7 +61,7 @@ public abstract class NetworkResponse<T> {
                 return false;
             }
             Success other = (Success)object;
-            if (!m_2.b(this.body, other.body)) {
+            if (!Intrinsics.areEqual(this.body, other.body)) {
                 return false;
             }
             return true;
@@ -120,13 +120,13 @@ public abstract class NetworkResponse<T> {
             if (this.code != other.code) {
                 return false;
             }
-            if (!m_2.b(this.message, other.message)) {
+            if (!Intrinsics.areEqual(this.message, other.message)) {
                 return false;
             }
-            if (!m_2.b(this.errorBody, other.errorBody)) {
+            if (!Intrinsics.areEqual(this.errorBody, other.errorBody)) {
                 return false;
             }
-            if (!m_2.b(this.throwable, other.throwable)) {
+            if (!Intrinsics.areEqual(this.throwable, other.throwable)) {
                 return false;
             }
             return true;

@@ -1,20 +1,20 @@
 package com.fenverex.tour.extensions;
 
-import H5.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import Q5.j_2;
+import kotlin.text.Regex;
 
 public abstract class StringKt {
     // Replaces non-ASCII characters with '?' and non-printable ones with spaces
     public static final String encodeHeader(String value) {
-        m_2.g(value, "<this>");
+        Intrinsics.checkNotNullParameter(value, "<this>");
         // Non-ASCII must be handled first, because Java's \P{Print} also matches every non-ASCII
         // character; swapping the steps would give spaces instead of '?'. "Zoë\n" becomes "Zo? ".
-        return StringKt.getR("\\P{Print}").d(StringKt.getR("\\P{ASCII}").d(value, "?"), " ");
+        return StringKt.getR("\\P{Print}").replace(StringKt.getR("\\P{ASCII}").replace(value, "?"), " ");
     }
 
-    public static final j_2 getR(String pattern) {
-        m_2.g(pattern, "<this>");
-        return new j_2(pattern);
+    public static final Regex getR(String pattern) {
+        Intrinsics.checkNotNullParameter(pattern, "<this>");
+        return new Regex(pattern);
     }
 }

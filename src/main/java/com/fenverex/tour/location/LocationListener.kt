@@ -50,14 +50,14 @@ class LocationListener(private val context: Context,  private val firebaseCrashl
      * movement.
      */
     private val locationRequest = LocationRequest.Builder(1000)
-        .i(1000)
-        .j(100)
+        .setMinUpdateIntervalMillis(1000)
+        .setPriority(100)
         .setMinUpdateDistanceMeters(10f)
         .build()
 
     private val locationSettingsRequest = LocationSettingsRequest.Builder()
         .addLocationRequest(locationRequest)
-        .c(true)
+        .setAlwaysShow(true)
         .build()
 
     private val fusedLocationClient = LocationServices.getFusedLocationProviderClient(context)
@@ -143,7 +143,7 @@ class LocationListener(private val context: Context,  private val firebaseCrashl
                         gnssStatusCallback
                     )
                 } catch (e: SecurityException) {
-                    firebaseCrashlytics.c("Location service was started without the necessary permission")
+                    firebaseCrashlytics.log("Location service was started without the necessary permission")
                 }
             }
 
@@ -218,13 +218,13 @@ class LocationListener(private val context: Context,  private val firebaseCrashl
             onCancelListener: DialogInterface.OnCancelListener,
         ) {
             AlertDialog.Builder(activity)
-                .s(activity.getString(R.string.location_permission_rationale_dialog_title))
-                .h(activity.getString(R.string.location_permission_rationale_dialog_message))
+                .setTitle(activity.getString(R.string.location_permission_rationale_dialog_title))
+                .setMessage(activity.getString(R.string.location_permission_rationale_dialog_message))
                 .setOnCancelListener(onCancelListener)
-                .j(activity.getString(2131888681)) { dialog, _ ->
+                .setNegativeButton(activity.getString(2131888681)) { dialog, _ ->
                     dialog.cancel()
                 }
-                .p(activity.getString(2131888680)) { dialog, _ ->
+                .setPositiveButton(activity.getString(2131888680)) { dialog, _ ->
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     intent.addCategory(Intent.CATEGORY_DEFAULT)
                     // The package URI selects this app's own details page.
@@ -232,7 +232,7 @@ class LocationListener(private val context: Context,  private val firebaseCrashl
                     activity.startActivityForResult(intent, requestCode)
                     dialog.dismiss()
                 }
-                .u()
+                .show()
         }
     }
 }

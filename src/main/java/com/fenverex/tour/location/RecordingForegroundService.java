@@ -1,15 +1,15 @@
 package com.fenverex.tour.location;
 
-import H5.g_2;
-import H5.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
 import androidx.annotation.Nullable;
-import androidx.core.app.t_2;
-import androidx.core.content.a_2;
+import androidx.core.app.ServiceCompat;
+import androidx.core.content.ContextCompat;
 
 import com.fenverex.tour.notification.NotificationController;
 
@@ -38,7 +38,7 @@ public final class RecordingForegroundService extends Hilt_RecordingForegroundSe
     public TrackingService trackingService;
 
     /**
-     * Returns the injected controller. When the field is still null, m_2.u is called with the
+     * Returns the injected controller. When the field is still null, Intrinsics.throwUninitializedPropertyAccessException is called with the
      * field name and then null is returned.
      */
     public final NotificationController getNotificationController$app_publicRelease() {
@@ -46,7 +46,7 @@ public final class RecordingForegroundService extends Hilt_RecordingForegroundSe
         if (notificationController != null) {
             return notificationController;
         }
-        m_2.u("notificationController");
+        Intrinsics.throwUninitializedPropertyAccessException("notificationController");
         return null;
     }
 
@@ -58,7 +58,7 @@ public final class RecordingForegroundService extends Hilt_RecordingForegroundSe
         if (trackingService != null) {
             return trackingService;
         }
-        m_2.u("trackingService");
+        Intrinsics.throwUninitializedPropertyAccessException("trackingService");
         return null;
     }
 
@@ -67,7 +67,7 @@ public final class RecordingForegroundService extends Hilt_RecordingForegroundSe
      */
     @Override
     public IBinder onBind(Intent intent) {
-        m_2.g(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         return null;
     }
 
@@ -158,7 +158,7 @@ public final class RecordingForegroundService extends Hilt_RecordingForegroundSe
      * service leaves the foreground. stopSelf then ends the service.
      */
     private void stopService() {
-        t_2.a(this, STOP_FOREGROUND_DETACH);
+        ServiceCompat.stopForeground(this, STOP_FOREGROUND_DETACH);
         stopSelf();
     }
 
@@ -166,7 +166,7 @@ public final class RecordingForegroundService extends Hilt_RecordingForegroundSe
         /**
          * The marker argument is ignored. This constructor only delegates to the private one.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -178,13 +178,13 @@ public final class RecordingForegroundService extends Hilt_RecordingForegroundSe
          * the service as argument.
          */
         public final void startCarDetection(@NotNull final Context context) {
-            m_2.g(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             logger.debug("starting RecordingForegroundService requested by " + context);
 
             final Intent intent = new Intent(context, RecordingForegroundService.class);
             intent.setAction("start_service_only");
-            a_2.startForegroundService(context, intent);
+            ContextCompat.startForegroundService(context, intent);
         }
 
         /**
@@ -192,7 +192,7 @@ public final class RecordingForegroundService extends Hilt_RecordingForegroundSe
          * typically while the service is already running.
          */
         public final void stopRecording(@NotNull final Context context) {
-            m_2.g(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             logger.debug("stopping Recording requested by " + context);
 
@@ -202,7 +202,7 @@ public final class RecordingForegroundService extends Hilt_RecordingForegroundSe
         }
 
         public final void startRecording(@NotNull final Context context) {
-            m_2.g(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             logger.debug("starting Recording requested by " + context);
 
@@ -216,17 +216,17 @@ public final class RecordingForegroundService extends Hilt_RecordingForegroundSe
          * active-tracking notification.
          */
         public final void startServiceAndRecording(@NotNull final Context context) {
-            m_2.g(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             logger.debug("starting RecordingForegroundService and Recording requested by " + context);
 
             final Intent intent = new Intent(context, RecordingForegroundService.class);
             intent.setAction("start_service_and_recording");
-            a_2.startForegroundService(context, intent);
+            ContextCompat.startForegroundService(context, intent);
         }
 
         public final void stopServiceAndRecording(@NotNull final Context context) {
-            m_2.g(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             logger.debug("stopping RecordingForegroundService and Recording requested by " + context);
 

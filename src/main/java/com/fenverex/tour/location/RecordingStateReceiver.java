@@ -1,6 +1,6 @@
 package com.fenverex.tour.location;
 
-import H5.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.LocationManager;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.fenverex.tour.bluetooth.BluetoothStateReceiver;
 import com.fenverex.tour.data.service.CarService;
@@ -46,7 +46,7 @@ public final class RecordingStateReceiver extends Hilt_RecordingStateReceiver {
     private LocationProviderChangedReceiver locationProviderChangesBroadCastReceiver;
 
     /**
-     * Each getter returns the injected field. When it is null, m_2.u is called with the field name
+     * Each getter returns the injected field. When it is null, Intrinsics.throwUninitializedPropertyAccessException is called with the field name
      * and then null is returned.
      */
     public final ActivityRecognitionListener getActivityRecognitionListener() {
@@ -54,7 +54,7 @@ public final class RecordingStateReceiver extends Hilt_RecordingStateReceiver {
         if (activityRecognitionListener != null) {
             return activityRecognitionListener;
         }
-        m_2.u("activityRecognitionListener");
+        Intrinsics.throwUninitializedPropertyAccessException("activityRecognitionListener");
         return null;
     }
 
@@ -63,7 +63,7 @@ public final class RecordingStateReceiver extends Hilt_RecordingStateReceiver {
         if (carService != null) {
             return carService;
         }
-        m_2.u("carService");
+        Intrinsics.throwUninitializedPropertyAccessException("carService");
         return null;
     }
 
@@ -72,7 +72,7 @@ public final class RecordingStateReceiver extends Hilt_RecordingStateReceiver {
         if (locationListener != null) {
             return locationListener;
         }
-        m_2.u("locationListener");
+        Intrinsics.throwUninitializedPropertyAccessException("locationListener");
         return null;
     }
 
@@ -81,7 +81,7 @@ public final class RecordingStateReceiver extends Hilt_RecordingStateReceiver {
         if (notificationController != null) {
             return notificationController;
         }
-        m_2.u("notificationController");
+        Intrinsics.throwUninitializedPropertyAccessException("notificationController");
         return null;
     }
 
@@ -90,7 +90,7 @@ public final class RecordingStateReceiver extends Hilt_RecordingStateReceiver {
         if (trackingService != null) {
             return trackingService;
         }
-        m_2.u("trackingService");
+        Intrinsics.throwUninitializedPropertyAccessException("trackingService");
         return null;
     }
 
@@ -103,8 +103,8 @@ public final class RecordingStateReceiver extends Hilt_RecordingStateReceiver {
         // Must stay first because the Hilt base class injects the fields here, and every getter
         // below depends on them.
         super.onReceive(context, intent);
-        m_2.g(context, "context");
-        m_2.g(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
 
         final boolean running = intent.getBooleanExtra("running", false);
         final boolean waiting = intent.getBooleanExtra("waiting", false);
@@ -160,7 +160,7 @@ public final class RecordingStateReceiver extends Hilt_RecordingStateReceiver {
 
         // RECEIVER_EXPORTED lets broadcasts sent from outside the app, such as this system
         // Bluetooth action, reach the receiver.
-        a_2.registerReceiver(context, bluetoothBroadCastReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED), Context.RECEIVER_EXPORTED);
+        ContextCompat.registerReceiver(context, bluetoothBroadCastReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED), Context.RECEIVER_EXPORTED);
 
         logger.debug("registered BluetoothStateBroadCastReceiver");
     }

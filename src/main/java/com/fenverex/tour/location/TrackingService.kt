@@ -1,6 +1,6 @@
 package com.fenverex.tour.location
 
-import A0.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.bluetooth.BluetoothDevice
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -49,7 +49,7 @@ class TrackingService(
     private val preferences: Preferences,
     private val notificationController: NotificationController,
     private val bluetoothService: BluetoothService,
-    private val localBroadcastManager: a_2,
+    private val localBroadcastManager: LocalBroadcastManager,
     private val firebaseCrashlytics: FirebaseCrashlytics
 ) {
     companion object {
@@ -308,7 +308,7 @@ class TrackingService(
 
         // Only the activity receiver is touched here; the location receiver is handled in
         // stopTracking.
-        localBroadcastManager.e(activityRecognitionReceiver)
+        localBroadcastManager.unregisterReceiver(activityRecognitionReceiver)
 
         preferences.trackingState = Halted
         Broadcast.RECORDING_STATE_CHANGED.send(context, false, false)
@@ -404,7 +404,7 @@ class TrackingService(
         }
 
         // start receiving activity recognition updates
-        localBroadcastManager.c(
+        localBroadcastManager.registerReceiver(
             activityRecognitionReceiver,
             IntentFilter().apply {
                 addAction("ACTIVITY_RECOGNITION")
@@ -466,7 +466,7 @@ class TrackingService(
         // stopTracking.
         executorService.execute {
             // receive location updates
-            localBroadcastManager.c(
+            localBroadcastManager.registerReceiver(
                 locationReceiver,
                 IntentFilter().apply {
                     addAction("LOCATION_CHANGED")
@@ -481,7 +481,7 @@ class TrackingService(
             splitTask = null
 
             // stop receiving location updates
-            localBroadcastManager.e(locationReceiver)
+            localBroadcastManager.unregisterReceiver(locationReceiver)
 
             // The driving-mode state is reset so a later tour cannot count an earlier driving
             // period as automatic.

@@ -19,7 +19,7 @@ public final class RemoteConfigService {
 
     public RemoteConfigService() {
         FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
-        config.g();
+        config.fetchAndActivate();
         Intrinsics.checkNotNullExpressionValue(config, "apply(...)");
         this.remoteConfig = config;
     }

@@ -120,11 +120,11 @@ public final class DiagnosticActivity extends Hilt_DiagnosticActivity implements
                     setSupportActionBar(getBinding().toolbar);
                     ActionBar ab = this.getSupportActionBar();
                     if (ab != null) {
-                        ab.s(true);
+                        ab.setDisplayHomeAsUpEnabled(true);
                     }
                     ActionBar ab2 = this.getSupportActionBar();
                     if (ab2 != null) {
-                        ab2.y(2131886485);
+                        ab2.setTitle(2131886485);
                     }
                     updateDiagnoseModeSwitch();
                     return;
@@ -222,9 +222,9 @@ public final class DiagnosticActivity extends Hilt_DiagnosticActivity implements
     private void sendSupportMail(final String zipFileName) {
         final DiagnosticActivity activity = this;
         (new AlertDialog.Builder(this))
-                .r(2131886491)
-                .g(2131886490)
-                .o(
+                .setTitle(2131886491)
+                .setMessage(2131886490)
+                .setPositiveButton(
                         2131886154,
                         (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
                             @Override
@@ -242,8 +242,8 @@ public final class DiagnosticActivity extends Hilt_DiagnosticActivity implements
                             }
                         })
                 )
-                .i(2131886127, (DialogInterface.OnClickListener) null)
-                .u();
+                .setNegativeButton(2131886127, (DialogInterface.OnClickListener) null)
+                .show();
     }
 
     private void updateDiagnoseModeSwitch() {

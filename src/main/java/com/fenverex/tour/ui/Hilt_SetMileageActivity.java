@@ -38,7 +38,7 @@ public abstract class Hilt_SetMileageActivity extends AppCompatActivity implemen
   private void initSavedStateHandleHolder() {
     if (getApplication() instanceof GeneratedComponentManagerHolder) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-      if (savedStateHandleHolder.b()) {
+      if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
@@ -94,7 +94,7 @@ public abstract class Hilt_SetMileageActivity extends AppCompatActivity implemen
   protected void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

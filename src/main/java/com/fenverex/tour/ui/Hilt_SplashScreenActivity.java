@@ -38,7 +38,7 @@ public abstract class Hilt_SplashScreenActivity extends AppCompatActivity implem
   private void initSavedStateHandleHolder() {
     if (getApplication() instanceof GeneratedComponentManagerHolder) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-      if (savedStateHandleHolder.b()) {
+      if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
@@ -94,7 +94,7 @@ public abstract class Hilt_SplashScreenActivity extends AppCompatActivity implem
   protected void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -82,8 +82,8 @@ class NavigationDrawerActivity : Hilt_NavigationDrawerActivity(), NavigationView
     }
 
     override fun onBackPressed() {
-        if (binding.drawerLayout.D(binding.navigationView)) {
-            binding.drawerLayout.f(binding.navigationView)
+        if (binding.drawerLayout.isDrawerOpen(binding.navigationView)) {
+            binding.drawerLayout.closeDrawer(binding.navigationView)
         } else {
             super.onBackPressed()
         }
@@ -112,21 +112,21 @@ class NavigationDrawerActivity : Hilt_NavigationDrawerActivity(), NavigationView
             }
         }
 
-        binding.drawerLayout.a(this)
+        binding.drawerLayout.addDrawerListener(this)
         binding.navigationView.setNavigationItemSelectedListener(this)
         binding.navigationView.setCheckedItem(R.id.nav_home)
 
-        val header: View = binding.navigationView.m(0)
+        val header: View = binding.navigationView.getHeaderView(0)
         drawerHeaderNumberTours = header.findViewById(R.id.txtTours)
         drawerHeaderMileage = header.findViewById(R.id.txtMileage)
 
         // Only on a fresh start: after recreation the fragment manager restores its own state, and
         // the navDrawer extra is not applied again.
         if (savedInstanceState == null) {
-            supportFragmentManager.m()
-                .b(R.id.container, TimelineFragment()).h()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container, TimelineFragment()).commit()
             if (intent.getBooleanExtra("navDrawer", false)) {
-                binding.drawerLayout.M(binding.navigationView)
+                binding.drawerLayout.openDrawer(binding.navigationView)
             }
         }
     }
@@ -159,7 +159,7 @@ class NavigationDrawerActivity : Hilt_NavigationDrawerActivity(), NavigationView
      */
     override fun onNavigationItemSelected(menuItem: MenuItem): Boolean {
         when (menuItem.itemId) {
-            R.id.nav_home -> binding.drawerLayout.h()
+            R.id.nav_home -> binding.drawerLayout.closeDrawers()
 
             R.id.nav_statistics -> {
 
@@ -169,7 +169,7 @@ class NavigationDrawerActivity : Hilt_NavigationDrawerActivity(), NavigationView
                         .putExtra(STATISTIC_MODE, intent.getStringExtra(STATISTIC_MODE))
                 )
 
-                binding.drawerLayout.h()
+                binding.drawerLayout.closeDrawers()
 
                 return false
             }
@@ -178,7 +178,7 @@ class NavigationDrawerActivity : Hilt_NavigationDrawerActivity(), NavigationView
 
                 startActivity(Intent(this, MainPreferenceActivity::class.java))
 
-                binding.drawerLayout.h()
+                binding.drawerLayout.closeDrawers()
 
                 return false
             }
@@ -200,7 +200,7 @@ class NavigationDrawerActivity : Hilt_NavigationDrawerActivity(), NavigationView
                     startActivity(Intent(this, TourAddActivity::class.java))
                 }
 
-                binding.drawerLayout.h()
+                binding.drawerLayout.closeDrawers()
                 return false
             }
             else -> {

@@ -1,6 +1,6 @@
 package com.fenverex.tour.ui
 
-import Z1.c_2
+import com.google.android.gms.maps.GoogleMap
 import android.Manifest
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.annotation.SuppressLint
@@ -251,8 +251,8 @@ class SetMileageActivity : Hilt_SetMileageActivity(), TourMapView.OnTourMapReady
         binding.digitsPickerMileage.setNumber(initialMileage)
         binding.buttonStartTour.setText(titleResId)
 
-        supportActionBar?.s(true)
-        supportActionBar?.y(titleResId)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(titleResId)
 
         val mapFragment: TourMapView = binding.mapView
         mapFragment.setOnTourMapReadyListener(this)
@@ -425,30 +425,30 @@ class SetMileageActivity : Hilt_SetMileageActivity(), TourMapView.OnTourMapReady
         // Decreases to any non-zero value never prompt.
         if (mileage == 0) {
             AlertDialog.Builder(this)
-                .s(getString(R.string.are_you_sure))
-                .h(getString(R.string.set_mileage_confirm_reset))
-                .p(getString(2131888730), null)
-                .j(getString(R.string.reset)) { _: DialogInterface?, which: Int -> startRecording(mileage) }
-                .a()
+                .setTitle(getString(R.string.are_you_sure))
+                .setMessage(getString(R.string.set_mileage_confirm_reset))
+                .setPositiveButton(getString(2131888730), null)
+                .setNegativeButton(getString(R.string.reset)) { _: DialogInterface?, which: Int -> startRecording(mileage) }
+                .create()
                 .show()
         } else if (initialMileage + 1000 < mileage) {
             AlertDialog.Builder(this)
-                .s(getString(R.string.set_mileage_title_confirm_increase))
-                .d(false)
-                .h(getString(R.string.set_millage_confirm_increase))
-                .j(getString(R.string.ok), null)
-                .p(getString(2131886129)) { _: DialogInterface?, which: Int -> startRecording(mileage) }
-                .a()
+                .setTitle(getString(R.string.set_mileage_title_confirm_increase))
+                .setCancelable(false)
+                .setMessage(getString(R.string.set_millage_confirm_increase))
+                .setNegativeButton(getString(R.string.ok), null)
+                .setPositiveButton(getString(2131886129)) { _: DialogInterface?, which: Int -> startRecording(mileage) }
+                .create()
                 .show()
         } else {
             startRecording(mileage)
         }
     }
 
-    override fun onTourMapReady(map: c_2) {
-        map.d().a(false)
-        map.d().b(false)
-        map.d().c(false)
+    override fun onTourMapReady(map: GoogleMap) {
+        map.uiSettings.setMapToolbarEnabled(false)
+        map.uiSettings.setMyLocationButtonEnabled(false)
+        map.uiSettings.setZoomControlsEnabled(false)
 
         binding.mapView.setLocationEnabled(true)
     }

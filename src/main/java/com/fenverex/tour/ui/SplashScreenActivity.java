@@ -1,8 +1,8 @@
 package com.fenverex.tour.ui;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import splashscreen.SplashScreen;
+import androidx.core.splashscreen.SplashScreen;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.fenverex.tour.util.CustomTabHelper;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrackingTerminatedDialogFragment extends DialogFragment {
 
@@ -27,9 +27,9 @@ public final class TrackingTerminatedDialogFragment extends DialogFragment {
         final TrackingTerminatedDialogFragment fragment = this;
 
         AlertDialog dialog = new AlertDialog.Builder(requireContext())
-                .s(getString(2131886504))
-                .h(getString(2131886503))
-                .p(getString(android.R.string.ok), (di, i) -> di.dismiss()).k(2131886502, (di, i) -> {
+                .setTitle(getString(2131886504))
+                .setMessage(getString(2131886503))
+                .setPositiveButton(getString(android.R.string.ok), (di, i) -> di.dismiss()).setNeutralButton(2131886502, (di, i) -> {
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // The second button opens the URL from a string resource in a Custom Tab, then
                     // closes the dialog.

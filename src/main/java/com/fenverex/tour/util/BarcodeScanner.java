@@ -111,7 +111,7 @@ public final class BarcodeScanner {
                     Intrinsics.checkNotNull(barcodes);
                     ArrayList<String> arrayList = new ArrayList<>();
                     for (Barcode barcode : barcodes) {
-                        String value = barcode.c();
+                        String value = barcode.getRawValue();
                         if (value != null) {
                             arrayList.add(value);
                         }

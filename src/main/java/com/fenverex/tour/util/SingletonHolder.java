@@ -1,20 +1,20 @@
 package com.fenverex.tour.util;
 
-import G5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import H5.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SingletonHolder<T, A> {
 
-    private l_2 creator;
+    private Function1 creator;
 
     /**
      * Volatile so the unsynchronised read in getInstance sees a fully built instance.
      */
     private volatile T instance;
 
-    public SingletonHolder(l_2 creator) {
-        m_2.g(creator, "creator");
+    public SingletonHolder(Function1 creator) {
+        Intrinsics.checkNotNullParameter(creator, "creator");
         this.creator = creator;
     }
 
@@ -27,8 +27,8 @@ public abstract class SingletonHolder<T, A> {
             synchronized (this) {
                 T i2 = instance;
                 if (i2 == null) {
-                    l_2 c = creator;
-                    m_2.d(c);
+                    Function1 c = creator;
+                    Intrinsics.checkNotNull(c);
                     i2 = (T) c.invoke(ra);
                     instance = i2;
                     // Releases whatever the creator holds; it is never read again once the

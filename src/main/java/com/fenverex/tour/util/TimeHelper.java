@@ -2,9 +2,9 @@ package com.fenverex.tour.util;
 
 import androidx.annotation.NonNull;
 
-import H5.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import N5.j_2;
+import kotlin.ranges.RangesKt;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
-import v5.p_2;
+import kotlin.collections.CollectionsKt;
 
 public final class TimeHelper {
 
@@ -25,8 +25,8 @@ public final class TimeHelper {
 
     @NonNull
     public static Calendar buildCalendar(@NonNull Date time, @NonNull String timezone) {
-        m_2.g(time, "time");
-        m_2.g(timezone, "timezone");
+        Intrinsics.checkNotNullParameter(time, "time");
+        Intrinsics.checkNotNullParameter(timezone, "timezone");
 
         Calendar calendar = Calendar.getInstance(getTimezoneFromString(timezone));
         calendar.setTime(time);
@@ -37,8 +37,8 @@ public final class TimeHelper {
      * Compares year and day of year, each read in its own calendar's time zone.
      */
     public static boolean isSameDay(Calendar cal1, Calendar cal2) {
-        m_2.g(cal1, "cal1");
-        m_2.g(cal2, "cal2");
+        Intrinsics.checkNotNullParameter(cal1, "cal1");
+        Intrinsics.checkNotNullParameter(cal2, "cal2");
         return (cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR) &&
                 cal1.get(Calendar.DAY_OF_YEAR) == cal2.get(Calendar.DAY_OF_YEAR));
     }
@@ -48,8 +48,8 @@ public final class TimeHelper {
      * 365-day year to 2 Jan of the next year gives 1 + 0 + 2 = 3.
      */
     public static int getDayDifference(Calendar from, Calendar to) {
-        m_2.g(from, "from");
-        m_2.g(to, "to");
+        Intrinsics.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(to, "to");
         if (to.getTimeInMillis() < from.getTimeInMillis()) {
             return -getDayDifference(to, from);
         }
@@ -62,21 +62,21 @@ public final class TimeHelper {
         }
 
         // full years lying strictly between the two dates
-        Iterable diffYears = j_2.j(from.get(Calendar.YEAR) + 1, to.get(Calendar.YEAR));
-        List<Integer> daysOfDiffYears = new ArrayList<>(p_2.t(diffYears, 10));
+        Iterable diffYears = RangesKt.until(from.get(Calendar.YEAR) + 1, to.get(Calendar.YEAR));
+        List<Integer> daysOfDiffYears = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(diffYears, 10));
         for (Object item : diffYears) {
             // Only the length of that year is read, so the default zone does not matter here.
             Calendar cal = Calendar.getInstance();
             cal.set(Calendar.YEAR, (Integer) item);
             daysOfDiffYears.add(cal.getActualMaximum(Calendar.DAY_OF_YEAR));
         }
-        return sameYearDaysLeft + p_2.a0(daysOfDiffYears) + to.get(Calendar.DAY_OF_YEAR);
+        return sameYearDaysLeft + CollectionsKt.sumOfInt(daysOfDiffYears) + to.get(Calendar.DAY_OF_YEAR);
     }
 
     // expects an offset like "+HH:MM" or "-HH:MM"
     @NonNull
     public static TimeZone getTimezoneFromString(@NonNull String timezone) {
-        m_2.g(timezone, "timezone");
+        Intrinsics.checkNotNullParameter(timezone, "timezone");
 
         // Fixed positions: sign at index 0, hours at 1-2, minutes at 4-5. Shorter or differently
         // shaped input throws. Any first character other than '+' counts as negative; "+05:30"

@@ -1,12 +1,12 @@
 package com.fenverex.tour.util;
 
-import H5.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.DialogInterface;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.fenverex.tour.R;
 import com.fenverex.tour.data.PermissionStatus;
@@ -16,7 +16,7 @@ import dagger.hilt.EntryPoint;
 import dagger.hilt.InstallIn;
 import dagger.hilt.components.SingletonComponent;
 
-import g5.a_2;
+import dagger.hilt.EntryPoints;
 
 public final class TimrHelper {
     public static final TimrHelper INSTANCE = new TimrHelper();
@@ -33,21 +33,21 @@ public final class TimrHelper {
             boolean showPermissionDetails,
             @NonNull PermissionStatus.Denied permissionStatus,
             @NonNull DialogInterface.OnDismissListener dismissListener) {
-        m_2.g(context, "context");
-        m_2.g(permissionStatus, "permissionStatus");
-        m_2.g(dismissListener, "dismissListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permissionStatus, "permissionStatus");
+        Intrinsics.checkNotNullParameter(dismissListener, "dismissListener");
 
         // Preferences come through the entry point below, on the application context, because this
         // helper is not injected.
-        TimrHelperInterface entryPoint = (TimrHelperInterface) a_2.a(
+        TimrHelperInterface entryPoint = (TimrHelperInterface) EntryPoints.get(
                 context.getApplicationContext(), TimrHelperInterface.class);
 
-        new c_2.a_2(context)
-                .s(permissionStatus.getTitle(context))
-                .h(permissionStatus.getMessage(context, showPermissionDetails, entryPoint.getPreferences().getTimrUrl()))
-                .o(R.string.all_ok, null)
-                .m(dismissListener)
-                .a().show();
+        new AlertDialog.Builder(context)
+                .setTitle(permissionStatus.getTitle(context))
+                .setMessage(permissionStatus.getMessage(context, showPermissionDetails, entryPoint.getPreferences().getTimrUrl()))
+                .setPositiveButton(R.string.all_ok, null)
+                .setOnDismissListener(dismissListener)
+                .create().show();
     }
 
     /**

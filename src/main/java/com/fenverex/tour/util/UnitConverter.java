@@ -1,6 +1,6 @@
 package com.fenverex.tour.util;
 
-import H5.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.TypedValue;
@@ -20,7 +20,7 @@ public final class UnitConverter {
      * at density 2.0 gives 32.0 px, so callers round as needed.
      */
     public static float dpToPx(@NonNull final Context context, final int dp) {
-        m_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 dp, context.getResources().getDisplayMetrics());
     }

@@ -1,6 +1,6 @@
 package com.fenverex.timr.api.model;
 
-import H5.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -20,7 +20,7 @@ public abstract class BaseCriteria implements Serializable {
                         Date startTime,
                         Date endTime,
                         Boolean changed) {
-        m_2.g(users, "users");
+        Intrinsics.checkNotNullParameter(users, "users");
         this.users = users;
         this.startTime = startTime;
         this.endTime = endTime;

@@ -1,12 +1,12 @@
 package com.fenverex.timr.api.model;
 
-import H5.g_2;
-import H5.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 import java.util.List;
 
-import v5.p_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Drive-log filter that adds cars, a business flag, statuses and a route purpose to the shared
@@ -29,8 +29,8 @@ public final class DriveLogCriteria extends BaseCriteria {
      * cars, 32 business, 64 statuses, 128 routePurposeVisited. For example, mask 6 keeps the users
      * but sets both dates to null.
      */
-    public DriveLogCriteria(List users, Date startTime, Date endTime, Boolean changed, List cars, Boolean business, List statuses, String routePurposeVisited, int mask, g_2 marker) {
-        this((mask & 1) != 0 ? p_2.j() : users, (mask & 2) != 0 ? null : startTime, (mask & 4) != 0 ? null : endTime, (mask & 8) != 0 ? null : changed, (mask & 16) != 0 ? p_2.j() : cars, (mask & 32) != 0 ? null : business, (mask & 64) != 0 ? p_2.j() : statuses, (mask & 128) != 0 ? null : routePurposeVisited);
+    public DriveLogCriteria(List users, Date startTime, Date endTime, Boolean changed, List cars, Boolean business, List statuses, String routePurposeVisited, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? CollectionsKt.emptyList() : users, (mask & 2) != 0 ? null : startTime, (mask & 4) != 0 ? null : endTime, (mask & 8) != 0 ? null : changed, (mask & 16) != 0 ? CollectionsKt.emptyList() : cars, (mask & 32) != 0 ? null : business, (mask & 64) != 0 ? CollectionsKt.emptyList() : statuses, (mask & 128) != 0 ? null : routePurposeVisited);
     }
 
     public DriveLogCriteria(List<UserIdWrapper> users,
@@ -42,9 +42,9 @@ public final class DriveLogCriteria extends BaseCriteria {
                             List<? extends DriveLogStatus> statuses,
                             String routePurposeVisited) {
         super(users, startTime, endTime, changed);
-        m_2.g(users, "users");
-        m_2.g(cars, "cars");
-        m_2.g(statuses, "statuses");
+        Intrinsics.checkNotNullParameter(users, "users");
+        Intrinsics.checkNotNullParameter(cars, "cars");
+        Intrinsics.checkNotNullParameter(statuses, "statuses");
         this.cars = cars;
         this.business = business;
         // Every element is already a DriveLogStatus, so the cast changes only the static type. The

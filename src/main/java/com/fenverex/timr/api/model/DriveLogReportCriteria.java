@@ -1,7 +1,7 @@
 package com.fenverex.timr.api.model;
 
-import H5.g_2;
-import H5.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,13 +17,13 @@ public final class DriveLogReportCriteria {
      * Only bit 2 is checked, and it forces revisions to false. uuids and timeZone pass through
      * whatever the mask is.
      */
-    public DriveLogReportCriteria(List uuids, boolean revisions, String timeZone, int mask, g_2 marker) {
+    public DriveLogReportCriteria(List uuids, boolean revisions, String timeZone, int mask, DefaultConstructorMarker marker) {
         this(uuids, (mask & 2) != 0 ? false : revisions, timeZone);
     }
 
     public DriveLogReportCriteria(List<String> uuids, boolean revisions, String timeZone) {
-        m_2.g(uuids, "uuids");
-        m_2.g(timeZone, "timeZone");
+        Intrinsics.checkNotNullParameter(uuids, "uuids");
+        Intrinsics.checkNotNullParameter(timeZone, "timeZone");
         this.uuids = uuids;
         this.revisions = revisions;
         this.timeZone = timeZone;

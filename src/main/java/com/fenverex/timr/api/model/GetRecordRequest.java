@@ -1,6 +1,6 @@
 package com.fenverex.timr.api.model;
 
-import H5.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable: its single field is final and has no setter.
@@ -9,7 +9,7 @@ public final class GetRecordRequest {
     private final String recordId;
 
     public GetRecordRequest(String recordId) {
-        m_2.g(recordId, "recordId");
+        Intrinsics.checkNotNullParameter(recordId, "recordId");
         this.recordId = recordId;
     }
 

@@ -1,12 +1,12 @@
 package com.fenverex.timr.api.model;
 
-import H5.g_2;
-import H5.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 import java.util.List;
 
-import v5.p_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Project-time filter that adds a task, statuses, a description, a billable flag and child-task
@@ -30,8 +30,8 @@ public final class ProjectTimeCriteria extends BaseCriteria {
      * task, 32 statuses, 64 description, 128 billable, 256 includeChildTasks (default true). For
      * example, mask 256 keeps everything else.
      */
-    public ProjectTimeCriteria(List users, Date startTime, Date endTime, Boolean changed, TaskIdWrapper task, List statuses, String description, Boolean billable, boolean includeChildTasks, int mask, g_2 marker) {
-        this((mask & 1) != 0 ? p_2.j() : users, (mask & 2) != 0 ? null : startTime, (mask & 4) != 0 ? null : endTime, (mask & 8) != 0 ? null : changed, (mask & 16) != 0 ? null : task, (mask & 32) != 0 ? p_2.j() : statuses, (mask & 64) != 0 ? null : description, (mask & 128) != 0 ? null : billable, (mask & 256) != 0 ? true : includeChildTasks);
+    public ProjectTimeCriteria(List users, Date startTime, Date endTime, Boolean changed, TaskIdWrapper task, List statuses, String description, Boolean billable, boolean includeChildTasks, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? CollectionsKt.emptyList() : users, (mask & 2) != 0 ? null : startTime, (mask & 4) != 0 ? null : endTime, (mask & 8) != 0 ? null : changed, (mask & 16) != 0 ? null : task, (mask & 32) != 0 ? CollectionsKt.emptyList() : statuses, (mask & 64) != 0 ? null : description, (mask & 128) != 0 ? null : billable, (mask & 256) != 0 ? true : includeChildTasks);
     }
 
     public ProjectTimeCriteria(List<UserIdWrapper> users,
@@ -44,8 +44,8 @@ public final class ProjectTimeCriteria extends BaseCriteria {
                                Boolean billable,
                                boolean includeChildTasks) {
         super(users, startTime, endTime, changed);
-        m_2.g(users, "users");
-        m_2.g(statuses, "statuses");
+        Intrinsics.checkNotNullParameter(users, "users");
+        Intrinsics.checkNotNullParameter(statuses, "statuses");
         this.task = task;
         // Every element is already a ProjectTimeStatus, so the cast changes only the static type.
         // The list is stored as given.

@@ -1,7 +1,7 @@
 package com.fenverex.timr.api.model;
 
-import H5.g_2;
-import H5.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,13 +17,13 @@ public final class ProjectTimeReportCriteria {
      * Only bit 2 is checked, and it sets grouping to null. uuids and timeZone pass through
      * whatever the mask is.
      */
-    public ProjectTimeReportCriteria(List uuids, ProjectTimeReportGrouping grouping, String timeZone, int mask, g_2 marker) {
+    public ProjectTimeReportCriteria(List uuids, ProjectTimeReportGrouping grouping, String timeZone, int mask, DefaultConstructorMarker marker) {
         this(uuids, (mask & 2) != 0 ? null : grouping, timeZone);
     }
 
     public ProjectTimeReportCriteria(List<String> uuids, ProjectTimeReportGrouping grouping, String timeZone) {
-        m_2.g(uuids, "uuids");
-        m_2.g(timeZone, "timeZone");
+        Intrinsics.checkNotNullParameter(uuids, "uuids");
+        Intrinsics.checkNotNullParameter(timeZone, "timeZone");
         this.uuids = uuids;
         this.grouping = grouping;
         this.timeZone = timeZone;

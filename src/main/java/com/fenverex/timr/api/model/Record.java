@@ -3,7 +3,7 @@ package com.fenverex.timr.api.model;
 import java.util.Date;
 import java.util.List;
 
-import v5.p_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Common shape of a time record. Each point in time is paired with its own time-zone string.
@@ -84,7 +84,7 @@ public interface Record {
                 "version=" + _this.getVersion() + ", " +
                 "startPosition=" + _this.getStartPosition() + ", " +
                 "endPosition=" + _this.getEndPosition() + ", " +
-                "customFields=[" + p_2.R((Iterable) _this.getCustomFields(), ", ", null, null, 0, null, null, 62, null) + "], " +
+                "customFields=[" + CollectionsKt.joinToString((Iterable) _this.getCustomFields(), ", ", "", "", -1, "...", null) + "], " +
                 "startPlatform=" + _this.getStartPlatform() + ", " +
                 "endPlatform=" + _this.getEndPlatform();
         }

@@ -1,14 +1,14 @@
 package com.fenverex.timr.api.model;
 
-import H5.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.Date;
 import java.util.Map;
 
-import u5.q_2;
+import kotlin.TuplesKt;
 
-import v5.I_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Setup wizard choices. Fields marked transient are left out of Java serialization. Their values
@@ -36,7 +36,7 @@ public final class SetupWizardInformation implements Serializable {
 
     /**
      * startTimeToday and its time zone, language, holidayCalculator, every name and car string,
-     * and userAgentInfo go to m_2.g before any field is set. userAgentInfo is dereferenced below.
+     * and userAgentInfo go to Intrinsics.checkNotNullParameter before any field is set. userAgentInfo is dereferenced below.
      */
     public SetupWizardInformation(Date startTimeToday,
                                   String startTimeTodayTimeZone,
@@ -50,16 +50,16 @@ public final class SetupWizardInformation implements Serializable {
                                   String carName,
                                   String carPlate,
                                   UserAgentInfo userAgentInfo) {
-        m_2.g(startTimeToday, "startTimeToday");
-        m_2.g(startTimeTodayTimeZone, "startTimeTodayTimeZone");
-        m_2.g(language, "language");
-        m_2.g(holidayCalculator, "holidayCalculator");
-        m_2.g(projectCustomerName, "projectCustomerName");
-        m_2.g(projectName, "projectName");
-        m_2.g(taskName, "taskName");
-        m_2.g(carName, "carName");
-        m_2.g(carPlate, "carPlate");
-        m_2.g(userAgentInfo, "userAgentInfo");
+        Intrinsics.checkNotNullParameter(startTimeToday, "startTimeToday");
+        Intrinsics.checkNotNullParameter(startTimeTodayTimeZone, "startTimeTodayTimeZone");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(holidayCalculator, "holidayCalculator");
+        Intrinsics.checkNotNullParameter(projectCustomerName, "projectCustomerName");
+        Intrinsics.checkNotNullParameter(projectName, "projectName");
+        Intrinsics.checkNotNullParameter(taskName, "taskName");
+        Intrinsics.checkNotNullParameter(carName, "carName");
+        Intrinsics.checkNotNullParameter(carPlate, "carPlate");
+        Intrinsics.checkNotNullParameter(userAgentInfo, "userAgentInfo");
         this.startTimeToday = startTimeToday;
         this.startTimeTodayTimeZone = startTimeTodayTimeZone;
         this.workingTimeEnabled = workingTimeEnabled;
@@ -78,14 +78,14 @@ public final class SetupWizardInformation implements Serializable {
         this.userAgentInfo = userAgentInfo;
         // Built after the assignments above because it reads those fields. The key "name" holds
         // carName and "plate" holds carPlate.
-        this.car = I_2.i(q_2.a("name", this.carName), q_2.a("plate", this.carPlate));
+        this.car = MapsKt.mapOf(TuplesKt.to("name", this.carName), TuplesKt.to("plate", this.carPlate));
         // Nests customer, project and task as {name: projectCustomerName, subtasks: [{name:
         // projectName, subtasks: [{name: taskName}]}]}. Each subtasks value is a one-element array
         // of maps.
-        this.taskStructure = I_2.i(q_2.a("name", this.projectCustomerName), q_2.a("subtasks", new Map[]{I_2.i(q_2.a("name", this.projectName), q_2.a("subtasks", new Map[]{I_2.e(q_2.a("name", this.taskName))}))}));
+        this.taskStructure = MapsKt.mapOf(TuplesKt.to("name", this.projectCustomerName), TuplesKt.to("subtasks", new Map[]{MapsKt.mapOf(TuplesKt.to("name", this.projectName), TuplesKt.to("subtasks", new Map[]{MapsKt.mapOf(TuplesKt.to("name", this.taskName))}))}));
         // Copies userAgentInfo into string entries, because the field itself is transient.
         // tasksVersion is always the literal "3", whatever the device reports.
-        this.deviceInformation = I_2.i(q_2.a("platform", this.userAgentInfo.getDeviceInfoPlatform()), q_2.a("name", this.userAgentInfo.getDeviceInfoName()), q_2.a("version", this.userAgentInfo.getVersionName()), q_2.a("osVersion", this.userAgentInfo.getVersionCode()), q_2.a("tasksVersion", "3"), q_2.a("deviceName", this.userAgentInfo.getDeviceInfoModel()));
+        this.deviceInformation = MapsKt.mapOf(TuplesKt.to("platform", this.userAgentInfo.getDeviceInfoPlatform()), TuplesKt.to("name", this.userAgentInfo.getDeviceInfoName()), TuplesKt.to("version", this.userAgentInfo.getVersionName()), TuplesKt.to("osVersion", this.userAgentInfo.getVersionCode()), TuplesKt.to("tasksVersion", "3"), TuplesKt.to("deviceName", this.userAgentInfo.getDeviceInfoModel()));
     }
 
     public final boolean getBudgets() {

@@ -1,12 +1,12 @@
 package com.fenverex.timr.api.model;
 
-import H5.g_2;
-import H5.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
 /**
- * Subscription details. inAppPurchaseVendor and subscriptionId go to m_2.g; status and the error
+ * Subscription details. inAppPurchaseVendor and subscriptionId go to Intrinsics.checkNotNullParameter; status and the error
  * and cancellation fields may be null.
  */
 public final class Subscription implements Serializable {
@@ -23,13 +23,13 @@ public final class Subscription implements Serializable {
      * and cancellationReason to null. No other bit is read, so status and autoRenewing are always
      * taken as passed.
      */
-    public Subscription(String inAppPurchaseVendor, String subscriptionId, String errorId, String errorText, Status status, boolean autoRenewing, String cancellationReason, int mask, g_2 marker) {
+    public Subscription(String inAppPurchaseVendor, String subscriptionId, String errorId, String errorText, Status status, boolean autoRenewing, String cancellationReason, int mask, DefaultConstructorMarker marker) {
         this(inAppPurchaseVendor, subscriptionId, (mask & 4) != 0 ? null : errorId, (mask & 8) != 0 ? null : errorText, status, autoRenewing, (mask & 64) != 0 ? null : cancellationReason);
     }
 
     public Subscription(String inAppPurchaseVendor, String subscriptionId, String errorId, String errorText, Status status, boolean autoRenewing, String cancellationReason) {
-        m_2.g(inAppPurchaseVendor, "inAppPurchaseVendor");
-        m_2.g(subscriptionId, "subscriptionId");
+        Intrinsics.checkNotNullParameter(inAppPurchaseVendor, "inAppPurchaseVendor");
+        Intrinsics.checkNotNullParameter(subscriptionId, "subscriptionId");
         this.inAppPurchaseVendor = inAppPurchaseVendor;
         this.subscriptionId = subscriptionId;
         this.errorId = errorId;

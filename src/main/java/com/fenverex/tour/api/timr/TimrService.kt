@@ -16,7 +16,7 @@ import com.fenverex.tour.extensions.toDriveLogCategory
 
 import java.util.UUID
 
-import v6.b_2
+import retrofit2.Call
 
 /**
  * Links local categories to timr drive log categories. Each API property builds a new client on
@@ -54,13 +54,13 @@ class TimrService(private val categoryDao: CategoryDao, private val categoryServ
     val identifierValidationApi: IdentifierValidationApi
         get() = TimrApiBuilder(preferences.uuid).identifierValidationApi()
 
-    fun synchronizeCategory(category: Category, currentVersion: Int): b_2<DriveLogCategory> {
+    fun synchronizeCategory(category: Category, currentVersion: Int): Call<DriveLogCategory> {
         // The server gets the version after the caller's current one, e.g. 3 is sent as 4.
         val timrCategory = category.toDriveLogCategory(currentVersion + 1)
         return serverApi.synchronizeDriveLogCategory(timrCategory)
     }
 
-    fun createCategory(category: Category): b_2<DriveLogCategory> {
+    fun createCategory(category: Category): Call<DriveLogCategory> {
         // This mutates the passed category. A fresh random timrId plus version -1 makes the first
         // synced version 0.
         category.timrId = UUID.randomUUID().toString()

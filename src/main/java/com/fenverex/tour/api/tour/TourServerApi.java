@@ -2,16 +2,17 @@ package com.fenverex.tour.api.tour;
 
 import com.fenverex.tour.api.tour.model.FindLocationResponse;
 
-import e6.z_2;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
-import v6.b_2;
-import v6.t_2;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import w6.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import x6.f_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface TourServerApi {
   /**
@@ -19,17 +20,17 @@ public interface TourServerApi {
    * to the inner builder are one minute.
    */
   TourServerApi instance =
-          new t_2.b_2()
-                  .c("https://backend.example/")
-                  .a(a_2.f())
-                  .f(new z_2.a_2().I(1L, TimeUnit.MINUTES).d(1L, TimeUnit.MINUTES).b())
-                  .d()
-                  .b(TourServerApi.class);
+          new Retrofit.Builder()
+                  .baseUrl("https://backend.example/")
+                  .addConverterFactory(GsonConverterFactory.create())
+                  .client(new OkHttpClient.Builder().readTimeout(1L, TimeUnit.MINUTES).connectTimeout(1L, TimeUnit.MINUTES).build())
+                  .build()
+                  .create(TourServerApi.class);
 
   /**
    * The three arguments go out under the names source, ll and query, relative to the base address
    * above.
    */
-  @f_2("location")
-  b_2<FindLocationResponse> findLocations(@x6.t_2("source") String source, @x6.t_2("ll") String ll, @x6.t_2("query") String query);
+  @GET("location")
+  Call<FindLocationResponse> findLocations(@Query("source") String source, @Query("ll") String ll, @Query("query") String query);
 }

@@ -1,21 +1,21 @@
 package com.fenverex.tour.data.dao;
 
-import G5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import H5.m_2;
-import H5.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.fenverex.tour.data.model.Venue;
 import com.fenverex.tour.extensions.ormlite.WhereBuilder;
 
 import java.util.List;
 
-import u5.t_2;
+import kotlin.Unit;
 
 /**
  * Matches venues whose geo hash starts with one of the given hashes.
  */
-final class NearbyHashesClause extends n implements l_2 {
+final class NearbyHashesClause extends Lambda implements Function1 {
     final List<String> hashes;
 
     NearbyHashesClause(List<String> hashes) {
@@ -27,7 +27,7 @@ final class NearbyHashesClause extends n implements l_2 {
     @SuppressWarnings("unchecked")
     public Object invoke(Object o) {
         invoke((WhereBuilder<Venue, Integer>) o);
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -35,7 +35,7 @@ final class NearbyHashesClause extends n implements l_2 {
      * condition.
      */
     public final void invoke(WhereBuilder<Venue, Integer> builder) {
-        m_2.g(builder, "$this$or");
+        Intrinsics.checkNotNullParameter(builder, "$this$or");
         for (String hash : hashes) {
             builder.like("geoHash", hash + "%");
         }

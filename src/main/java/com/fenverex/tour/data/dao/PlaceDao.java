@@ -1,6 +1,6 @@
 package com.fenverex.tour.data.dao;
 
-import H5.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.j256.ormlite.dao.Dao;
 import com.fenverex.tour.data.DatabaseHelper;
@@ -18,11 +18,11 @@ public final class PlaceDao extends RuntimeExceptionDao<Place, Integer> {
 
     public PlaceDao(Dao<Place, Integer> dao) {
         super(dao);
-        m_2.g(dao, "dao");
+        Intrinsics.checkNotNullParameter(dao, "dao");
     }
 
     public final long getCountByVenue(Venue venue) {
-        m_2.g(venue, "venue");
+        Intrinsics.checkNotNullParameter(venue, "venue");
         try {
             // Compares by the venue object, so the count covers every place stored for that venue.
             return queryBuilder().where().eq("venueId", venue).countOf();
@@ -33,7 +33,7 @@ public final class PlaceDao extends RuntimeExceptionDao<Place, Integer> {
 
     @Override
     public int create(Place data) {
-        m_2.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         Venue venue = data.getVenue();
         // The venue is saved before the place so that its id exists when the place row refers to
         // it. A place without a venue is saved alone.
@@ -50,7 +50,7 @@ public final class PlaceDao extends RuntimeExceptionDao<Place, Integer> {
 
     @Override
     public Dao.CreateOrUpdateStatus createOrUpdate(Place data) {
-        m_2.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         Venue venue = data.getVenue();
         if (venue != null) {
             Dao.CreateOrUpdateStatus status = DatabaseHelper.Companion.getVenueDao().createOrUpdate(venue);
@@ -61,13 +61,13 @@ public final class PlaceDao extends RuntimeExceptionDao<Place, Integer> {
             }
         }
         Dao.CreateOrUpdateStatus status = super.createOrUpdate(data);
-        m_2.f(status, "createOrUpdate(...)");
+        Intrinsics.checkNotNullExpressionValue(status, "createOrUpdate(...)");
         return status;
     }
 
     @Override
     public int refresh(Place data) {
-        m_2.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         if (data.getVenue() != null) {
             DatabaseHelper.Companion.getVenueDao().refresh(data.getVenue());
         }
@@ -76,7 +76,7 @@ public final class PlaceDao extends RuntimeExceptionDao<Place, Integer> {
 
     @Override
     public int update(Place data) {
-        m_2.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         Venue venue = data.getVenue();
         if (venue != null) {
             // Same venue step as in create; an update can also insert a venue that was not stored

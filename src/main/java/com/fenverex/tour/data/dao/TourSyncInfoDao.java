@@ -1,6 +1,6 @@
 package com.fenverex.tour.data.dao;
 
-import H5.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.j256.ormlite.dao.Dao;
 import com.fenverex.tour.data.model.Category;
@@ -9,7 +9,7 @@ import com.fenverex.tour.data.model.TourSyncInfo;
 public final class TourSyncInfoDao extends RuntimeExceptionDao<TourSyncInfo, Integer> {
     public TourSyncInfoDao(Dao<TourSyncInfo, Integer> dao) {
         super(dao);
-        m_2.g(dao, "dao");
+        Intrinsics.checkNotNullParameter(dao, "dao");
     }
 
     /**
@@ -17,7 +17,7 @@ public final class TourSyncInfoDao extends RuntimeExceptionDao<TourSyncInfo, Int
      * changed. Rows with status 2 stay as they are.
      */
     public final int setCategoryUnsynced(Category category, boolean updateTimrId) {
-        m_2.g(category, "category");
+        Intrinsics.checkNotNullParameter(category, "category");
         String timrCategoryId = category.getTimrId();
         String string;
         if (timrCategoryId == null) {
@@ -34,7 +34,7 @@ public final class TourSyncInfoDao extends RuntimeExceptionDao<TourSyncInfo, Int
         }
         String string2;
         // For GPS categories without an id change, only rows with gpsSynced = 0 are reset.
-        if ((m_2.b(category.getTimrGps(), Boolean.TRUE)) && !updateTimrId) {
+        if ((Intrinsics.areEqual(category.getTimrGps(), Boolean.TRUE)) && !updateTimrId) {
             string2 = "AND toursyncinfo.gpsSynced = 0";
         } else {
             string2 = "";

@@ -1,9 +1,9 @@
 package com.fenverex.tour.data.dao;
 
-import G5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import H5.m_2;
-import H5.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.j256.ormlite.stmt.SelectArg;
 import com.fenverex.tour.data.model.Venue;
@@ -11,12 +11,12 @@ import com.fenverex.tour.extensions.ormlite.WhereBuilder;
 
 import java.util.List;
 
-import u5.t_2;
+import kotlin.Unit;
 
 /**
  * Matches venues near one of the given hashes whose name contains the search query.
  */
-final class UsedNearbyVenuesClause extends n implements l_2 {
+final class UsedNearbyVenuesClause extends Lambda implements Function1 {
     final String searchQuery;
     final List<String> hashes;
 
@@ -30,7 +30,7 @@ final class UsedNearbyVenuesClause extends n implements l_2 {
     @SuppressWarnings("unchecked")
     public Object invoke(Object o) {
         invoke((WhereBuilder<Venue, Integer>) o);
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -38,7 +38,7 @@ final class UsedNearbyVenuesClause extends n implements l_2 {
      * as a SelectArg, so it is bound, not pasted into the SQL.
      */
     public final void invoke(WhereBuilder<Venue, Integer> builder) {
-        m_2.g(builder, "$this$and");
+        Intrinsics.checkNotNullParameter(builder, "$this$and");
 
         builder.or(new NearbyHashesClause(hashes));
         builder.like("name", new SelectArg("%" + searchQuery + "%"));

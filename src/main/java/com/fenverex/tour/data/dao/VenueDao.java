@@ -1,6 +1,6 @@
 package com.fenverex.tour.data.dao;
 
-import H5.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -17,19 +17,19 @@ public final class VenueDao extends RuntimeExceptionDao<Venue, Integer> {
 
     public VenueDao(Dao<Venue, Integer> dao) {
         super(dao);
-        m_2.g(dao, "dao");
+        Intrinsics.checkNotNullParameter(dao, "dao");
     }
 
     /**
      * Venues whose geo hash starts with one of the hashes and whose name contains searchQuery.
      */
     public final List<Venue> getUsedNearbyVenues(List<String> hashes, String searchQuery) {
-        m_2.g(hashes, "hashes");
-        m_2.g(searchQuery, "searchQuery");
+        Intrinsics.checkNotNullParameter(hashes, "hashes");
+        Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
         try {
             QueryBuilder<Venue, Integer> qb = queryBuilder();
             Where<Venue, Integer> w = qb.where();
-            m_2.d(w);
+            Intrinsics.checkNotNull(w);
             WhereBuilder<Venue, Integer> wb = new WhereBuilder<>(w);
             wb.and(new UsedNearbyVenuesClause(searchQuery, hashes));
             // The where combines the open clauses with AND only when there are two or more; a
@@ -38,7 +38,7 @@ public final class VenueDao extends RuntimeExceptionDao<Venue, Integer> {
                 w.and(wb.getOpenClauses());
             }
             List<Venue> query = qb.query();
-            m_2.d(query);
+            Intrinsics.checkNotNull(query);
             return query;
         } catch (SQLException e) {
             throw new RuntimeException(e);
@@ -50,7 +50,7 @@ public final class VenueDao extends RuntimeExceptionDao<Venue, Integer> {
      * many place rows refer to them, most first.
      */
     public final List<Venue> getPopularVenues(String searchQuery) {
-        m_2.g(searchQuery, "searchQuery");
+        Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
         String poplularVenuesQuery = """
         SELECT venue.*
         FROM venue
@@ -69,12 +69,12 @@ public final class VenueDao extends RuntimeExceptionDao<Venue, Integer> {
           DESC;""";
         // The query text is bound as an argument. Any % or _ in it still acts as a LIKE wildcard.
         List<Venue> venues = queryRaw(poplularVenuesQuery, getRawRowMapper(), "%" + searchQuery + "%").getResults();
-        m_2.f(venues, "getResults(...)");
+        Intrinsics.checkNotNullExpressionValue(venues, "getResults(...)");
         return venues;
     }
 
     public final Venue getVenueByTimrVenueId(String venueId) {
-        m_2.g(venueId, "venueId");
+        Intrinsics.checkNotNullParameter(venueId, "venueId");
         try {
             // The venue is found through its sync info row; the result is null when no timr id
             // matches.

@@ -1,6 +1,6 @@
 package com.fenverex.tour.data.dao;
 
-import H5.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.j256.ormlite.dao.Dao;
 import com.fenverex.tour.data.model.VenueSyncInfo;
@@ -12,6 +12,6 @@ public final class VenueSyncInfoDao extends RuntimeExceptionDao<VenueSyncInfo, I
 
     public VenueSyncInfoDao(Dao<VenueSyncInfo, Integer> dao) {
         super(dao);
-        m_2.g(dao, "dao");
+        Intrinsics.checkNotNullParameter(dao, "dao");
     }
 }

@@ -1,6 +1,6 @@
 package com.fenverex.tour.data.dao;
 
-import H5.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
@@ -15,14 +15,14 @@ import java.sql.SQLException;
 public final class WayPointDao extends RuntimeExceptionDao<WayPoint, Integer> {
     public WayPointDao(Dao<WayPoint, Integer> dao) {
         super(dao);
-        m_2.g(dao, "dao");
+        Intrinsics.checkNotNullParameter(dao, "dao");
     }
 
     /**
      * Deletes every way point of the tour and returns how many rows were removed.
      */
     public final int deleteByTour(Tour tour) {
-        m_2.g(tour, "tour");
+        Intrinsics.checkNotNullParameter(tour, "tour");
         try {
             DeleteBuilder<WayPoint, Integer> deleteBuilder = deleteBuilder();
             Where<WayPoint, Integer> where = deleteBuilder.where();
@@ -34,7 +34,7 @@ public final class WayPointDao extends RuntimeExceptionDao<WayPoint, Integer> {
     }
 
     public final WayPoint getLastWayPoint(Tour tour) {
-        m_2.g(tour, "tour");
+        Intrinsics.checkNotNullParameter(tour, "tour");
         try {
             QueryBuilder<WayPoint, Integer> qb = queryBuilder();
             // Newest timestamp first, so queryForFirst gives the latest way point, or null when
@@ -53,8 +53,8 @@ public final class WayPointDao extends RuntimeExceptionDao<WayPoint, Integer> {
      * sourceTour with none. Their timestamps stay unchanged.
      */
     public final void reattachWayPoints(Tour sourceTour, Tour destinationTour) {
-        m_2.g(sourceTour, "sourceTour");
-        m_2.g(destinationTour, "destinationTour");
+        Intrinsics.checkNotNullParameter(sourceTour, "sourceTour");
+        Intrinsics.checkNotNullParameter(destinationTour, "destinationTour");
         try {
             UpdateBuilder<WayPoint, Integer> updateBuilder = updateBuilder();
             updateBuilder.updateColumnValue("tourId", destinationTour);

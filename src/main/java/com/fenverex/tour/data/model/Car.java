@@ -1,6 +1,6 @@
 package com.fenverex.tour.data.model;
 
-import J5.Rounding;
+import kotlin.math.MathKt;
 
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
@@ -85,7 +85,7 @@ public final class Car {
      * about 100.0.
      */
     public final int getUnitAwareMileage() {
-        return Rounding.round(distanceUnit.convertFromMeters(mileage));
+        return MathKt.roundToInt(distanceUnit.convertFromMeters(mileage));
     }
 
     public final boolean hasBluetoothDeviceAssigned() {

@@ -1,7 +1,7 @@
 package com.fenverex.tour.data.model;
 
-import A5.EnumEntries;
-import A5.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Category rows persist the ordinal, so keep the constant order stable.

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import e1.GeoHash;
-import e1.LatLng;
+import ch.hsr.geohash.GeoHash;
+import ch.hsr.geohash.WGS84Point;
 
 import kotlin.text.StringsKt;
 
@@ -240,9 +240,9 @@ public final class Place {
         // is used, which need not be the point that was encoded.
         String geoHash = this.geoHash;
         if (geoHash != null) {
-            LatLng center = GeoHash.decode(geoHash).center();
-            venue.setLatitude(center.latitude());
-            venue.setLongitude(center.longitude());
+            WGS84Point center = GeoHash.fromGeohashString(geoHash).getBoundingBoxCenter();
+            venue.setLatitude(center.getLatitude());
+            venue.setLongitude(center.getLongitude());
         }
         return venue;
     }
@@ -273,7 +273,7 @@ public final class Place {
             // A geo hash is set only when both coordinates are present, at 12 characters of
             // precision.
             if (latitude != null && longitude != null) {
-                place.setGeoHash(GeoHash.encode(latitude.floatValue(), longitude.floatValue(), 12).value());
+                place.setGeoHash(GeoHash.withCharacterPrecision(latitude.floatValue(), longitude.floatValue(), 12).toBase32());
             }
             return place;
         }

@@ -6,7 +6,7 @@ import com.j256.ormlite.field.DatabaseField
 import com.j256.ormlite.field.ForeignCollectionField
 import com.j256.ormlite.table.DatabaseTable
 
-import e1.b_2
+import ch.hsr.geohash.GeoHash
 
 @DatabaseTable(tableName = "venue")
 class Venue {
@@ -64,12 +64,12 @@ class Venue {
         if (sourceGeoHash == null || targetGeoHash == null) {
             return -1F
         }
-        val sourcePoint = b_2.k(sourceGeoHash).q()
-        val targetPoint = b_2.k(targetGeoHash).q()
+        val sourcePoint = GeoHash.fromGeohashString(sourceGeoHash).getBoundingBoxCenter()
+        val targetPoint = GeoHash.fromGeohashString(targetGeoHash).getBoundingBoxCenter()
         // Location.distanceBetween writes the distance in meters into results[0]. A one-element
         // array is enough because bearings are only written when the array is longer.
         val results = FloatArray(1)
-        Location.distanceBetween(sourcePoint.a(), sourcePoint.b(), targetPoint.a(), targetPoint.b(), results)
+        Location.distanceBetween(sourcePoint.latitude, sourcePoint.longitude, targetPoint.latitude, targetPoint.longitude, results)
         return results[0]
     }
 
@@ -180,7 +180,7 @@ class Venue {
             // geoHash is only set when both coordinates exist. Otherwise it stays null and
             // getDistanceTo returns -1 for this venue.
             if (latitude != null && longitude != null) {
-                venue.geoHash = b_2.A(latitude.toFloat(), longitude.toFloat(), 12).z()
+                venue.geoHash = GeoHash.withCharacterPrecision(latitude.toFloat().toDouble(), longitude.toFloat().toDouble(), 12).toBase32()
             }
             return venue
         }

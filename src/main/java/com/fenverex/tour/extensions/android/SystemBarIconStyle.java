@@ -1,7 +1,7 @@
 package com.fenverex.tour.extensions.android;
 
-import A5.a_2;
-import A5.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant needs its own case in enableEdgeToEdge, and any other would hit the default branch
@@ -11,5 +11,5 @@ public enum SystemBarIconStyle {
     LIGHT,
     DARK;
 
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries<SystemBarIconStyle> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

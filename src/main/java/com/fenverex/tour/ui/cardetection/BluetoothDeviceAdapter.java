@@ -1,9 +1,9 @@
 package com.fenverex.tour.ui.cardetection;
 
-import kotlinfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kotlininternal.Intrinsics;
-import kotlininternal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
@@ -22,9 +22,9 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import kotlincore.Unit;
+import kotlin.Unit;
 
-import kotlincollections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows Bluetooth devices with at most one selected. Every change to the list or the selection

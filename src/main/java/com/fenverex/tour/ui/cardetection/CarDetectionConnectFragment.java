@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenverex.tour.R;
 import com.fenverex.tour.analytic.AnalyticsService;
 import com.fenverex.tour.databinding.FragmentCarDetectionConnectingBinding;
 
@@ -99,7 +100,7 @@ public final class CarDetectionConnectFragment extends Hilt_CarDetectionConnectF
       super.onResume();
       // Runs on every resume, so returning from the system enable prompt or the Bluetooth settings
       // re-checks the state and refreshes the list.
-      this.getBinding().refreshButton.startAnimation(AnimationUtils.loadAnimation(this.requireContext(), 2130772012));
+      this.getBinding().refreshButton.startAnimation(AnimationUtils.loadAnimation(this.requireContext(), R.anim.rotate));
       if (this.getViewModel().getBluetoothEnabled()) {
          this.handleEnabledBluetooth();
       } else {
@@ -161,7 +162,7 @@ public final class CarDetectionConnectFragment extends Hilt_CarDetectionConnectF
       this.getBinding().refreshButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View clickedView) {
-            CarDetectionConnectFragment.this.getBinding().refreshButton.startAnimation(AnimationUtils.loadAnimation(CarDetectionConnectFragment.this.requireContext(), 2130772012));
+            CarDetectionConnectFragment.this.getBinding().refreshButton.startAnimation(AnimationUtils.loadAnimation(CarDetectionConnectFragment.this.requireContext(), R.anim.rotate));
             if (CarDetectionConnectFragment.this.getViewModel().getBluetoothEnabled()) {
                CarDetectionConnectFragment.this.handleEnabledBluetooth();
             } else {

@@ -9,17 +9,18 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import j5.a_2;
-import n5.g_2;
-import r5.b_2;
-import r5.c_2;
-import r5.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for CarDetectionIntroFragment. Injection runs at most once per instance, and the first
  * attach fixes the component context for the fragment's lifetime.
  */
-public abstract class Hilt_CarDetectionIntroFragment extends Fragment implements b_2 {
+public abstract class Hilt_CarDetectionIntroFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
 
     /**
@@ -29,7 +30,7 @@ public abstract class Hilt_CarDetectionIntroFragment extends Fragment implements
     private boolean disableGetContextFix;
 
     /** Lazily creates the component manager using double-checked locking. */
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -43,7 +44,7 @@ public abstract class Hilt_CarDetectionIntroFragment extends Fragment implements
      * volatile so the double-checked read in componentManager() never sees a partly built manager
      * from another thread.
      */
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -67,7 +68,7 @@ public abstract class Hilt_CarDetectionIntroFragment extends Fragment implements
         // Passes on first attach, when componentContext is still null, or on re-attach to the same
         // activity. componentContext is never reset, so a retained fragment moved to a new
         // activity fails here.
-        c_2.d(wrappedContext == null || g_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments"
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 
         initializeComponentContext();
@@ -78,16 +79,16 @@ public abstract class Hilt_CarDetectionIntroFragment extends Fragment implements
         // Only the first call sets both fields. Later attaches keep the context wrapped the first
         // time.
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            disableGetContextFix = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
      * Override this method in a subtype to provide a custom component manager.
      */
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -109,7 +110,7 @@ public abstract class Hilt_CarDetectionIntroFragment extends Fragment implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m5.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -120,7 +121,7 @@ public abstract class Hilt_CarDetectionIntroFragment extends Fragment implements
             // Set before the injector call, so later onAttach calls never inject again, even if
             // the first attempt threw.
             injected = true;
-            ((CarDetectionIntroFragment_GeneratedInjector) this.generatedComponent()).injectCarDetectionIntroFragment((CarDetectionIntroFragment) d_2.a(this));
+            ((CarDetectionIntroFragment_GeneratedInjector) this.generatedComponent()).injectCarDetectionIntroFragment((CarDetectionIntroFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -129,7 +130,7 @@ public abstract class Hilt_CarDetectionIntroFragment extends Fragment implements
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // cloneInContext keeps the inflater's settings but binds it to the returned context, so
         // views inflated here see that context.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 }

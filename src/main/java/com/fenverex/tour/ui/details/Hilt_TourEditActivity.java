@@ -7,16 +7,20 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import n5.h_2;
-import r5.b_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection runs once, from the context-available listener. It fires inside
  * ComponentActivity.onCreate, so fields are set before subclass code after super.onCreate runs.
  */
-abstract class Hilt_TourEditActivity extends AppCompatActivity implements b_2 {
+public abstract class Hilt_TourEditActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     /** Lazily creates the component manager using double-checked locking. */
-    public final n5.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -29,7 +33,7 @@ abstract class Hilt_TourEditActivity extends AppCompatActivity implements b_2 {
     /**
      * volatile so the double-checked read in componentManager() never sees a partly built manager.
      */
-    private volatile n5.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -53,8 +57,8 @@ abstract class Hilt_TourEditActivity extends AppCompatActivity implements b_2 {
     /**
      * Override this method in a subtype to provide a custom component manager.
      */
-    protected n5.a_2 createComponentManager() {
-        return new n5.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -71,25 +75,25 @@ abstract class Hilt_TourEditActivity extends AppCompatActivity implements b_2 {
         if (!injected) {
             // Set before the injector call, so any repeated dispatch never injects twice.
             injected = true;
-            ((TourEditActivity_GeneratedInjector) generatedComponent()).injectTourEditActivity((TourEditActivity) r5.d_2.a(this));
+            ((TourEditActivity_GeneratedInjector) generatedComponent()).injectTourEditActivity((TourEditActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    private h_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     // Passes the default creation extras to the component's saved-state holder when it asks for them.
     private void initSavedStateHandleHolder() {
         // Skipped when the application doesn't implement b_2. savedStateHandleHolder then stays
         // null, which onDestroy allows for.
-        if (getApplication() instanceof b_2) {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -106,7 +110,7 @@ abstract class Hilt_TourEditActivity extends AppCompatActivity implements b_2 {
         super.onDestroy();
         // Null when the application check skipped setup.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -141,7 +141,7 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
         getBinding().buttonNext.setOnClickListener(view -> changePage(1));
         getBinding().buttonBack.setOnClickListener(view -> changePage(-1));
 
-        getBinding().viewpagerOnboarding.c(this);
+        getBinding().viewpagerOnboarding.addOnPageChangeListener(this);
     }
 
     @Override
@@ -232,10 +232,10 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
         // Both start paths finish onboarding first, so default data exists whether or not the user
         // logs in.
         finishOnboarding();
-        TaskStackBuilder.d(this)
-                .a(new Intent(this, NavigationDrawerActivity.class))
-                .a(new Intent(this, ConnectActivity.class))
-                .f();
+        TaskStackBuilder.create(this)
+                .addNextIntent(new Intent(this, NavigationDrawerActivity.class))
+                .addNextIntent(new Intent(this, ConnectActivity.class))
+                .startActivities();
         finish();
     }
 

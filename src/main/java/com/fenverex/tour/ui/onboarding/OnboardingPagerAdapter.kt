@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import com.fenverex.tour.R
 
@@ -19,7 +19,7 @@ class OnboardingPagerAdapter(
     fm: FragmentManager,
     locationGranted: Boolean,
     notificationsGranted: Boolean
-) : v_2(fm) {
+) : FragmentStatePagerAdapter(fm) {
 
     private val count: Int
     private val INDEX_WELCOME: Int

@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import java.util.Objects;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 @AndroidEntryPoint
 public final class MainPreferenceActivity extends Hilt_MainPreferenceActivity {
@@ -86,7 +86,7 @@ public final class MainPreferenceActivity extends Hilt_MainPreferenceActivity {
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // Grandfathered users get a "(gf)" suffix on the version string.
         if (getPreferences().getGrandfathered()) {
@@ -139,7 +139,7 @@ public final class MainPreferenceActivity extends Hilt_MainPreferenceActivity {
 
         // The body starts with empty lines, then phone model, OS release and app version, each
         // after its localized label.
-        final String emailBody = Strings.trimIndent("\n                    \n                    \n                    \n                    \n                " + this.getString(string.contact_email_message_phone) + " " + Build.MODEL + "\n                " + this.getString(string.contact_email_message_os) + " " + Build.VERSION.RELEASE + "\n                " + this.getString(string.contact_email_message_app) + " " + "1.8.3\n            ");
+        final String emailBody = StringsKt.trimIndent("\n                    \n                    \n                    \n                    \n                " + this.getString(string.contact_email_message_phone) + " " + Build.MODEL + "\n                " + this.getString(string.contact_email_message_os) + " " + Build.VERSION.RELEASE + "\n                " + this.getString(string.contact_email_message_app) + " " + "1.8.3\n            ");
         intent.putExtra(Intent.EXTRA_TEXT, emailBody);
         // The target app runs in its own task and is not kept in history, so leaving it returns
         // here.

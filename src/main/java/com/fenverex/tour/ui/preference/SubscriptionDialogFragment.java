@@ -31,7 +31,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 @AndroidEntryPoint
-public final class SubscriptionDialogFragment extends DialogFragment {
+public final class SubscriptionDialogFragment extends Hilt_SubscriptionDialogFragment {
 
     public interface SubscriptionDialogFragmentListener {
 
@@ -111,9 +111,9 @@ public final class SubscriptionDialogFragment extends DialogFragment {
         // runs. onCreateView returns this same instance.
         mView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_fragment_subscription, null, false);
         AlertDialog alertDialog = new AlertDialog.Builder(requireActivity())
-                .r(R.string.title_select_timr_plan)
-                .t(mView)
-                .d(true).i(R.string.close,
+                .setTitle(R.string.title_select_timr_plan)
+                .setView(mView)
+                .setCancelable(true).setNegativeButton(R.string.close,
                         (dialogInterface, i) -> dialogInterface.dismiss()).create();
         Intrinsics.checkNotNullExpressionValue(alertDialog, "create(...)");
         return alertDialog;

@@ -52,7 +52,7 @@ final class SubscriptionListCallback extends Lambda implements Function1<List<Sk
             SkuDetails details = (SkuDetails) element;
             // Only the last button gets a price ratio against another list entry
             View childView = (index == CollectionsKt.getLastIndex(list))
-                    ? new SubscriptionButton(activity, details, SkuDetailsKt.getPricePerMonth(details) / SkuDetailsKt.getPricePerMonth((SkuDetails) CollectionsKt.J(list)))
+                    ? new SubscriptionButton(activity, details, SkuDetailsKt.getPricePerMonth(details) / SkuDetailsKt.getPricePerMonth((SkuDetails) CollectionsKt.first(list)))
                     : new SubscriptionButton(activity, details);
             if (!displayOnly) {
                 // The listener is resolved at click time, so a recreated host activity is used.

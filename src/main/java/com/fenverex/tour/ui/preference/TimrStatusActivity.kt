@@ -108,7 +108,7 @@ class TimrStatusActivity : Hilt_TimrStatusActivity(),
         billingService.addPurchasesUpdatedListener(this)
 
         setSupportActionBar(binding.toolbarLayout.toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // A missing intent, missing extras or a missing key all count as false, so the success
         // banner stays hidden.
         val showConnectionSuccess =

@@ -30,7 +30,7 @@ public final class ViewModelFactoryProducer extends Lambda implements Function0 
         ViewModelProvider.Factory defaultViewModelProviderFactory;
         // The owner's default factory is used when it has a non-null one. Otherwise the fragment's
         // default factory is used.
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(ownerDelegate);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerDelegate.getValue();
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             factory = ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelProviderFactory();
             if (factory != null) {

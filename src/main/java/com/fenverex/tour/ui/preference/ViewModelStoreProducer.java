@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelStore;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Uses the same ownerDelegate as the extras and factory producers, so the store, extras and
@@ -25,6 +25,6 @@ public final class ViewModelStoreProducer extends Lambda implements Function0 {
     @NonNull
     @Override
     public final ViewModelStore invoke() {
-        return FragmentViewModelLazyKt.a(ownerDelegate).getViewModelStore();
+        return ((ViewModelStoreOwner) ownerDelegate.getValue()).getViewModelStore();
     }
 }

@@ -6,23 +6,27 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import n5.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import r5.b_2;
-import r5.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base activity that wires dependency injection into StatisticsActivity before its own code runs.
  * Subclasses get their fields from inject(), not from the constructor.
  */
 public abstract class Hilt_StatisticsActivity extends AppCompatActivity
-  implements b_2 {
+  implements GeneratedComponentManagerHolder {
 
-  private volatile n5.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  private h_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   Hilt_StatisticsActivity() {
     super();
@@ -35,7 +39,7 @@ public abstract class Hilt_StatisticsActivity extends AppCompatActivity
    * super.onCreate.
    */
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new b.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -45,11 +49,11 @@ public abstract class Hilt_StatisticsActivity extends AppCompatActivity
 
   private void initSavedStateHandleHolder() {
     // The holder is only assigned when the application implements b_2, so it can stay null.
-    if ((getApplication() instanceof b_2)) {
-      savedStateHandleHolder = componentManager().b();
+    if ((getApplication() instanceof GeneratedComponentManager)) {
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
 
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -65,7 +69,7 @@ public abstract class Hilt_StatisticsActivity extends AppCompatActivity
     super.onDestroy();
     // Null when the application check in initSavedStateHandleHolder failed.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
@@ -73,7 +77,7 @@ public abstract class Hilt_StatisticsActivity extends AppCompatActivity
    * Double-checked locking creates the manager at most once. The field must stay volatile so other
    * threads see it fully built.
    */
-  public final n5.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -84,8 +88,8 @@ public abstract class Hilt_StatisticsActivity extends AppCompatActivity
     return componentManager;
   }
 
-  protected n5.a_2 createComponentManager() {
-    return new n5.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -95,7 +99,7 @@ public abstract class Hilt_StatisticsActivity extends AppCompatActivity
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return m5.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -104,7 +108,7 @@ public abstract class Hilt_StatisticsActivity extends AppCompatActivity
     if (!injected) {
       injected = true;
       ((StatisticsActivity_GeneratedInjector) generatedComponent())
-          .injectStatisticsActivity((StatisticsActivity) d_2.a(this));
+          .injectStatisticsActivity((StatisticsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

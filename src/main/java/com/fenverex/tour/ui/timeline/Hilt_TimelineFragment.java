@@ -9,19 +9,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import j5.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import n5.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r5.b_2;
-import r5.c_2;
-import r5.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base fragment that supplies an injecting Context and layout inflater to TimelineFragment, and
  * injects it on attach.
  */
-public abstract class Hilt_TimelineFragment extends Fragment implements b_2 {
+public abstract class Hilt_TimelineFragment extends Fragment implements GeneratedComponentManagerHolder {
 
   @Deprecated
   @Override
@@ -30,7 +31,7 @@ public abstract class Hilt_TimelineFragment extends Fragment implements b_2 {
     ContextWrapper wrapper = componentContext;
     // Fails when the fragment is re-attached to a different activity than the one its component
     // context was built from. Retained fragments would hit this.
-    c_2.d(wrapper == null || g_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -57,12 +58,12 @@ public abstract class Hilt_TimelineFragment extends Fragment implements b_2 {
   private void initializeComponentContext() {
     // Built once and reused on every later attach and getContext call.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -73,8 +74,8 @@ public abstract class Hilt_TimelineFragment extends Fragment implements b_2 {
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -87,12 +88,12 @@ public abstract class Hilt_TimelineFragment extends Fragment implements b_2 {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning the inflater with the component context gives views inflated by this fragment that
     // context.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return m5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -101,13 +102,13 @@ public abstract class Hilt_TimelineFragment extends Fragment implements b_2 {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((TimelineFragment_GeneratedInjector) generatedComponent()).injectTimelineFragment((TimelineFragment) d_2.a(this));
+      ((TimelineFragment_GeneratedInjector) generatedComponent()).injectTimelineFragment((TimelineFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   private ContextWrapper componentContext;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 

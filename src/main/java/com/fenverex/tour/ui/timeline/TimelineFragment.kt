@@ -77,7 +77,7 @@ import javax.inject.Inject
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
-import p2.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Timeline screen listing the selected car's tours. It drives the tracking switch, the toolbar
@@ -365,10 +365,10 @@ class TimelineFragment : Hilt_TimelineFragment(), TourListAdapter.TourListListen
                 binding.layoutInfoBanner.root.setOnClickListener {
                     logger.info("Info banner clicked")
                     AnalyticsService.logInfoBannerClicked(requireContext())
-                    val dialog = b_2(requireContext())
-                        .o(android.R.string.ok, null)
-                        .h(HtmlCompat.fromHtml(infoTextForInfoBannerInStatusScreenDialog, HtmlCompat.FROM_HTML_MODE_LEGACY))
-                        .u()
+                    val dialog = MaterialAlertDialogBuilder(requireContext())
+                        .setPositiveButton(android.R.string.ok, null)
+                        .setMessage(HtmlCompat.fromHtml(infoTextForInfoBannerInStatusScreenDialog, HtmlCompat.FROM_HTML_MODE_LEGACY))
+                        .show()
                     // The message view exists only after the dialog is shown. Setting
                     // LinkMovementMethod makes links in the HTML text clickable; if the view is
                     // not found, nothing happens.

@@ -1,6 +1,6 @@
 package com.fenverex.tour.ui.timeline;
 
-import A0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.fenverex.tour.data.AccountService;
 import com.fenverex.tour.data.Preferences;
@@ -47,7 +47,7 @@ public abstract class TimelineFragment_MembersInjector {
   }
 
   public static void injectLocalBroadcastManager(TimelineFragment instance,
-      a_2 localBroadcastManager) {
+      LocalBroadcastManager localBroadcastManager) {
     instance.localBroadcastManager = localBroadcastManager;
   }
 

@@ -1,6 +1,6 @@
 package com.fenverex.tour.ui.timeline
 
-import Z1.c_2
+import com.google.android.gms.maps.GoogleMap
 import android.content.Context
 import android.graphics.PorterDuff
 import android.location.Location
@@ -528,10 +528,10 @@ class TourListAdapter(private val context: Context,
         outState.putBundle(KEY_MAP_STATE, mapState)
     }
 
-    override fun onTourMapReady(googleMap: c_2) {
-        googleMap!!.d().b(false)
-        googleMap!!.d().c(false)
-        googleMap!!.d().a(false)
+    override fun onTourMapReady(googleMap: GoogleMap) {
+        googleMap!!.uiSettings.setMyLocationButtonEnabled(false)
+        googleMap!!.uiSettings.setZoomControlsEnabled(false)
+        googleMap!!.uiSettings.setMapToolbarEnabled(false)
     }
 
     fun setMergeModeEnabled(enabled: Boolean) {

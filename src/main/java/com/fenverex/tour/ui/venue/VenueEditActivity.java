@@ -280,9 +280,9 @@ public class VenueEditActivity extends Hilt_VenueEditActivity implements TourMap
     }
 
     @Override
-    public void onTourMapReady(Z1.c_2 map) {
+    public void onTourMapReady(com.google.android.gms.maps.GoogleMap map) {
 
-        map.d().a(false);
+        map.getUiSettings().setMapToolbarEnabled(false);
 
         // A marker is added only when the venue has a location.
         if (place.getVenue().getLocation() != null)

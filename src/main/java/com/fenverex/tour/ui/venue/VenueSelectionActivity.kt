@@ -1,6 +1,6 @@
 package com.fenverex.tour.ui.venue
 
-import Z1.c_2
+import com.google.android.gms.maps.GoogleMap
 import android.app.SearchManager
 import android.content.Context
 import android.content.Intent
@@ -32,9 +32,9 @@ import com.fenverex.tour.extensions.android.enableEdgeToEdge
 import com.fenverex.tour.ui.viewelements.TourMapView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import v6.b_2
-import v6.d_2
-import v6.s_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Picks a venue for a place. Local venues are listed first, and remote results near the waypoint
@@ -62,7 +62,7 @@ class VenueSelectionActivity : Hilt_VenueSelectionActivity(),
      * Holds the in-flight remote lookup so a newer query can cancel it. Each callback resets it to
      * null when it finishes.
      */
-    private var foursquareSearchQuery: b_2<FindLocationResponse>? = null
+    private var foursquareSearchQuery: Call<FindLocationResponse>? = null
 
     private var waypoint: WayPoint? = null
     private lateinit var place: Place
@@ -177,11 +177,11 @@ class VenueSelectionActivity : Hilt_VenueSelectionActivity(),
     /**
      * A marker is added only when a waypoint exists.
      */
-    override fun onTourMapReady(googleMap: c_2) {
+    override fun onTourMapReady(googleMap: GoogleMap) {
         waypoint?.let {
             binding.mapView.addMarker(it.toLocation())
         }
-        googleMap.d().a(false)
+        googleMap.uiSettings.setMapToolbarEnabled(false)
     }
 
     override fun onResume() {
@@ -248,9 +248,9 @@ class VenueSelectionActivity : Hilt_VenueSelectionActivity(),
                 TourServerApi.instance.findLocations(
                     "foursquare", "${wayPoint.latitude},${wayPoint.longitude}", searchQuery
                 ).apply {
-                    this.E0(object : d_2<FindLocationResponse> {
-                        override fun onFailure(call: b_2<FindLocationResponse>, t: Throwable) {
-                            if (!call.k()) {
+                    this.enqueue(object : Callback<FindLocationResponse> {
+                        override fun onFailure(call: Call<FindLocationResponse>, t: Throwable) {
+                            if (!call.isCanceled) {
                                 binding.errorFoursquare.text = getString(R.string.venue_selection_foursquare_error)
                                 binding.errorFoursquare.visibility = View.VISIBLE
                                 binding.progressView.visibility = View.GONE
@@ -259,12 +259,12 @@ class VenueSelectionActivity : Hilt_VenueSelectionActivity(),
                         }
 
                         override fun onResponse(
-                            call: b_2<FindLocationResponse>,
-                            response: s_2<FindLocationResponse>,
+                            call: Call<FindLocationResponse>,
+                            response: Response<FindLocationResponse>,
                         ) {
-                            if (response.e()) {
+                            if (response.isSuccessful) {
                                 val locations =
-                                    response.a()?.locations ?: emptyList()
+                                    response.body()?.locations ?: emptyList()
                                 // Remote results are checked against nearbyVenues, the unfiltered
                                 // local set. A remote entry is therefore dropped even when its
                                 // local match was hidden by the 1500 cutoff.

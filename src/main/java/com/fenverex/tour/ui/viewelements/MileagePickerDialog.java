@@ -27,11 +27,11 @@ public final class MileagePickerDialog {
 
 
         (new AlertDialog.Builder(context))
-                .s(context.getString(2131888900))
-                .d(true)
-                .t(picker)
-                .j(context.getString(android.R.string.cancel), (DialogInterface.OnClickListener)null)
-                .p(context.getString(android.R.string.ok), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+                .setTitle(context.getString(2131888900))
+                .setCancelable(true)
+                .setView(picker)
+                .setNegativeButton(context.getString(android.R.string.cancel), (DialogInterface.OnClickListener)null)
+                .setPositiveButton(context.getString(android.R.string.ok), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
                     // Only OK reports a value. The result is converted back to meters, so it may
                     // differ from the input by rounding. requestId comes back unchanged so one
                     // listener can serve several dialogs.
@@ -41,7 +41,7 @@ public final class MileagePickerDialog {
                         }
                     }
                 }))
-                .u();
+                .show();
     }
 
     public interface OnMileagePickedListener {

@@ -31,7 +31,7 @@ public final class SubscriptionButton extends LinearLayout {
         // Title and subtitle are format strings filled with the currency and prices taken from the
         // SKU details.
         this.getBinding().title.setText(context.getString(2131888813, SkuDetailsKt.getCurrency(skuDetails), SkuDetailsKt.getPricePerMonth(skuDetails)));
-        this.getBinding().subtitle.setText(context.getString(2131888812, skuDetails.a(), SkuDetailsKt.getCurrency(skuDetails), SkuDetailsKt.getDoublePrice(skuDetails)));
+        this.getBinding().subtitle.setText(context.getString(2131888812, skuDetails.getDescription(), SkuDetailsKt.getCurrency(skuDetails), SkuDetailsKt.getDoublePrice(skuDetails)));
         // A discount changes the background, shows the badge and discount label, and makes the
         // texts bold and recoloured. A null discount keeps the plain look.
         if (discount != null) {

@@ -283,7 +283,7 @@ public class TourMapView extends MapView implements OnMapReadyCallback, ViewTree
                 cache.startMarker = new MarkerOptions()
                         .position(departure.toLatLng())
                         .title(departureVenueName)
-                        .i(true)
+                        .visible(true)
                         .icon(BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon()))
                         .anchor(0.5f, 0.5f);
             }
@@ -293,7 +293,7 @@ public class TourMapView extends MapView implements OnMapReadyCallback, ViewTree
                 cache.endMarker = new MarkerOptions()
                         .position(arrival.toLatLng())
                         .title(arrivalVenueName)
-                        .i(true)
+                        .visible(true)
                         .icon(BitmapDescriptorFactory.defaultMarker(296f));
             }
 

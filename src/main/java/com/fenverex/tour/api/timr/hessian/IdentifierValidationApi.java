@@ -4,11 +4,11 @@ import com.fenverex.tour.api.timr.hessian.model.JSONResponse;
 
 import java.util.regex.Pattern;
 
-import v6.Call;
+import retrofit2.Call;
 
-import x6.Field;
-import x6.FormUrlEncoded;
-import x6.POST;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Each method maps to a request path on the server; the interface itself holds no logic.

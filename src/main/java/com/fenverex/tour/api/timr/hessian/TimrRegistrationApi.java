@@ -2,10 +2,10 @@ package com.fenverex.tour.api.timr.hessian;
 
 import com.fenverex.tour.api.timr.hessian.model.RegistrationDataForTour;
 
-import v6.Call;
+import retrofit2.Call;
 
-import x6.Body;
-import x6.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface TimrRegistrationApi {
   /**

@@ -2,9 +2,9 @@ package com.fenverex.tour.api.timr.json;
 
 import java.util.List;
 
-import x6.POST;
+import retrofit2.http.POST;
 
-import y5.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface AnonymousTimrOfflineApi {
   /**

@@ -1,15 +1,15 @@
 package com.fenverex.tour.api.timr.json;
 
-import H5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import T3.Gson;
-import T3.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import com.fenverex.tour.api.timr.json.model.JsonException;
 
-import e6.ResponseBody;
+import okhttp3.ResponseBody;
 
-import v6.Response;
+import retrofit2.Response;
 
 public final class JsonErrorResolver {
   public static final JsonErrorResolver INSTANCE = new JsonErrorResolver();

@@ -1,9 +1,9 @@
 package com.fenverex.tour.api.timr.json;
 
-import T3.JsonDeserializationContext;
-import T3.JsonDeserializer;
-import T3.JsonElement;
-import T3.JsonObject;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.google.gson.JsonParseException;
 import com.fenverex.tour.api.timr.json.model.JsonException;

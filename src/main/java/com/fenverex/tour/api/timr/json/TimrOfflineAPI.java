@@ -8,12 +8,12 @@ import com.fenverex.tour.api.timr.json.model.Purchase;
 
 import java.util.List;
 
-import v6.Call;
+import retrofit2.Call;
 
-import x6.Body;
-import x6.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import y5.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Mixes plain Call methods with continuation-based ones (valid subscription IDs,

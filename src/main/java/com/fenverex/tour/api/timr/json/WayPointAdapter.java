@@ -1,9 +1,9 @@
 package com.fenverex.tour.api.timr.json;
 
-import T3.JsonArray;
-import T3.JsonElement;
-import T3.JsonSerializationContext;
-import T3.JsonSerializer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import com.fenverex.tour.data.model.WayPoint;
 

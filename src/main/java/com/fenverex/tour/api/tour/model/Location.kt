@@ -1,7 +1,7 @@
 package com.fenverex.tour.api.tour.model
 
 import com.fenverex.tour.data.model.Venue
-import e1.b_2
+import ch.hsr.geohash.GeoHash
 import android.text.TextUtils
 import java.text.NumberFormat
 import java.text.ParseException
@@ -64,7 +64,7 @@ class Location {
         venue.latitude = latitude
         venue.longitude = longitude
 
-        venue.geoHash = b_2.l(latitude, longitude, 12)
+        venue.geoHash = GeoHash.geoHashStringWithCharacterPrecision(latitude, longitude, 12)
 
 
         venue.city = address?.city

@@ -7,21 +7,24 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import n5.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import r5.b_2;
-import r5.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base for LinkActivity. It injects the activity as soon as a context is available and routes
  * view-model creation through its component.
  */
-public abstract class Hilt_LinkActivity extends AppCompatActivity implements b_2 {
-  private volatile n5.a_2 componentManager;
+public abstract class Hilt_LinkActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  private h_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -43,10 +46,10 @@ public abstract class Hilt_LinkActivity extends AppCompatActivity implements b_2
   private void initSavedStateHandleHolder() {
     // The holder is set up only when the application implements b_2. Otherwise
     // savedStateHandleHolder stays null and onDestroy skips it.
-    if (getApplication() instanceof b_2) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -54,7 +57,7 @@ public abstract class Hilt_LinkActivity extends AppCompatActivity implements b_2
   /**
    * Returns the component manager, creating it once on first use.
    */
-  public final n5.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking. The field is volatile so a thread reading it outside the lock never
     // sees a partly built manager.
     if (componentManager == null) {
@@ -71,8 +74,8 @@ public abstract class Hilt_LinkActivity extends AppCompatActivity implements b_2
    * Creates the component manager. Override this method to return a custom
    * component manager.
    */
-  protected n5.a_2 createComponentManager() {
-    return new n5.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -82,14 +85,14 @@ public abstract class Hilt_LinkActivity extends AppCompatActivity implements b_2
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return m5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // The flag keeps a repeated context callback from injecting a second time.
     if (!injected) {
       injected = true;
-      ((LinkActivity_GeneratedInjector) generatedComponent()).injectLinkActivity((LinkActivity) d_2.a(this));
+      ((LinkActivity_GeneratedInjector) generatedComponent()).injectLinkActivity((LinkActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -106,7 +109,7 @@ public abstract class Hilt_LinkActivity extends AppCompatActivity implements b_2
     super.onDestroy();
     // Null when the application check failed or onCreate never reached initSavedStateHandleHolder.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

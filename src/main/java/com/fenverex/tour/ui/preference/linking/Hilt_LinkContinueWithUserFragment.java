@@ -9,22 +9,23 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import j5.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import n5.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r5.b_2;
-import r5.c_2;
-import r5.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for LinkContinueWithUserFragment. It injects on attach and hands out a component-backed
  * context and layout inflater.
  */
-public abstract class Hilt_LinkContinueWithUserFragment extends Fragment implements b_2 {
+public abstract class Hilt_LinkContinueWithUserFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -46,8 +47,8 @@ public abstract class Hilt_LinkContinueWithUserFragment extends Fragment impleme
     super.onAttach(activity);
     // One attach can trigger both overloads. The condition accepts only the first attach, or a
     // repeat whose stored context resolves to this same activity.
-    c_2.d(componentContext == null
-            || g_2.d(componentContext) == activity,
+    Preconditions.checkState(componentContext == null
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -62,15 +63,15 @@ public abstract class Hilt_LinkContinueWithUserFragment extends Fragment impleme
     // Created on the first attach and then reused, so attaching to another activity fails the
     // check above.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Returns the component manager, creating it once on first use.
    */
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on a volatile field, so the manager is built at most once even with
     // concurrent callers.
     if (componentManager == null) {
@@ -86,8 +87,8 @@ public abstract class Hilt_LinkContinueWithUserFragment extends Fragment impleme
   /**
    * Creates the component manager. Override this method to return a custom component manager.
    */
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -108,7 +109,7 @@ public abstract class Hilt_LinkContinueWithUserFragment extends Fragment impleme
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return m5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -116,7 +117,7 @@ public abstract class Hilt_LinkContinueWithUserFragment extends Fragment impleme
     // again.
     if (!injected) {
       injected = true;
-      ((LinkContinueWithUserFragment_GeneratedInjector) generatedComponent()).injectLinkContinueWithUserFragment((LinkContinueWithUserFragment) d_2.a(this));
+      ((LinkContinueWithUserFragment_GeneratedInjector) generatedComponent()).injectLinkContinueWithUserFragment((LinkContinueWithUserFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -125,6 +126,6 @@ public abstract class Hilt_LinkContinueWithUserFragment extends Fragment impleme
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get the context from g_2.c through the cloned inflater, not
     // the host's plain context.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -9,22 +9,23 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import j5.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import n5.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r5.b_2;
-import r5.c_2;
-import r5.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for LinkFinishFragment. It injects on attach and serves a component-backed context and
  * inflater.
  */
-public abstract class Hilt_LinkFinishFragment extends Fragment implements b_2 {
+public abstract class Hilt_LinkFinishFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -45,8 +46,8 @@ public abstract class Hilt_LinkFinishFragment extends Fragment implements b_2 {
     super.onAttach(activity);
     // Both overloads may fire for one attach. The condition holds on the first attach, or when the
     // stored context leads back to the same activity.
-    c_2.d(componentContext == null
-            || g_2.d(componentContext) == activity,
+    Preconditions.checkState(componentContext == null
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -61,15 +62,15 @@ public abstract class Hilt_LinkFinishFragment extends Fragment implements b_2 {
     // Set only on the first attach and kept for the fragment's life, hence the same-activity check
     // above.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Returns the component manager, creating it once on first use.
    */
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. volatile ensures no thread observes a half-built manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -84,8 +85,8 @@ public abstract class Hilt_LinkFinishFragment extends Fragment implements b_2 {
   /**
    * Creates the component manager. Override this method to return a custom component manager.
    */
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -106,14 +107,14 @@ public abstract class Hilt_LinkFinishFragment extends Fragment implements b_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return m5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // The flag keeps repeated attaches and the paired onAttach overloads from injecting twice.
     if (!injected) {
       injected = true;
-      ((LinkFinishFragment_GeneratedInjector) generatedComponent()).injectLinkFinishFragment((LinkFinishFragment) d_2.a(this));
+      ((LinkFinishFragment_GeneratedInjector) generatedComponent()).injectLinkFinishFragment((LinkFinishFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -121,6 +122,6 @@ public abstract class Hilt_LinkFinishFragment extends Fragment implements b_2 {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater hands views the context from g_2.c instead of the host's plain context.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

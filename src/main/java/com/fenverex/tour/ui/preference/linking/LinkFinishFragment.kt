@@ -16,7 +16,7 @@ import javax.inject.Inject
 import org.slf4j.LoggerFactory
 
 @AndroidEntryPoint
-class LinkFinishFragment : Fragment() {
+class LinkFinishFragment : Hilt_LinkFinishFragment() {
 
     private var _binding: FragmentTimrLinkFinishBinding? = null
     private val viewModel by activityViewModels<LinkViewModel>()

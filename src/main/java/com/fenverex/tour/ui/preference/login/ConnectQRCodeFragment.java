@@ -1,6 +1,6 @@
 package com.fenverex.tour.ui.preference.login;
 
-import Q5.l_2;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -38,7 +38,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import v5.p_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Login screen that reads a setup QR code with the back camera and starts LoginActivity with the
@@ -113,7 +113,7 @@ public final class ConnectQRCodeFragment extends Fragment {
      */
     final void barcodeResultListener(List<String> list) {
         ConnectQRCodeFragmentKt.logger.info("Barcode scanned");
-        String str = (String) p_2.L(list);
+        String str = (String) CollectionsKt.firstOrNull(list);
         AppLink.Companion companion = AppLink.Companion;
         Uri parse = Uri.parse(str);
         AppLink appLink = companion.getAppLink(parse);
@@ -137,7 +137,7 @@ public final class ConnectQRCodeFragment extends Fragment {
         if (str != null) {
             // A terminal's own login code is the wrong code here, so the user is pointed to the
             // recorder setup code on the terminal.
-            if (l_2.H(str, "https://terminal.worktime.example/login", false, 2, null)) {
+            if (StringsKt.startsWith(str, "https://terminal.worktime.example/login", false)) {
                 ConnectQRCodeFragmentKt.logger.info("Scanned terminal QR-Code");
                 stopScanner();
                 FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding = this._binding;
@@ -152,7 +152,7 @@ public final class ConnectQRCodeFragment extends Fragment {
             }
             // An add-terminal code belongs to the browser account, so the message says where that
             // code is shown.
-            if (l_2.H(str, "https://terminal.worktime.example/connect", false, 2, null)) {
+            if (StringsKt.startsWith(str, "https://terminal.worktime.example/connect", false)) {
                 ConnectQRCodeFragmentKt.logger.info("Scanned QR-Code to add new terminal");
                 stopScanner();
                 FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding3 = this._binding;
@@ -188,7 +188,7 @@ public final class ConnectQRCodeFragment extends Fragment {
     }
 
     private static final void onLoginCredentialsClick(ConnectQRCodeFragment fragment, View view) {
-        fragment.getParentFragmentManager().Y0();
+        fragment.getParentFragmentManager().popBackStack();
     }
 
     private static final void onNavigationClick(ConnectQRCodeFragment fragment, View view) {
@@ -276,7 +276,7 @@ public final class ConnectQRCodeFragment extends Fragment {
         String string3 = getString(R.string.navigate_to_settings);
         String string4 = getString(R.string.you_must_have_access_to_the_app_hardware_settings_to_get_the_qr_code);
         infoViewPagerItemArr[2] = new InfoViewPagerItem(string3, string4);
-        this.adapter = new HorizontalInfoViewPagerAdapter(requireActivity, p_2.m(infoViewPagerItemArr));
+        this.adapter = new HorizontalInfoViewPagerAdapter(requireActivity, CollectionsKt.listOf(infoViewPagerItemArr));
     }
 
     @Override

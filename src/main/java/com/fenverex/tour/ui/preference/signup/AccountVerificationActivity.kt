@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import java.io.Serializable
 
 @AndroidEntryPoint
-class AccountVerificationActivity : AppCompatActivity(), PurchasesUpdatedListener {
+class AccountVerificationActivity : Hilt_AccountVerificationActivity(), PurchasesUpdatedListener {
 
   @Inject lateinit var billingService: BillingService
 

@@ -7,14 +7,18 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import n5.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import r5.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_AccountVerificationActivity extends AppCompatActivity implements b_2 {
-  private volatile n5.a_2 componentManager;
+public abstract class Hilt_AccountVerificationActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
-  private h_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private final Object componentManagerLock = new Object();
 
@@ -40,10 +44,10 @@ public abstract class Hilt_AccountVerificationActivity extends AppCompatActivity
   private void initSavedStateHandleHolder() {
     // If the application does not implement b_2, the holder stays null, which onDestroy checks
     // for.
-    if (getApplication() instanceof b_2) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.b()) {
-          savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+          savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -52,7 +56,7 @@ public abstract class Hilt_AccountVerificationActivity extends AppCompatActivity
    * Double-checked locking: volatile makes the published instance visible to other threads, and
    * createComponentManager runs at most once.
    */
-  public final n5.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -63,13 +67,13 @@ public abstract class Hilt_AccountVerificationActivity extends AppCompatActivity
       return componentManager;
   }
 
-  protected n5.a_2 createComponentManager() {
-    return new n5.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return m5.a_2.a(this,
+    return DefaultViewModelFactories.getActivityFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
@@ -83,7 +87,7 @@ public abstract class Hilt_AccountVerificationActivity extends AppCompatActivity
     if (!injected) {
       injected = true;
       (( AccountVerificationActivity_GeneratedInjector) generatedComponent()).injectAccountVerificationActivity(
-          (AccountVerificationActivity) r5.d_2.a(this));
+          (AccountVerificationActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -97,7 +101,7 @@ public abstract class Hilt_AccountVerificationActivity extends AppCompatActivity
   protected void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -7,14 +7,18 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import n5.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import r5.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_SignupActivity extends AppCompatActivity implements b_2 {
-  private volatile n5.a_2 componentManager;
+public abstract class Hilt_SignupActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
-  private h_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private final Object componentManagerLock = new Object();
 
@@ -38,10 +42,10 @@ public abstract class Hilt_SignupActivity extends AppCompatActivity implements b
 
   private void initSavedStateHandleHolder() {
     // The holder is only set up when the application implements b_2; otherwise onDestroy skips it.
-    if (getApplication() instanceof b_2) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.b()) {
-          savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+          savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -49,7 +53,7 @@ public abstract class Hilt_SignupActivity extends AppCompatActivity implements b
   /**
    * Lazily created once under the lock; volatile is needed for the unlocked first read.
    */
-  public final n5.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -60,13 +64,13 @@ public abstract class Hilt_SignupActivity extends AppCompatActivity implements b
       return componentManager;
   }
 
-  protected n5.a_2 createComponentManager() {
-    return new n5.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return m5.a_2.a(this,
+    return DefaultViewModelFactories.getActivityFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
@@ -79,7 +83,7 @@ public abstract class Hilt_SignupActivity extends AppCompatActivity implements b
     // A repeat call leaves the fields as they are.
     if (!injected) {
       injected = true;
-      (( SignupActivity_GeneratedInjector) generatedComponent()).injectSignupActivity((SignupActivity) r5.d_2.a(this));
+      (( SignupActivity_GeneratedInjector) generatedComponent()).injectSignupActivity((SignupActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -93,7 +97,7 @@ public abstract class Hilt_SignupActivity extends AppCompatActivity implements b
   protected void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

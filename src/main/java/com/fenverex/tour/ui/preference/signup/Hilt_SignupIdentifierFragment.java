@@ -9,18 +9,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import j5.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import n5.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r5.b_2;
-import r5.c_2;
-import r5.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_SignupIdentifierFragment extends Fragment implements b_2 {
+public abstract class Hilt_SignupIdentifierFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -42,8 +43,8 @@ public abstract class Hilt_SignupIdentifierFragment extends Fragment implements 
     super.onAttach(activity);
     ContextWrapper wrappedActivity = componentContext;
     // Passes only on the first attach, or when the activity unwraps from the existing wrapper.
-    c_2.d(
-      wrappedActivity == null || g_2.d(wrappedActivity) == activity,
+    Preconditions.checkState(
+      wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
       "onAttach called multiple times with different Context! " +
           "Hilt Fragments should not be retained."
     );
@@ -57,8 +58,8 @@ public abstract class Hilt_SignupIdentifierFragment extends Fragment implements 
   private void initializeComponentContext() {
     // Built once; later attaches keep the first wrapper.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -77,7 +78,7 @@ public abstract class Hilt_SignupIdentifierFragment extends Fragment implements 
    * Created at most once; volatile plus the lock keep concurrent first calls from building two
    * managers.
    */
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -88,13 +89,13 @@ public abstract class Hilt_SignupIdentifierFragment extends Fragment implements 
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return m5.a_2.b(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
@@ -106,7 +107,7 @@ public abstract class Hilt_SignupIdentifierFragment extends Fragment implements 
   protected void inject() {
     if (!injected) {
       injected = true;
-      (( SignupIdentifierFragment_GeneratedInjector) generatedComponent()).injectSignupIdentifierFragment((SignupIdentifierFragment) d_2.a(this));
+      (( SignupIdentifierFragment_GeneratedInjector) generatedComponent()).injectSignupIdentifierFragment((SignupIdentifierFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -115,6 +116,6 @@ public abstract class Hilt_SignupIdentifierFragment extends Fragment implements 
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views are inflated through a clone bound to the context from g_2.c, not the raw inflater's
     // context.
-    return localInflater.cloneInContext(g_2.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 }

@@ -1,6 +1,6 @@
 package com.fenverex.tour.ui.preference.signup
 
-import livedata.LiveDataMapping
+import androidx.lifecycle.map
 
 import android.app.Activity
 import android.content.Intent
@@ -86,7 +86,7 @@ class SignupActivity : Hilt_SignupActivity() {
             }
         }
 
-        val previousButton = LiveDataMapping.map(viewModel.currentPage) { page ->
+        val previousButton = viewModel.currentPage.map { page ->
             when (page) {
                 SignUpViewModel.Page.Welcome -> NavigationButton(
                     R.string.signup_back_to_sign_in,
@@ -129,7 +129,7 @@ class SignupActivity : Hilt_SignupActivity() {
             }
         }
 
-        val nextButton = LiveDataMapping.map(viewModel.currentPage) { page ->
+        val nextButton = viewModel.currentPage.map { page ->
             when (page) {
                 SignUpViewModel.Page.Welcome -> NavigationButton(
                     R.string.signup_next,

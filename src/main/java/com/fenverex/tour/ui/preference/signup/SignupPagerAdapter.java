@@ -2,11 +2,11 @@ package com.fenverex.tour.ui.preference.signup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import kotlin.NoWhenBranchMatchedException;
 
-public final class SignupPagerAdapter extends v_2 {
+public final class SignupPagerAdapter extends FragmentStatePagerAdapter {
     public SignupPagerAdapter(FragmentManager fm) {
         super(fm);
     }

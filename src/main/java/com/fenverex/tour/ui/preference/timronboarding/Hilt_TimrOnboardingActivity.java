@@ -12,14 +12,15 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import r5.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base class that performs dependency injection for TimrOnboardingActivity; the subclass must not
  * request injected members before the context becomes available.
  */
 public abstract class Hilt_TimrOnboardingActivity extends AppCompatActivity
-    implements b_2 {
+    implements GeneratedComponentManagerHolder {
 
   /**
    * Volatile so the double-checked locking in componentManager() publishes a fully built manager
@@ -55,7 +56,7 @@ public abstract class Hilt_TimrOnboardingActivity extends AppCompatActivity
   private void initSavedStateHandleHolder() {
     // The saved-state holder is used only when the application implements b_2; otherwise it stays
     // null.
-    if (getApplication() instanceof b_2) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());

@@ -15,13 +15,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import r5.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base class for TimrOnboardingSubscriptionFragment; injection happens on attach.
  */
 public abstract class Hilt_TimrOnboardingSubscriptionFragment extends Fragment
-    implements b_2 {
+    implements GeneratedComponentManagerHolder {
 
   private volatile FragmentComponentManager componentManager;
 

@@ -33,7 +33,7 @@ public final class TimrOnboardingActivity extends Hilt_TimrOnboardingActivity im
     private ActivityTimrOnboardingBinding _binding;
     private final Logger logger = LoggerFactory.getLogger(TimrOnboardingActivity.class);
     private TimrOnboardingPagerAdapter pagerAdapter;
-    private final x0.j_2 subscriptionItems = new x0.j_2();
+    private final androidx.lifecycle.MutableLiveData subscriptionItems = new androidx.lifecycle.MutableLiveData();
     private final Lazy viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TimrOnboardingViewModel.class), new TimrOnboardingActivityStoreProducer(this), new TimrOnboardingActivityFactoryProducer(this), new TimrOnboardingActivityExtrasProducer(null, this));
 
     /**

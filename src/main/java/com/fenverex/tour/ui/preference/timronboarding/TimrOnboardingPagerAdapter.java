@@ -2,14 +2,14 @@ package com.fenverex.tour.ui.preference.timronboarding;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.NoSuchElementException;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TimrOnboardingPagerAdapter extends v_2 {
+public final class TimrOnboardingPagerAdapter extends FragmentStatePagerAdapter {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {

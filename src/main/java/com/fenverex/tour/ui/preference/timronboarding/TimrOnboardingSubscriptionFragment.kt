@@ -108,7 +108,7 @@ class TimrOnboardingSubscriptionFragment : Hilt_TimrOnboardingSubscriptionFragme
                 button.setOnClickListener {
                     // The choice is stored before signup starts, so it is already in preferences
                     // when signup opens.
-                    preferences.preselectedSku = skuDetails.b()
+                    preferences.preselectedSku = skuDetails.originalJson
 
                     (activity as? TimrOnboardingActivity)?.startTimrSignupActivity()
                 }

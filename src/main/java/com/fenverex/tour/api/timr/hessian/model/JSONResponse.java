@@ -1,6 +1,6 @@
 package com.fenverex.tour.api.timr.hessian.model;
 
-import H5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JSONResponse {
     private boolean success;

@@ -1,6 +1,6 @@
 package com.fenverex.tour.api.timr.json.model;
 
-import H5.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Error payload held as data. It does not extend Throwable, so it can be returned but cannot be
@@ -20,7 +20,7 @@ public final class JsonException {
     private final boolean refreshNecessary;
 
     public static final class Companion {
-        public Companion(g_2 unused) {
+        public Companion(DefaultConstructorMarker unused) {
             this();
         }
 

@@ -1,7 +1,7 @@
 package com.fenverex.tour.api.timr.json.model;
 
-import H5.g_2;
-import H5.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenverex.tour.data.model.WayPoint;
 
@@ -15,7 +15,7 @@ public final class Position {
 
     public static final class Companion {
 
-        public Companion(g_2 unused) {
+        public Companion(DefaultConstructorMarker unused) {
             this();
         }
 
@@ -27,7 +27,7 @@ public final class Position {
          * becomes about 48.306945.
          */
         public final Position fromWaypoint(WayPoint wayPoint) {
-            m_2.g(wayPoint, "wayPoint");
+            Intrinsics.checkNotNullParameter(wayPoint, "wayPoint");
             Position position = new Position();
             position.setLongitude((float) wayPoint.getLongitude());
             position.setLatitude((float) wayPoint.getLatitude());

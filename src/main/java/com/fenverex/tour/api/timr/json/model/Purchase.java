@@ -1,6 +1,6 @@
 package com.fenverex.tour.api.timr.json.model;
 
-import H5.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Purchase {
     private final String subscriptionData;
@@ -10,8 +10,8 @@ public final class Purchase {
      * would make splitting the result ambiguous.
      */
     public Purchase(String subscriptionId, String purchaseToken) {
-        m_2.g(subscriptionId, "subscriptionId");
-        m_2.g(purchaseToken, "purchaseToken");
+        Intrinsics.checkNotNullParameter(subscriptionId, "subscriptionId");
+        Intrinsics.checkNotNullParameter(purchaseToken, "purchaseToken");
         this.subscriptionData = subscriptionId + ":" + purchaseToken;
     }
 

@@ -1,15 +1,15 @@
 package com.fenverex.tour.api.timr.json.model;
 
-import H5.g_2;
-import H5.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenverex.tour.data.DatabaseHelper;
 import com.fenverex.tour.data.model.Place;
 import com.fenverex.tour.data.model.Tour;
 import com.fenverex.tour.data.model.VenueSyncInfo;
 
-import e1.b_2;
-import e1.c_2;
+import ch.hsr.geohash.GeoHash;
+import ch.hsr.geohash.WGS84Point;
 
 import java.util.Date;
 import java.util.UUID;
@@ -53,9 +53,9 @@ public final class Venue {
             // Coordinates come from the place's geohash
             String geoHash = place.getGeoHash();
             if (geoHash != null) {
-                c_2 point = b_2.k(geoHash).q();
-                venue.setLongitude((float) point.b());
-                venue.setLatitude((float) point.a());
+                WGS84Point point = GeoHash.fromGeohashString(geoHash).getBoundingBoxCenter();
+                venue.setLongitude((float) point.getLongitude());
+                venue.setLatitude((float) point.getLatitude());
             }
             return venue;
         }
@@ -66,8 +66,8 @@ public final class Venue {
          */
         public final Venue fromPlace(Place place, Tour tour) {
             Venue fromVenue;
-            m_2.g(place, "place");
-            m_2.g(tour, "tour");
+            Intrinsics.checkNotNullParameter(place, "place");
+            Intrinsics.checkNotNullParameter(tour, "tour");
             com.fenverex.tour.data.model.Venue venue = place.getVenue();
             if (venue != null && (fromVenue = Companion.fromVenue(venue, tour)) != null) {
                 return fromVenue;
@@ -121,7 +121,7 @@ public final class Venue {
             return venue2;
         }
 
-        public Companion(g_2 unused) {
+        public Companion(DefaultConstructorMarker unused) {
             this();
         }
     }
