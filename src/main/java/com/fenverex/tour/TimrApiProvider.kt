@@ -35,11 +35,11 @@ class TimrApiProvider(private val preferences: Preferences) {
         }
 
     private fun getUserAgentInfo(): UserAgentInfo = UserAgentInfo(
-        platform = "tour",
-        appVersion = BuildConfig.VERSION_NAME,
-        deviceName = Build.MODEL,
-        deviceSystem = "Android",
-        deviceSystemVersion = Build.VERSION.RELEASE
+        deviceInfoPlatform = "tour",
+        versionName = BuildConfig.VERSION_NAME,
+        deviceInfoModel = Build.MODEL,
+        deviceInfoName = "Android",
+        versionCode = Build.VERSION.RELEASE
     )
 
     /**

@@ -20,7 +20,7 @@ import com.fenverex.tour.api.timr.json.AnonymousTimrOfflineApi
 import com.fenverex.tour.api.timr.json.JsonErrorResolver
 import com.fenverex.tour.api.timr.json.TimrOfflineAPI
 import com.fenverex.tour.data.Preferences
-import com.fenverex.tour.extensions.encodeBase64
+import com.fenverex.tour.extensions.ByteArrayKt.encodeBase64
 import com.fenverex.tour.extensions.google.getDoublePrice
 import com.fenverex.tour.util.SingletonHolder
 import java.io.IOException
@@ -45,12 +45,12 @@ class BillingService(private val context: Context, private val timrService: Timr
 
     private val firebaseCrashlytics = FirebaseCrashlytics.getInstance()
 
-    private fun getAccountIdHash(identifier: String, username: String): String {
+    private fun getAccountIdHash(identifier: String?, username: String?): String {
         // Create a Hash from UserId and Username
         val userId = "$identifier:$username"
         val digest = MessageDigest.getInstance("SHA-256")
         val computedHash = digest.digest(userId.toByteArray())
-        return computedHash.encodeBase64()
+        return encodeBase64(computedHash)
     }
 
     // get SkuDetails from play store for given Subscription Ids
@@ -82,7 +82,7 @@ class BillingService(private val context: Context, private val timrService: Timr
             // most probably no network connection
             logger.info("onFailure: $ex")
         } catch (ex: HttpException) {
-            val errorMessage = ex.response()?.let { JsonErrorResolver.resolve(it) }
+            val errorMessage = ex.response()?.let { JsonErrorResolver.INSTANCE.resolve(it) }
             logger.warn("onServerError: ${ex.code()} ${errorMessage ?: ex.message()}")
             firebaseCrashlytics.recordException(Exception("error loading subscriptionIds (responseCode=${ex.code()}, message=${errorMessage ?: ex.message()})"))
         }
@@ -99,7 +99,7 @@ class BillingService(private val context: Context, private val timrService: Timr
             // most probably no network connection
             logger.info("onFailure: $ex")
         } catch (ex: HttpException) {
-            val errorMessage = ex.response()?.let { JsonErrorResolver.resolve(it) }
+            val errorMessage = ex.response()?.let { JsonErrorResolver.INSTANCE.resolve(it) }
             logger.warn("onServerError: ${ex.code()} ${errorMessage ?: ex.message()}")
             firebaseCrashlytics.recordException(Exception("error loading subscriptionIds (responseCode=${ex.code()}, message=${errorMessage ?: ex.message()})"))
         }

@@ -80,18 +80,18 @@ class PurchaseTokenService(
                 if (!purchase.isAcknowledged) {
                     billingService.acknowledgePurchase(purchase.purchaseToken)
                 }
-                NetworkResponse.success(info)
+                NetworkResponse.Companion.success(info)
 
             } catch (ex: IOException) {
                 logger.warn("Updating purchase failed (responseCode=700, message=\"${ex.message}\")")
-                NetworkResponse.error<AccountInfo>(700, ex.message, null, ex)
+                NetworkResponse.Companion.error<AccountInfo>(700, ex.message, null, ex)
 
             } catch (ex: HttpException) {
-                val e = ex.response()?.let { JsonErrorResolver.resolve(it) }
+                val e = ex.response()?.let { JsonErrorResolver.INSTANCE.resolve(it) }
 
                 logger.warn("Updating purchase failed (responseCode=${ex.code()}, message=\"${e ?: ex.message()}\")")
 
-                NetworkResponse.error(ex.code(), ex.message(), null, null)
+                NetworkResponse.Companion.error(ex.code(), ex.message(), null, null)
 
             } catch (ex: CancellationException) {
                 NetworkResponse.Canceled()
@@ -120,6 +120,7 @@ class PurchaseTokenService(
 
                 null
             }
+            else -> null
         }
     }
 }

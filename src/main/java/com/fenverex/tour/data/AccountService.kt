@@ -10,6 +10,7 @@ import com.fenverex.timr.api.model.exception.JsonException
 import com.fenverex.tour.TimrApiProvider
 import com.fenverex.tour.api.timr.SimpleTimrCallback
 import com.fenverex.tour.api.timr.TimrService
+import com.fenverex.tour.data.AccountServiceKt.logger
 import com.fenverex.tour.data.AccountStatus.Connected.Insufficient
 import com.fenverex.tour.data.AccountStatus.Connected.Valid
 import com.fenverex.tour.data.AccountStatus.NotConnected
@@ -141,6 +142,7 @@ class AccountService(
                     else
                         PermissionStatus.Allowed.Trial(accountStatus)
                 }
+                else -> throw NoWhenBranchMatchedException()
             }
         }
 
@@ -153,11 +155,11 @@ class AccountService(
             return TimeHelper.getDayDifference(today, endOfTrial)
         }
 
-    private val planCategory: String
+    private val planCategory: String?
         get() = preferences.planCategory
 
 
-    private val planName: String
+    private val planName: String?
         get() = preferences.planName
 
 
@@ -199,9 +201,9 @@ class AccountService(
             carService.deleteBluetoothDevice(carService.getSelectedCar())
 
             // stop tracking and sensor service
-            RecordingForegroundService.stopServiceAndRecording(context)
+            RecordingForegroundService.Companion.stopServiceAndRecording(context)
 
-            preferences.setTrackingState(TrackingState.Halted)
+            preferences.trackingState = TrackingState.Halted
         }
     }
 
@@ -232,7 +234,7 @@ class AccountService(
 
         // enqueue returns immediately; the callback runs later, so preferences are not yet updated
         // when this method returns.
-        timrService.getServerApi().getAccountInfo().enqueue(callback)
+        timrService.serverApi.getAccountInfo().enqueue(callback)
     }
 
     fun updateAccountStatus(accountInfo: AccountInfoish) {

@@ -25,7 +25,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.fenverex.tour.R
 import com.fenverex.tour.data.Broadcast
-import com.fenverex.tour.extensions.android.format
+import com.fenverex.tour.extensions.android.LocationFormatKt.format
 import com.fenverex.tour.util.LocationHelper
 import java.util.concurrent.Executors
 import javax.inject.Singleton
@@ -180,7 +180,7 @@ class LocationListener(private val context: Context,  private val firebaseCrashl
 
 
     private fun broadcastLocation(location: Location) {
-        logger.debug(location.format() + " received")
+        logger.debug(format(location) + " received")
         // Live updates and last-known locations both go out through this one broadcast.
         Broadcast.LOCATION_CHANGED.send(context, location)
     }

@@ -26,11 +26,11 @@ import com.fenverex.tour.data.model.Tour
 import com.fenverex.tour.data.model.WayPoint
 import com.fenverex.tour.data.service.CarService
 import com.fenverex.tour.data.service.TourService
-import com.fenverex.tour.extensions.formatISO
-import com.fenverex.tour.extensions.android.essentialString
-import com.fenverex.tour.extensions.android.format
-import com.fenverex.tour.extensions.android.getCheckedAccuracy
-import com.fenverex.tour.extensions.android.getCheckedSpeed
+import com.fenverex.tour.extensions.FormattingKt.formatISO
+import com.fenverex.tour.extensions.android.IntentKt.essentialString
+import com.fenverex.tour.extensions.android.LocationFormatKt.format
+import com.fenverex.tour.extensions.android.LocationFormatKt.getCheckedAccuracy
+import com.fenverex.tour.extensions.android.LocationFormatKt.getCheckedSpeed
 import com.fenverex.tour.notification.NotificationController
 import com.fenverex.tour.util.LocationHelper
 import java.util.Calendar
@@ -131,11 +131,11 @@ class TrackingService(
 
         // TODO do we need this function?
         // check if formattedDistance will change
-        val formattedDistance = tour.formattedDistance
+        val formattedDistance = tour.getFormattedDistance()
         tourService.addWayPointToTour(tour, point, lastWayPoint)
         // The notification is refreshed only when the displayed distance text changes, not on
         // every waypoint.
-        if (tour.formattedDistance != formattedDistance) {
+        if (tour.getFormattedDistance() != formattedDistance) {
             notificationController.updateOngoingNotification()
         }
     }
@@ -187,7 +187,7 @@ class TrackingService(
 
     private val locationReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            logger.debug("{} received", intent.essentialString())
+            logger.debug("{} received", essentialString(intent))
             if (intent.action == "LOCATION_CHANGED") {
                 executorService.execute {
                     val location = intent.getParcelableExtra<Location>("location")!!
@@ -199,7 +199,7 @@ class TrackingService(
 
     private val activityRecognitionReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            logger.debug("{} received", intent.essentialString())
+            logger.debug("{} received", essentialString(intent))
             if (intent.action == "ACTIVITY_RECOGNITION") {
                 executorService.execute {
                     val result = intent.getParcelableExtra<ActivityRecognitionResult>("result")!!
@@ -250,7 +250,7 @@ class TrackingService(
         splitTask?.cancel(false)
         splitTask = executorService.schedule(TourSplitTask(locationDate), splitTimerTimeout, TimeUnit.MILLISECONDS)
 
-        logger.debug("AutoComplete Timer scheduled for {}", d.formatISO())
+        logger.debug("AutoComplete Timer scheduled for {}", formatISO(d))
     }
 
     private fun startTour(point: WayPoint) {
@@ -296,7 +296,7 @@ class TrackingService(
             preferences.trackingState = Running
             Broadcast.RECORDING_STATE_CHANGED.send(context, true, false)
             notificationController.updateOngoingNotification()
-            RecordingForegroundService.startRecording(context)
+            RecordingForegroundService.Companion.startRecording(context)
             AnalyticsService.connectedWithBluetoothDevice(context)
         } else {
             logger.info("no car configured for connected bluetooth device: '{}'", connectedDevice.address)
@@ -314,7 +314,7 @@ class TrackingService(
         Broadcast.RECORDING_STATE_CHANGED.send(context, false, false)
 
         notificationController.updateOngoingNotification()
-        RecordingForegroundService.stopServiceAndRecording(context)
+        RecordingForegroundService.Companion.stopServiceAndRecording(context)
         AnalyticsService.stopRecording(context, userInitiated, carService.selectedCar.hasBluetoothDeviceAssigned())
 
         logger.info("recording disabled -> trackingState: {}", preferences.trackingState)
@@ -336,7 +336,7 @@ class TrackingService(
             preferences.trackingState = Waiting
             Broadcast.RECORDING_STATE_CHANGED.send(context, false, true)
             notificationController.updateOngoingNotification()
-            RecordingForegroundService.stopRecording(context)
+            RecordingForegroundService.Companion.stopRecording(context)
             AnalyticsService.disconnectedWithBluetoothDevice(context)
         } else {
             logger.info("no car configured for disconnected bluetooth device '{}'", disconnectedDevice.address)
@@ -377,11 +377,11 @@ class TrackingService(
             }
 
             // bluetooth enabled
-            if (!bluetoothService.isBluetoothEnabled) {
+            if (!bluetoothService.isBluetoothEnabled()) {
                 logger.warn("bluetooth disabled")
                 preferences.trackingState = Halted
                 Broadcast.RECORDING_STATE_CHANGED.send(context, false, false)
-                notificationController.showBluetoothNotEnabledNotification(context.getString(R.string.app_name))
+                notificationController.showBluetoothNotEnabledNotification(context.getString(R.string.bluetooth_not_enabled_message))
                 return false
             }
         }
@@ -400,7 +400,7 @@ class TrackingService(
             val completedToursCount = tourService.completeUncompletedTours(tour)
             logger.info("recording recovered")
             AnalyticsService
-                .recoverRecording(context, tour != null, tour?.wayPoints?.size ?: 0, completedToursCount)
+                .recoverRecording(context, tour != null, tour?.getWayPoints()?.size ?: 0, completedToursCount)
         }
 
         // start receiving activity recognition updates
@@ -425,7 +425,7 @@ class TrackingService(
                 preferences.trackingState = Running
                 Broadcast.RECORDING_STATE_CHANGED.send(context, true, true)
                 notificationController.updateOngoingNotification()
-                RecordingForegroundService.startServiceAndRecording(context)
+                RecordingForegroundService.Companion.startServiceAndRecording(context)
                 AnalyticsService.startRecording(context, manual, false, permissionChanged, true)
 
                 logger.info(
@@ -436,7 +436,7 @@ class TrackingService(
                 preferences.trackingState = Waiting
                 Broadcast.RECORDING_STATE_CHANGED.send(context, false, true)
                 notificationController.updateOngoingNotification()
-                RecordingForegroundService.startCarDetection(context)
+                RecordingForegroundService.Companion.startCarDetection(context)
                 AnalyticsService.startRecording(context, manual, false, permissionChanged, true)
 
                 logger.info(
@@ -449,7 +449,7 @@ class TrackingService(
             preferences.trackingState = Running
             Broadcast.RECORDING_STATE_CHANGED.send(context, true, false)
             notificationController.updateOngoingNotification()
-            RecordingForegroundService.startServiceAndRecording(context)
+            RecordingForegroundService.Companion.startServiceAndRecording(context)
             AnalyticsService.startRecording(context, manual, false, permissionChanged, false)
 
             logger.info(
@@ -503,7 +503,7 @@ class TrackingService(
         // Fixes without accuracy, or with a radius above 50 m, are dropped before any state
         // changes.
         if (!location.hasAccuracy() || location.accuracy > 50.0f) {
-            logger.debug("{} discarded because of accuracy: {}", location.format(), location.getCheckedAccuracy())
+            logger.debug("{} discarded because of accuracy: {}", format(location), getCheckedAccuracy(location))
             return
         }
 
@@ -516,7 +516,7 @@ class TrackingService(
         // make sure location is not far in the future
         if (locationTime > now + DateUtils.DAY_IN_MILLIS) {
             logger.warn("location discarded because it's ahead of time, locationTime: {}, now: {}", locationTime, now)
-            logger.debug("location: {} discarded because it's ahead of time", location.format())
+            logger.debug("location: {} discarded because it's ahead of time", format(location))
             AnalyticsService.locationAheadOfTime(context, locationTime, now)
             return
         }
@@ -524,7 +524,7 @@ class TrackingService(
         // check if location time comes too late
         if (locationTime < now - 15 * DateUtils.MINUTE_IN_MILLIS) {
             logger.warn("location very old: {}", locationTime)
-            logger.debug("{} very old", location.format())
+            logger.debug("{} very old", format(location))
             AnalyticsService.oldLocation(context, locationTime, now)
         }
 
@@ -538,13 +538,13 @@ class TrackingService(
             if (!location.hasSpeed() || location.speed < 3.0f) {
                 logger.debug(
                     "WAITING: {} discarded because of speed: {} --- last location date set",
-                    location.format(), location.getCheckedSpeed()
+                    format(location), getCheckedSpeed(location)
                 )
                 return
             }
 
-            logger.debug("WAITING: {} ACCEPTED --- last location date set", location.format())
-            startTour(WayPoint.fromLocation(location))
+            logger.debug("WAITING: {} ACCEPTED --- last location date set", format(location))
+            startTour(WayPoint.Companion.fromLocation(location))
             scheduleAutoCompleteTimer(locationTime)
         } else { // recording
             val lastWayPoint = tourService.getLastWayPoint(tour)
@@ -552,7 +552,7 @@ class TrackingService(
             // make sure that location time is more recent than last's waypoint
             if (lastWayPoint != null && locationTime < lastWayPoint.timeStamp.getTimeInMillis()) {
                 logger.info("location discarded because older than last waypoint, locationTime: {}", locationTime)
-                logger.debug("{} discarded because older than last waypoint", location.format())
+                logger.debug("{} discarded because older than last waypoint", format(location))
                 AnalyticsService
                     .newLocationOlderThanPrevious(context, locationTime, lastWayPoint.timeStamp.getTimeInMillis())
                 return
@@ -568,13 +568,13 @@ class TrackingService(
                 if (!location.hasSpeed()) {
                     logger.debug(
                         "TUNNEL MODE: {} discarded because of no speed: {} --- LEFT TUNNEL --- last location date set",
-                        location.format(), Float.NaN
+                        format(location), Float.NaN
                     )
                 } else if (location.speed < 3.0f) {
                     logger.info("TUNNEL MODE: location discarded because of speed. --- LEFT TUNNEL --- last location date set")
                     logger.debug(
                         "TUNNEL MODE: {} discarded because of speed: {} --- LEFT TUNNEL --- last location date set",
-                        location.format(), location.speed
+                        format(location), location.speed
                     )
                     // A small positive speed below 3 m/s completes the tour without starting a new
                     // one. The next fast fix finds no current tour and starts one through the
@@ -594,9 +594,9 @@ class TrackingService(
                     logger.info("TUNNEL MODE -> Recording: location ACCEPTED --- LEFT TUNNEL --- last location date set")
                     logger.debug(
                         "TUNNEL MODE -> Recording: {} ACCEPTED --- LEFT TUNNEL --- last location date set",
-                        location.format()
+                        format(location)
                     )
-                    val point = WayPoint.fromLocation(location)
+                    val point = WayPoint.Companion.fromLocation(location)
 
                     // seems to be a long time has passed in the tunnel. validate this new moving point
                     val timeDelta = (point.timeStamp.getTimeInMillis() - lastWayPoint.timeStamp.getTimeInMillis()).toFloat() / 1000
@@ -623,11 +623,11 @@ class TrackingService(
                 if (!location.hasSpeed() || location.speed < 3.0f) {
                     logger.debug(
                         "RECORDING: {} discarded because of speed: {} --- last location date set",
-                        location.format(), location.getCheckedSpeed()
+                        format(location), getCheckedSpeed(location)
                     )
                 } else {
-                    logger.debug("RECORDING: {} ACCEPTED --- last location date set", location.format())
-                    addWayPointToTour(tour, WayPoint.fromLocation(location), lastWayPoint)
+                    logger.debug("RECORDING: {} ACCEPTED --- last location date set", format(location))
+                    addWayPointToTour(tour, WayPoint.Companion.fromLocation(location), lastWayPoint)
                     scheduleAutoCompleteTimer(locationTime)
                 }
             }

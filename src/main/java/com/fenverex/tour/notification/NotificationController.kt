@@ -282,7 +282,7 @@ class NotificationController(
                 val notificationText = tourService.getCurrentTour(car)?.let {
                     context.getString(
                         R.string.notification_ongoing_tracking_active,
-                        FormatUtils.getFormattedDistance(it.distance, car.distanceUnit)
+                        FormatUtils.getFormattedDistance(it.distance.toDouble(), car.distanceUnit)
                     )
                 } ?: context.getString(R.string.notification_ongoing_tracking_active_no_distance)
 
@@ -534,7 +534,7 @@ class NotificationController(
         if (stats.categoryItems.isNotEmpty()) {
             text = context.getString(
                 R.string.notification_summary_text,
-                FormatUtils.getFormattedDistance(stats.totalDistance, car.distanceUnit),
+                FormatUtils.getFormattedDistance(stats.totalDistance.toDouble(), car.distanceUnit),
                 stats.totalBusinessDistanceInPercentage
             )
 
@@ -597,7 +597,7 @@ class NotificationController(
         if (stats.categoryItems.isNotEmpty()) {
             text = context.getString(
                 R.string.notification_summary_text,
-                FormatUtils.getFormattedDistance(stats.totalDistance, car.distanceUnit),
+                FormatUtils.getFormattedDistance(stats.totalDistance.toDouble(), car.distanceUnit),
                 stats.totalBusinessDistanceInPercentage
             )
 
@@ -654,7 +654,7 @@ class NotificationController(
         // The notification timestamp is the tour's departure time rather than the moment it is
         // posted.
         val notification = NotificationCompat.Builder(context, RECORDING_START_CHANNEL_ID).setWhen(
-            tour.departureDate.timeInMillis
+            tour.getDepartureDate().timeInMillis
         ).setSmallIcon(R.drawable.ic_notification).setContentIntent(resultPendingIntent).setContentTitle(
             context.getString(
                 R.string.notification_tour_first_way_point_title, tour.getFormattedDepartureMileage()
@@ -681,7 +681,7 @@ class NotificationController(
             context, getRandomInt(), intent, PendingIntent.FLAG_IMMUTABLE
         )
 
-        val allCategories = categoryService.allCategories
+        val allCategories = categoryService.getAllCategories()
         // Only categories other than the tour's current one are offered. An empty result switches
         // the text to the no-category wording and skips the buttons.
         val filteredCategories = ArrayList<Category>().apply {
@@ -710,7 +710,7 @@ class NotificationController(
 
         val notificationBuilder = NotificationCompat.Builder(
             context, RECORDING_COMPLETE_CHANNEL_ID
-        ).setWhen(tour.arrivalDate.timeInMillis).setSmallIcon(R.drawable.ic_notification).setContentIntent(
+        ).setWhen(tour.getArrivalDate().timeInMillis).setSmallIcon(R.drawable.ic_notification).setContentIntent(
             resultPendingIntent
         ).setContentTitle(context.getString(R.string.notification_tour_completed_title)).setContentText(
             text

@@ -17,8 +17,8 @@ import com.fenverex.tour.data.service.CarService
 import com.fenverex.tour.data.service.TourService
 import com.fenverex.tour.databinding.ActivityNavigationDrawerBinding
 import com.fenverex.tour.extensions.android.SystemBarIconStyle
-import com.fenverex.tour.extensions.android.consumeInsets
-import com.fenverex.tour.extensions.android.enableEdgeToEdge
+import com.fenverex.tour.extensions.android.ViewKt
+import com.fenverex.tour.extensions.android.AppCompatActivityKt
 import com.fenverex.tour.ui.details.TourAddActivity
 import com.fenverex.tour.ui.preference.MainPreferenceActivity
 import com.fenverex.tour.ui.statistics.StatisticsActivity
@@ -34,7 +34,7 @@ class NavigationDrawerActivity : Hilt_NavigationDrawerActivity(), NavigationView
     DrawerLayout.DrawerListener {
 
     companion object {
-        private const val STATISTIC_MODE = "statistics"
+        private const val STATISTIC_MODE = "statisticMode"
     }
 
     /**
@@ -77,7 +77,7 @@ class NavigationDrawerActivity : Hilt_NavigationDrawerActivity(), NavigationView
         // tourCount both picks the plural form and fills the format argument.
         drawerHeaderNumberTours.text =
             resources.getQuantityString(R.plurals.count_tours, tourCount, tourCount)
-        val drawerHeaderMileage = currentTour?.formattedArrivalMileage ?: car.formattedMileage
+        val drawerHeaderMileage = currentTour?.getFormattedArrivalMileage() ?: car.formattedMileage
         this.drawerHeaderMileage.text = drawerHeaderMileage
     }
 
@@ -90,11 +90,11 @@ class NavigationDrawerActivity : Hilt_NavigationDrawerActivity(), NavigationView
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        enableEdgeToEdge(SystemBarIconStyle.DARK)
+        AppCompatActivityKt.enableEdgeToEdge(this, SystemBarIconStyle.DARK)
         super.onCreate(savedInstanceState)
 
         _binding = ActivityNavigationDrawerBinding.inflate(layoutInflater).apply {
-            navigationView.consumeInsets()
+            ViewKt.consumeInsets(navigationView)
         }
 
         setContentView(binding.root)
@@ -189,7 +189,7 @@ class NavigationDrawerActivity : Hilt_NavigationDrawerActivity(), NavigationView
                 if (permissionStatus is PermissionStatus.Denied) {
                     // When permission is denied, the dialog's callback opens the activity for the
                     // current account status instead of TourAddActivity.
-                    TimrHelper.showPermissionDeniedDialog(
+                    TimrHelper.INSTANCE.showPermissionDeniedDialog(
                         this,
                         false,
                         permissionStatus

@@ -40,9 +40,8 @@ import com.fenverex.tour.data.service.CarService
 import com.fenverex.tour.data.service.TourService
 import com.fenverex.tour.databinding.ActivityEditMileageBinding
 import com.fenverex.tour.extensions.android.SystemBarIconStyle
-import com.fenverex.tour.extensions.android.consumeBottomInsets
-import com.fenverex.tour.extensions.android.consumeTopInsets
-import com.fenverex.tour.extensions.android.enableEdgeToEdge
+import com.fenverex.tour.extensions.android.ViewKt
+import com.fenverex.tour.extensions.android.AppCompatActivityKt
 import com.fenverex.tour.extensions.android.isIgnoringBatteryOptimizations
 import com.fenverex.tour.location.LocationListener
 import com.fenverex.tour.location.TrackingService
@@ -200,7 +199,7 @@ class SetMileageActivity : Hilt_SetMileageActivity(), TourMapView.OnTourMapReady
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
-        enableEdgeToEdge(SystemBarIconStyle.DARK)
+        AppCompatActivityKt.enableEdgeToEdge(this, SystemBarIconStyle.DARK)
 
         super.onCreate(savedInstanceState)
 
@@ -208,8 +207,8 @@ class SetMileageActivity : Hilt_SetMileageActivity(), TourMapView.OnTourMapReady
         // onPause and onDestroy.
         _binding = ActivityEditMileageBinding.inflate(layoutInflater)
 
-        window.decorView.consumeBottomInsets()
-        binding.toolbarLayout.toolbar.consumeTopInsets()
+        ViewKt.consumeBottomInsets(window.decorView)
+        ViewKt.consumeTopInsets(binding.toolbarLayout.toolbar)
 
         setContentView(binding.getRoot())
         setSupportActionBar(binding.toolbarLayout.toolbar)
@@ -263,7 +262,7 @@ class SetMileageActivity : Hilt_SetMileageActivity(), TourMapView.OnTourMapReady
         // that status and closes this one.
         val permissionStatus = accountService.permissionStatus
         if (permissionStatus is PermissionStatus.Denied) {
-            TimrHelper.showPermissionDeniedDialog(this, false, permissionStatus) {
+            TimrHelper.INSTANCE.showPermissionDeniedDialog(this, false, permissionStatus) {
                 startActivity(Intent(this, permissionStatus.accountStatus.activityClass))
                 finish()
             }

@@ -173,7 +173,7 @@ data class DriveLog(
     override fun toString(): String {
         val sb = StringBuilder()
         sb.append("DriveLog(")
-        sb.append(getBaseString())
+        sb.append(baseString)
         sb.append(", car=$car")
         sb.append(", startMileage=$startMileage")
         sb.append(", endMileage=$endMileage")

@@ -55,7 +55,7 @@ class CategoryDao(dao: Dao<Category, Int>) : RuntimeExceptionDao<Category, Int>(
 
     // Categories that no tour refers to and that have no timr id
     fun getUnusedCategories(): List<Category> {
-        val tourIdQuery: QueryBuilder<Tour, Int> = DatabaseHelper.getTourDao().queryBuilder()
+        val tourIdQuery: QueryBuilder<Tour, Int> = DatabaseHelper.Companion.getTourDao().queryBuilder()
         // The null filter is required because SQL NOT IN against a list containing NULL matches no
         // rows, which would leave this query empty.
         tourIdQuery.selectColumns("categoryId").where().isNotNull("categoryId")

@@ -61,20 +61,20 @@ class TourDao(dao: Dao<Tour, Int>) : RuntimeExceptionDao<Tour, Int>(dao) {
      */
     override fun create(data: Tour): Int {
         data.departurePlace?.let {
-            DatabaseHelper.placeDao.create(it)
+            DatabaseHelper.Companion.placeDao.create(it)
             logger.debug("$it created")
         }
         data.arrivalPlace?.let {
-            DatabaseHelper.placeDao.create(it)
+            DatabaseHelper.Companion.placeDao.create(it)
             logger.debug("$it created")
         }
-        data.changedDate = Calendar.getInstance()
+        data.setChangedDate(Calendar.getInstance())
         return super.create(data)
     }
 
     override fun refresh(data: Tour): Int {
-        data.departurePlace?.let { DatabaseHelper.placeDao.refresh(it) }
-        data.arrivalPlace?.let { DatabaseHelper.placeDao.refresh(it) }
+        data.departurePlace?.let { DatabaseHelper.Companion.placeDao.refresh(it) }
+        data.arrivalPlace?.let { DatabaseHelper.Companion.placeDao.refresh(it) }
         // Drop cached waypoints so they are reloaded after the refresh.
         data.resetWayPointsCache()
         return super.refresh(data)
@@ -86,21 +86,21 @@ class TourDao(dao: Dao<Tour, Int>) : RuntimeExceptionDao<Tour, Int>(dao) {
      */
     override fun update(data: Tour): Int {
         data.departurePlace?.let {
-            if(it === DatabaseHelper.placeDao.createIfNotExists(it)) {
+            if(it === DatabaseHelper.Companion.placeDao.createIfNotExists(it)) {
                 logger.debug("$it created")
             }
         }
         data.arrivalPlace?.let {
-            if(it === DatabaseHelper.placeDao.createIfNotExists(it)) {
+            if(it === DatabaseHelper.Companion.placeDao.createIfNotExists(it)) {
                 logger.debug("$it created")
             }
         }
         // hasTrack is only ever raised here, never cleared.
-        if(data.wayPoints.isNotEmpty() && !data.hasTrack) {
+        if(data.getWayPoints().isNotEmpty() && !data.hasTrack) {
             data.hasTrack = true
         }
         // changedDate feeds the sync queries' ordering and cut-offs, so every update re-stamps it.
-        data.changedDate = Calendar.getInstance()
+        data.setChangedDate(Calendar.getInstance())
         return super.update(data)
     }
 
@@ -231,7 +231,7 @@ class TourDao(dao: Dao<Tour, Int>) : RuntimeExceptionDao<Tour, Int>(dao) {
             ORDER BY category.sortOrder ASC
             """.trimIndent()
         try {
-            val categoryDao = DatabaseHelper.categoryDao
+            val categoryDao = DatabaseHelper.Companion.categoryDao
             return queryRaw(
                     query, { results ->
                 val category = categoryDao.selectStarRowMapper.mapRow(results)
@@ -322,7 +322,7 @@ class TourDao(dao: Dao<Tour, Int>) : RuntimeExceptionDao<Tour, Int>(dao) {
 
     fun getSyncTourCount(): Long {
         try {
-            val v = DatabaseHelper.categoryDao.queryBuilder()
+            val v = DatabaseHelper.Companion.categoryDao.queryBuilder()
             v.where().isNull("timrId")
             // Counts tours whose category has a null timrId.
             return queryBuilder().join(v).countOf()
@@ -333,7 +333,7 @@ class TourDao(dao: Dao<Tour, Int>) : RuntimeExceptionDao<Tour, Int>(dao) {
 
     fun getTourByRecordId(recordId: String): Tour? {
         try {
-            val v = DatabaseHelper.tourSyncInfoDao.queryBuilder()
+            val v = DatabaseHelper.Companion.tourSyncInfoDao.queryBuilder()
             v.where().eq("timrId", recordId)
             // Finds the tour by the timrId stored in its sync info.
             return queryBuilder().join(v).queryForFirst()
@@ -389,11 +389,12 @@ class TourDao(dao: Dao<Tour, Int>) : RuntimeExceptionDao<Tour, Int>(dao) {
         return queryRawValue(query)
     }
 
-    fun getTourWithUnsyncedTrack(): Tour? {
-        val wayPointQB = DatabaseHelper.wayPointDao.queryBuilder()
-        // Flags tours marked hasTrack that have no waypoint rows. Deleted tours are not excluded.
+    fun getTourWithUnsyncedTrack(skippedTourIds: List<Int>): Tour? {
+        val wayPointQB = DatabaseHelper.Companion.wayPointDao.queryBuilder()
+        // Flags tours marked hasTrack that have no waypoint rows, leaving out deleted and skipped tours.
         return queryBuilder().where().eq("hasTrack", true).and()
                 .notIn("tourId", wayPointQB.selectColumns("tourId").distinct())
+                .and().isNull("deletionDate").and().notIn("tourId", skippedTourIds)
                 .queryForFirst()
     }
 

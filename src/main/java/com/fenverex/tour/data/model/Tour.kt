@@ -102,9 +102,9 @@ class Tour {
         private set
 
     val unitAwareArrivalMileage: Int
-        get() = car.distanceUnit.convertFromMeters(arrivalMileage).roundToInt()
+        get() = car.distanceUnit.convertFromMeters(arrivalMileage.toDouble()).roundToInt()
     val unitAwareDepartureMileage: Int
-        get() = car.distanceUnit.convertFromMeters(departureMileage).roundToInt()
+        get() = car.distanceUnit.convertFromMeters(departureMileage.toDouble()).roundToInt()
 
     /**
      * Rebuilds a calendar from the stored instant in the stored zone.
@@ -217,15 +217,15 @@ class Tour {
     }
 
     fun getFormattedDepartureMileage(): String {
-        return FormatUtils.getFormattedMileage(departureMileage, car.distanceUnit)
+        return FormatUtils.getFormattedMileage(departureMileage.toDouble(), car.distanceUnit)
     }
 
     fun getFormattedArrivalMileage(): String {
-        return FormatUtils.getFormattedMileage(arrivalMileage, car.distanceUnit)
+        return FormatUtils.getFormattedMileage(arrivalMileage.toDouble(), car.distanceUnit)
     }
 
     fun getFormattedDistance(): String {
-        return FormatUtils.getFormattedDistance(distance, car.distanceUnit)
+        return FormatUtils.getFormattedDistance(distance.toDouble(), car.distanceUnit)
     }
 
     fun getFormattedDuration(): String {
@@ -288,11 +288,11 @@ class Tour {
 
     fun setUnitAwareDepartureMileage(mileage: Long) {
         // Takes a value in the car's unit and stores meters, so car must already be set.
-        departureMileage = car.distanceUnit.convertToMeters(mileage)
+        departureMileage = car.distanceUnit.convertToMeters(mileage.toDouble())
     }
 
     fun setUnitAwareDistance(distance: Long) {
-        this.distance = car.distanceUnit.convertToMeters(distance)
+        this.distance = car.distanceUnit.convertToMeters(distance.toDouble())
     }
 
     override fun equals(o: Any?): Boolean {

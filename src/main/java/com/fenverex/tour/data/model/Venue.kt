@@ -166,17 +166,17 @@ class Venue {
          */
         fun fromVenue(timrVenue: com.fenverex.timr.api.model.Venue): Venue {
             val venue = Venue()
-            venue.longitude = timrVenue.getLongitude()?.toDouble()
-            venue.latitude = timrVenue.getLatitude()?.toDouble()
-            venue.city = timrVenue.getCity()
-            venue.name = timrVenue.getName()
-            venue.cityNumber = timrVenue.getZipCode()
-            venue.country = timrVenue.getCountry()
-            venue.countryNumber = timrVenue.getCountryCode()
-            venue.street = timrVenue.getStreet()
-            venue.streetNumber = timrVenue.getStreetNumber()
-            val latitude = timrVenue.getLatitude()
-            val longitude = timrVenue.getLongitude()
+            venue.longitude = timrVenue.longitude?.toDouble()
+            venue.latitude = timrVenue.latitude?.toDouble()
+            venue.city = timrVenue.city
+            venue.name = timrVenue.name
+            venue.cityNumber = timrVenue.zipCode
+            venue.country = timrVenue.country
+            venue.countryNumber = timrVenue.countryCode
+            venue.street = timrVenue.street
+            venue.streetNumber = timrVenue.streetNumber
+            val latitude = timrVenue.latitude
+            val longitude = timrVenue.longitude
             // geoHash is only set when both coordinates exist. Otherwise it stays null and
             // getDistanceTo returns -1 for this venue.
             if (latitude != null && longitude != null) {

@@ -24,8 +24,8 @@ class CategoryService(
     private val context: Context,
 ) {
 
-    private val categoryDao: CategoryDao = DatabaseHelper.categoryDao
-    private val tourDao: TourDao = DatabaseHelper.tourDao
+    private val categoryDao: CategoryDao = DatabaseHelper.Companion.categoryDao
+    private val tourDao: TourDao = DatabaseHelper.Companion.tourDao
     private val logger = LoggerFactory.getLogger(CategoryService::class.java)
 
     @JvmOverloads
@@ -116,7 +116,7 @@ class CategoryService(
         // Groups the deletes into one batch. Each deleteCategory still skips categories that have
         // tours.
         categoryDao.callBatchTasks {
-            val categories = categoryDao.unusedCategories
+            val categories = categoryDao.getUnusedCategories()
             for (category in categories) {
                 deleteCategory(category)
             }
@@ -125,13 +125,13 @@ class CategoryService(
 
     fun getActiveCategoriesCount() = categoryDao.getActiveCategories().size
 
-    fun getAllCategories() = categoryDao.allCategories
+    fun getAllCategories() = categoryDao.getAllCategories()
 
     fun getCategoryById(categoryId: Int) = categoryDao.queryForId(categoryId)
 
     fun getCategoryCount() = categoryDao.countOf()
 
-    fun getDefaultCategory(): Category? = categoryDao.defaultCategory
+    fun getDefaultCategory(): Category = categoryDao.getDefaultCategory()
 
     fun getNextColor(): Int {
         // take first color not used or least used at the moment
@@ -158,7 +158,7 @@ class CategoryService(
         // Looked up by the timr id. A category that does not exist yet is stored as archived.
         var categoryByTimrId = categoryDao.getCategoryByTimrId(category.categoryId)
         if (categoryByTimrId == null) {
-            categoryByTimrId = Category.fromDriveLogCategory(category)
+            categoryByTimrId = Category.Companion.fromDriveLogCategory(category)
             categoryByTimrId.archived = true
 
             categoryDao.create(categoryByTimrId)

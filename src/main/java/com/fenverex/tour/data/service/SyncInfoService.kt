@@ -12,7 +12,7 @@ import com.fenverex.tour.data.dao.TourSyncInfoDao
 import com.fenverex.tour.data.model.Category
 import com.fenverex.tour.data.model.Tour
 import com.fenverex.tour.data.model.TourSyncInfo
-import com.fenverex.tour.extensions.getRootCause
+import com.fenverex.tour.extensions.ExceptionKt.getRootCause
 import com.fenverex.tour.service.SyncIntentService
 import java.util.Date
 import org.slf4j.Logger
@@ -24,7 +24,7 @@ class SyncInfoService(private val context: Context,
                       private val tourDao: TourDao) {
     private val logger: Logger = LoggerFactory.getLogger(SyncInfoService::class.java)
 
-    private val tourSyncInfoDao: TourSyncInfoDao = DatabaseHelper.getTourSyncInfoDao()
+    private val tourSyncInfoDao: TourSyncInfoDao = DatabaseHelper.Companion.getTourSyncInfoDao()
 
     private val firebaseCrashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
 
@@ -54,7 +54,7 @@ class SyncInfoService(private val context: Context,
         syncInfo.status = 1
         // A false gpsSynced never clears an earlier true flag.
         if (gpsSynced)
-            syncInfo.isGpsSynced = true
+            syncInfo.gpsSynced = true
         syncInfo.version = version
         syncInfo.error = false
         tourSyncInfoDao.update(syncInfo)
@@ -90,10 +90,10 @@ class SyncInfoService(private val context: Context,
             catch (e: RuntimeException) {
                 // Only a constraint violation at the root is reported and logged. Any other
                 // failure is rethrown to the caller.
-                if(e.getRootCause() is SQLiteConstraintException) {
-                    firebaseCrashlytics.recordException(e.getRootCause())
+                if(getRootCause(e) is SQLiteConstraintException) {
+                    firebaseCrashlytics.recordException(getRootCause(e))
 
-                    logger.error("error creating sync info: ${e.getRootCause().message}")
+                    logger.error("error creating sync info: ${getRootCause(e).message}")
                 }
                 else {
                     throw e
@@ -145,7 +145,7 @@ class SyncInfoService(private val context: Context,
                 if(syncInfo.status != 2)
                     syncInfo.status = 0
                 if(resetGpsSynced)
-                    syncInfo.isGpsSynced = false
+                    syncInfo.gpsSynced = false
                 tourSyncInfoDao.update(syncInfo)
                 logger.debug("$syncInfo updated")
             }

@@ -131,7 +131,7 @@ class TourService(
                 context,
                 "Earlier Tour with Later Tour",
                 Math.max(earlierTour.distance, laterTour.distance),
-                laterTour.departureDate.timeInMillis - earlierTour.arrivalDate.timeInMillis,
+                laterTour.getDepartureDate().timeInMillis - earlierTour.getArrivalDate().timeInMillis,
                 Math.min(earlierTour.distance, laterTour.distance))
             // Both places sit at the shared junction, which disappears once the two legs become
             // one tour. The later tour then takes over the earlier tour's departure place.
@@ -143,7 +143,7 @@ class TourService(
             // 1120 give 120.
             laterTour.distance = laterTour.arrivalMileage - earlierTour.departureMileage
             laterTour.departureMileage = earlierTour.departureMileage
-            laterTour.departureDate = earlierTour.departureDate
+            laterTour.setDepartureDate(earlierTour.getDepartureDate())
             laterTour.departurePlace = earlierTour.departurePlace
             // The later tour is saved before the waypoints are moved onto it. The earlier tour is
             // then only marked deleted and saved, with GPS flagged unsynced for both.
@@ -166,13 +166,13 @@ class TourService(
     private fun mergeGap(tour: Tour, otherTour: Tour, mergingLatterTour: Boolean) {
         logger.info("Merging gap into $tour from otherTour $otherTour")
         if (mergingLatterTour) {
-            AnalyticsService.merge(context, "Gap into Later Tour", tour.distance, tour.departureDate.timeInMillis - otherTour.arrivalDate.timeInMillis, tour.departureMileage - otherTour.arrivalMileage)
+            AnalyticsService.merge(context, "Gap into Later Tour", tour.distance, tour.getDepartureDate().timeInMillis - otherTour.getArrivalDate().timeInMillis, tour.departureMileage - otherTour.arrivalMileage)
             // The later tour is stretched back to the earlier arrival. For example, an earlier
             // arrival at 2000 and a later departure at 2015 add 15 and move the departure to 2000.
             tour.addDistance(tour.departureMileage - otherTour.arrivalMileage)
             tour.departureMileage = otherTour.arrivalMileage
         } else {
-            AnalyticsService.merge(context, "Gap into Earlier Tour", tour.distance, otherTour.departureDate.timeInMillis - tour.arrivalDate.timeInMillis, otherTour.departureMileage - tour.arrivalMileage)
+            AnalyticsService.merge(context, "Gap into Earlier Tour", tour.distance, otherTour.getDepartureDate().timeInMillis - tour.getArrivalDate().timeInMillis, otherTour.departureMileage - tour.arrivalMileage)
             // The earlier tour gains the distance up to the other tour's departure. Its own
             // mileages are not touched here.
             tour.addDistance(otherTour.departureMileage - tour.arrivalMileage)
@@ -200,7 +200,7 @@ class TourService(
         // overlap, which is refused and reported.
         if (currentCar.unitAwareMileage == earlierTour.unitAwareArrivalMileage) {
             logger.info("Merging earlierTour $earlierTour into empty active recording")
-            AnalyticsService.merge(context, "Earlier Tour into Active", earlierTour.distance, Date().time - earlierTour.arrivalDate.timeInMillis, 0)
+            AnalyticsService.merge(context, "Earlier Tour into Active", earlierTour.distance, Date().time - earlierTour.getArrivalDate().timeInMillis, 0)
             earlierTour.resume()
             updateTourInternal(earlierTour, false)
             logger.info("$earlierTour resumed")
@@ -209,11 +209,11 @@ class TourService(
             newTour.car = earlierTour.car
             // The gap tour starts and ends at the earlier arrival time and carries only the
             // mileage difference. For example, an arrival at 8000 with the car at 8012 gives 12.
-            newTour.departureDate = earlierTour.arrivalDate
+            newTour.setDepartureDate(earlierTour.getArrivalDate())
             newTour.departureMileage = earlierTour.arrivalMileage
-            newTour.arrivalDate = earlierTour.arrivalDate
+            newTour.setArrivalDate(earlierTour.getArrivalDate())
             newTour.distance = currentCar.mileage - earlierTour.arrivalMileage
-            newTour.changedDate = Calendar.getInstance()
+            newTour.setChangedDate(Calendar.getInstance())
             newTour.category = categoryService.getDefaultCategory()
             // A new Place gets the venue, so the earlier tour's Place row is never shared.
             earlierTour.arrivalPlace?.venue?.let {
@@ -222,7 +222,7 @@ class TourService(
                 newTour.departurePlace = startPlace
             }
             logger.info("Merging gap to other $earlierTour into empty active recording")
-            AnalyticsService.merge(context, "Gap into Active", newTour.distance, Date().time - newTour.arrivalDate.timeInMillis, 0)
+            AnalyticsService.merge(context, "Gap into Active", newTour.distance, Date().time - newTour.getArrivalDate().timeInMillis, 0)
             tourDao.create(newTour)
             logger.info("$newTour started")
             syncInfoService.createSyncInfo(newTour)
@@ -247,7 +247,7 @@ class TourService(
             } else {
                 getTourById(targetTourId)?.let { targetTour ->
                     getTourById(otherTourId)?.let { otherTour ->
-                        if (targetTour.arrivalDate.after(otherTour.arrivalDate)) {
+                        if (targetTour.getArrivalDate().after(otherTour.getArrivalDate())) {
                             if (targetTour.unitAwareDepartureMileage == otherTour.unitAwareArrivalMileage) {
                                 mergeTours(targetTour, otherTour)
                             } else if (targetTour.unitAwareDepartureMileage > otherTour.unitAwareArrivalMileage) {
@@ -283,7 +283,7 @@ class TourService(
             // give t+10 min. Every tour returned here must have a completionDate, or the !!
             // throws.
             val initialSyncTime = it.completionDate!!.time + initialSyncDelay
-            val updateSyncTime = it.changedDate.timeInMillis + updateSyncDelay
+            val updateSyncTime = it.getChangedDate().timeInMillis + updateSyncDelay
             Date(Math.max(initialSyncTime, updateSyncTime))
         }
     }
@@ -306,7 +306,7 @@ class TourService(
             tour.addWayPoint(wayPoint)
             // Every waypoint moves the arrival time forward. Distance is only added from a
             // previous waypoint, so the first one adds none.
-            tour.arrivalDate = wayPoint.timeStamp
+            tour.setArrivalDate(wayPoint.timeStamp)
             if (lastWayPoint != null) {
                 tour.addDistance(lastWayPoint, wayPoint)
             }
@@ -332,7 +332,7 @@ class TourService(
             // Only a previous tour whose arrival mileage meets this departure is linked. An
             // arrival place the user already touched is not overwritten silently; the dialog asks
             // first.
-            val previousTour = tourDao.findPreviousTour(tour.car, tour.arrivalDate, tour.departureMileage)
+            val previousTour = tourDao.findPreviousTour(tour.car, tour.getArrivalDate(), tour.departureMileage)
             if (previousTour != null) {
                 if (tour.unitAwareDepartureMileage == previousTour.unitAwareArrivalMileage) {
                     var previousTourArrivalPlace = previousTour.arrivalPlace
@@ -360,7 +360,7 @@ class TourService(
             tour.arrivalPlace = arrivalPlace
             // This mirrors the departure case for the following tour. Its departure place takes
             // the venue only when the mileages meet.
-            val followingTour = tourDao.findFollowingTour(tour.car, tour.arrivalDate, tour.departureMileage)
+            val followingTour = tourDao.findFollowingTour(tour.car, tour.getArrivalDate(), tour.departureMileage)
             if (followingTour != null) {
                 if (followingTour.unitAwareDepartureMileage == tour.unitAwareArrivalMileage) {
                     var followingTourDeparturePlace = followingTour.departurePlace
@@ -418,10 +418,10 @@ class TourService(
             val previousTour = tourDao.findPreviousTour(car, wayPoint.timeStamp, car.mileage)
             val tour = Tour()
             tour.car = car
-            tour.departureDate = wayPoint.timeStamp
+            tour.setDepartureDate(wayPoint.timeStamp)
             tour.departureMileage = car.mileage
-            tour.arrivalDate = wayPoint.timeStamp
-            tour.changedDate = Calendar.getInstance()
+            tour.setArrivalDate(wayPoint.timeStamp)
+            tour.setChangedDate(Calendar.getInstance())
             tour.inaccurateWaypoints = delayedStart
             tour.category = categoryService.getDefaultCategory()
             previousTour?.let {
@@ -484,11 +484,11 @@ class TourService(
                     newTour.category = categoryService.getOrCreateCategoryFromDriveLogCategory(timrDriveLog.category)
                     newTour.modified = timrDriveLog.changed
                     newTour.hasTrack = timrDriveLog.hasTrack == true
-                    newTour.unitAwareDepartureMileage = timrDriveLog.startMileage
-                    newTour.unitAwareDistance = (timrDriveLog.distance ?: 0L)
-                    newTour.departureDate = TimeHelper.buildCalendar(timrDriveLog.start, timrDriveLog.startTimeZone)
-                    newTour.arrivalDate = TimeHelper.buildCalendar(timrDriveLog.end!!, timrDriveLog.endTimeZone!!)
-                    newTour.changedDate = TimeHelper.buildCalendar(timrDriveLog.lastModified, timrDriveLog.lastModifiedTimeZone!!)
+                    newTour.setUnitAwareDepartureMileage(timrDriveLog.startMileage)
+                    newTour.setUnitAwareDistance(timrDriveLog.distance ?: 0L)
+                    newTour.setDepartureDate(TimeHelper.buildCalendar(timrDriveLog.start, timrDriveLog.startTimeZone))
+                    newTour.setArrivalDate(TimeHelper.buildCalendar(timrDriveLog.end!!, timrDriveLog.endTimeZone!!))
+                    newTour.setChangedDate(TimeHelper.buildCalendar(timrDriveLog.lastModified, timrDriveLog.lastModifiedTimeZone!!))
                     newTour.departurePlace = timrDriveLog.startVenue?.let { placeService.createPlaceFromTimrVenue(it, selectedCar) }
                     newTour.arrivalPlace = timrDriveLog.endVenue?.let { placeService.createPlaceFromTimrVenue(it, selectedCar) }
                     newTour.complete()
@@ -597,19 +597,22 @@ class TourService(
 
     suspend fun loadTracksForTours(): Boolean {
         try {
-            val timrApi = timrApiProvider.timrOfflineApi
+            val timrApi = timrApiProvider.getTimrOfflineApi()
+            val skippedTourIds = ArrayList<Int>()
 
             // The loop runs until the DAO reports no tour with an unsynced track. It returns false
             // on JSON or connection errors.
             while (true) {
-                val tour = tourDao.tourWithUnsyncedTrack
+                val tour = tourDao.getTourWithUnsyncedTrack(skippedTourIds)
                 if (tour == null) {
                     return true
                 } else {
+                    skippedTourIds.add(tour.id)
                     val tourSyncInfo = tour.activeSyncInfo
                     if (tourSyncInfo != null) {
                         logger.info("initiating fetching WayPoints for {}", tour)
                         val record = timrApi.getDriveLog(GetRecordRequest(tourSyncInfo.timrId!!))
+                        if (record.waypointsJson.isNullOrEmpty()) continue
                         wayPointDao.callBatchTasks {
                             // Each entry is a [latitude, longitude] pair. Points carry no time of
                             // their own, so they are stamped with the current time.

@@ -242,7 +242,7 @@ public final class CarDetectionActivity extends Hilt_CarDetectionActivity {
         Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
         // Back presses go to the view model instead of finishing the activity. The callback is
         // tied to this activity's lifecycle.
-        OnBackPressedDispatcherKt.addCallback$default(onBackPressedDispatcher, this, false, new Function1() {
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, new Function1() {
             @Override
             public Object invoke(Object callback) {
                 invoke((OnBackPressedCallback) callback);
@@ -253,7 +253,7 @@ public final class CarDetectionActivity extends Hilt_CarDetectionActivity {
                 Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
                 CarDetectionActivity.this.getViewModel().goBack();
             }
-        }, 2, null);
+        });
     }
 
     @Override

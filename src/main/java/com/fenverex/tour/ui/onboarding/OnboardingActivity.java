@@ -22,6 +22,7 @@ import com.fenverex.tour.util.LocationHelper;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import java.sql.SQLException;
 
 /**
  * The onboarding activity pages through the onboarding steps and
@@ -214,7 +215,7 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
     /**
      * Starts the [NavigationDrawerActivity] and exits this activity.
      */
-    public final void start$app_publicRelease() {
+    public final void start$app_publicRelease() throws SQLException {
         // Onboarding is marked complete and default data is created before the next activity
         // starts.
         finishOnboarding();
@@ -228,7 +229,7 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
      * Starts the [NavigationDrawerActivity] and the [ConnectActivity].
      * After that this activity is finished.
      */
-    public final void startWithLogin$app_publicRelease() {
+    public final void startWithLogin$app_publicRelease() throws SQLException {
         // Both start paths finish onboarding first, so default data exists whether or not the user
         // logs in.
         finishOnboarding();
@@ -252,7 +253,7 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
     /**
      * Handles the finishing of the onboarding activity.
      */
-    private void finishOnboarding() {
+    private void finishOnboarding() throws SQLException {
         logger.info("finish onboarding");
         // Sets completion first, then the default car, the default categories and the ongoing
         // notification follow. Both start methods reach this point.

@@ -45,17 +45,17 @@ class OnboardingTimrLoginFragment : Fragment() {
             // Requires the host activity to be OnboardingActivity. The cast throws otherwise, and
             // also when the fragment is detached.
             val onboardingActivity = this.activity as OnboardingActivity
-            onboardingActivity.startWithLogin()
+            onboardingActivity.`startWithLogin$app_publicRelease`()
         }
 
         binding.buttonFreeTrial.setOnClickListener {
             val onboardingActivity = this.activity as OnboardingActivity
-            onboardingActivity.start()
+            onboardingActivity.`start$app_publicRelease`()
         }
 
         binding.textTrial.setOnClickListener {
             // Shown through the parent fragment manager under the tag "subscription".
-            val fragment = SubscriptionDialogFragment.newInstance(true)
+            val fragment = SubscriptionDialogFragment.Companion.newInstance(true)
             fragment.show(parentFragmentManager, "subscription")
         }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.fenverex.tour.R;
 
-final class ErrorCallback extends Lambda implements Function1<Boolean, Unit> {
+final class ErrorCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
     final TextView errorText;
 

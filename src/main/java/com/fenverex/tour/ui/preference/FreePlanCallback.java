@@ -13,7 +13,7 @@ import com.fenverex.tour.R;
 /**
  * Shows the free-plan row only for TRUE; null and FALSE both hide it.
  */
-final class FreePlanCallback extends Lambda implements Function1<Boolean, Unit> {
+final class FreePlanCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
     final View containerFreePlan;
     final boolean displayOnly;

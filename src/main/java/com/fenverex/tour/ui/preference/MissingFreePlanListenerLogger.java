@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Used by the free-plan button. It logs the same message as MissingListenerLogger, so the text
  * alone does not tell the two apart.
  */
-final class MissingFreePlanListenerLogger extends Lambda implements Function0<Unit> {
+final class MissingFreePlanListenerLogger extends Lambda<Unit> implements Function0<Unit> {
 
     final SubscriptionDialogFragment fragment;
 

@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Run when a subscription button is clicked but the host activity has no listener; it logs instead
  * of throwing.
  */
-final class MissingListenerLogger extends Lambda implements Function0<Unit> {
+final class MissingListenerLogger extends Lambda<Unit> implements Function0<Unit> {
 
     final SubscriptionDialogFragment fragment;
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 
+import com.android.billingclient.api.SkuDetails
 import com.fenverex.tour.billing.BillingService
 import com.fenverex.tour.data.AccountService
 import com.fenverex.tour.data.AccountStatus
@@ -22,7 +23,7 @@ class SubscriptionDialogViewModel(
      */
     val subscriptionItems = MutableLiveData<List<SkuDetails>?>().apply { value = null }
 
-    val accountStatus = MutableLiveData<AccountStatus>().apply { value = accountService.getAccountStatus() }
+    val accountStatus = MutableLiveData<AccountStatus>().apply { value = accountService.accountStatus }
     /**
      * False only for a connected account that is not free.
      */

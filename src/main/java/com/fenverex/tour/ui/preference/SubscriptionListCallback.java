@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Rebuilds the subscription buttons each time the list changes.
  */
-final class SubscriptionListCallback extends Lambda implements Function1<List<SkuDetails>, Unit> {
+final class SubscriptionListCallback extends Lambda<Unit> implements Function1<List<SkuDetails>, Unit> {
 
     final ViewGroup containerSubscriptionButtons;
     final View progressView;

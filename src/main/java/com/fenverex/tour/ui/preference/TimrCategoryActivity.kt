@@ -20,9 +20,8 @@ import com.fenverex.tour.data.model.Category
 import com.fenverex.tour.data.model.CategoryType
 import com.fenverex.tour.databinding.ActivityTimrCategoryBinding
 import com.fenverex.tour.extensions.android.SystemBarIconStyle
-import com.fenverex.tour.extensions.android.consumeBottomInsets
-import com.fenverex.tour.extensions.android.consumeTopInsets
-import com.fenverex.tour.extensions.android.enableEdgeToEdge
+import com.fenverex.tour.extensions.android.ViewKt
+import com.fenverex.tour.extensions.android.AppCompatActivityKt
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import retrofit2.Call
@@ -62,7 +61,7 @@ class TimrCategoryActivity : Hilt_TimrCategoryActivity(), TimrCategoryAdapter.On
                         this@TimrCategoryActivity,
                         this,
                         getString(R.string.label_check_category),
-                        JsonErrorResolver::resolve,
+                        JsonErrorResolver.INSTANCE::resolve,
                     ) {
                     override fun onSuccess(
                         call: Call<DriveLogCategory>,
@@ -142,12 +141,12 @@ class TimrCategoryActivity : Hilt_TimrCategoryActivity(), TimrCategoryAdapter.On
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        enableEdgeToEdge(SystemBarIconStyle.LIGHT)
+        AppCompatActivityKt.enableEdgeToEdge(this, SystemBarIconStyle.LIGHT)
         super.onCreate(savedInstanceState)
 
         _binding = ActivityTimrCategoryBinding.inflate(layoutInflater).apply {
-            toolbar.consumeTopInsets()
-            window.decorView.consumeBottomInsets()
+            ViewKt.consumeTopInsets(toolbar)
+            ViewKt.consumeBottomInsets(window.decorView)
         }
         setContentView(binding.root)
 
@@ -229,7 +228,7 @@ class TimrCategoryActivity : Hilt_TimrCategoryActivity(), TimrCategoryAdapter.On
                         this@TimrCategoryActivity,
                         this,
                         getString(R.string.label_servers),
-                        JsonErrorResolver::resolve,
+                        JsonErrorResolver.INSTANCE::resolve,
                     ) {
                         override fun onErrorDialogDismiss(call: Call<RefreshStatus>) {
                             super.onErrorDialogDismiss(call)

@@ -30,9 +30,8 @@ import com.fenverex.tour.data.PreferenceManager
 import com.fenverex.tour.data.service.TourService
 import com.fenverex.tour.databinding.ActivityTimrStatusBinding
 import com.fenverex.tour.extensions.android.SystemBarIconStyle
-import com.fenverex.tour.extensions.android.consumeBottomInsets
-import com.fenverex.tour.extensions.android.consumeTopInsets
-import com.fenverex.tour.extensions.android.enableEdgeToEdge
+import com.fenverex.tour.extensions.android.ViewKt
+import com.fenverex.tour.extensions.android.AppCompatActivityKt
 import com.fenverex.tour.service.SyncIntentService
 import com.fenverex.tour.ui.preference.linking.LinkActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -93,13 +92,13 @@ class TimrStatusActivity : Hilt_TimrStatusActivity(),
 
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
-        enableEdgeToEdge(SystemBarIconStyle.DARK)
+        AppCompatActivityKt.enableEdgeToEdge(this, SystemBarIconStyle.DARK)
         super.onCreate(savedInstanceState)
         _binding = ActivityTimrStatusBinding.inflate(layoutInflater)
 
-        binding.toolbarLayout.toolbar.consumeTopInsets()
+        ViewKt.consumeTopInsets(binding.toolbarLayout.toolbar)
 
-        window.decorView.consumeBottomInsets()
+        ViewKt.consumeBottomInsets(window.decorView)
 
         setContentView(binding.root)
 
@@ -369,7 +368,7 @@ class TimrStatusActivity : Hilt_TimrStatusActivity(),
                     }
                 } else {
                     SubscriptionDialogFragment
-                        .newInstance(false)
+                        .Companion.newInstance(false)
                         .show(supportFragmentManager, "subscription")
                 }
             } else {

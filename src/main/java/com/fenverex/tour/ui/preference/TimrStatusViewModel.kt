@@ -53,6 +53,7 @@ class TimrStatusViewModel(
     val currentSubscriptionTitleState = currentSubscriptionTitleState_ as LiveData<SubscriptionTitleState>
 
     val errorMessage = SingleLiveEvent<String?>()
+    private val logger = TimrStatusViewModelKt.logger
 
     data class ViewState(
         val timrUrl: String,
@@ -90,10 +91,10 @@ class TimrStatusViewModel(
             subscriptionAutoRenewal = preferences.subscriptionAutoRenewal,
             waitIntervalInitialSync = preferences.waitIntervalInitialSync,
             permissionStatus = accountService.permissionStatus,
-            accountStatus = accountService.getAccountStatus(),
+            accountStatus = accountService.accountStatus,
             car = carService.selectedCar,
             owner = preferences.owner,
-            tourForSyncCount = tourService.tourForSyncCount
+            tourForSyncCount = tourService.getTourForSyncCount()
         )
         // Without a subscription id, the title state is left at whatever it held before.
         if (subscriptionId != null) {
@@ -126,7 +127,7 @@ class TimrStatusViewModel(
     fun selectFreePlan() {
         logger.info("Initiating switch to free plan")
         showPlanProgress_.value = true
-        timrOfflineAPI.switchToTourFreePlan().enqueue(object : SimpleTimrCallback<AccountInfo>(JsonErrorResolver::resolve) {
+        timrOfflineAPI.switchToTourFreePlan().enqueue(object : SimpleTimrCallback<AccountInfo>(JsonErrorResolver.INSTANCE::resolve) {
             override fun onServerError(call: Call<AccountInfo>, response: Response<AccountInfo>) {
                 super.onServerError(call, response)
                 logger.warn("failed switching to free plan")

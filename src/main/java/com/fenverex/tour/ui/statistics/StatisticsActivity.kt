@@ -9,8 +9,8 @@ import com.fenverex.tour.data.service.CarService
 import com.fenverex.tour.data.service.TourService
 import com.fenverex.tour.databinding.ActivityStatisticsBinding
 import com.fenverex.tour.extensions.android.SystemBarIconStyle
-import com.fenverex.tour.extensions.android.consumeInsets
-import com.fenverex.tour.extensions.android.enableEdgeToEdge
+import com.fenverex.tour.extensions.android.ViewKt
+import com.fenverex.tour.extensions.android.AppCompatActivityKt
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -36,11 +36,11 @@ class StatisticsActivity : Hilt_StatisticsActivity(), StatisticItemClickListener
     private val binding: ActivityStatisticsBinding get() = _binding!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        enableEdgeToEdge(systemBarIconStyle = SystemBarIconStyle.DARK)
+        AppCompatActivityKt.enableEdgeToEdge(this, SystemBarIconStyle.DARK)
         super.onCreate(savedInstanceState)
 
         _binding = ActivityStatisticsBinding.inflate(layoutInflater)
-        window.decorView.consumeInsets()
+        ViewKt.consumeInsets(window.decorView)
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbarStatistics)

@@ -176,7 +176,7 @@ class TimelineFragment : Hilt_TimelineFragment(), TourListAdapter.TourListListen
                     // Compares the car's mileage with the arrival mileage of its last completed
                     // tour.
                     val lastCompletedTour = tourService.findPreviousTour(selectedCarForTracking)
-                    if (lastCompletedTour != null && selectedCarForTracking.getUnitAwareMileage() != lastCompletedTour.getUnitAwareArrivalMileage()) {
+                    if (lastCompletedTour != null && selectedCarForTracking.getUnitAwareMileage() != lastCompletedTour.unitAwareArrivalMileage) {
                         // The mileage has changed, so the list needs a full refresh
                         refreshTourListAsync()
                     } else {
@@ -327,7 +327,7 @@ class TimelineFragment : Hilt_TimelineFragment(), TourListAdapter.TourListListen
 
         // Make sure that all non-deleted waypoints are fetched before passing the tour to the list adapter
         currentTour?.fetchWayPoints()
-        runOnUiThread(this) {
+        this.runOnUiThread {
             updateEmptyTourAndMergeButtonLayout(
                 preferences.trackingState == TrackingState.Running,
                 tourService.getTourCount(selectedCar)
@@ -338,7 +338,7 @@ class TimelineFragment : Hilt_TimelineFragment(), TourListAdapter.TourListListen
         // in one setTours call.
         val tours: List<Tour> = tourService.getCompletedTours(selectedCar)
         tourListAdapter.setTours(
-            preferences.trackingState.isActive,
+            preferences.trackingState.isActive(),
             currentTour,
             tours,
             selectedCar
@@ -547,7 +547,7 @@ class TimelineFragment : Hilt_TimelineFragment(), TourListAdapter.TourListListen
         recordingEnabled: Boolean,
         tourCount: Long
     ) {
-        runOnUiThread(this) {
+        this.runOnUiThread {
             // This is posted to the UI thread and may run after onDestroyView, so it reads
             // _binding and skips the work when it is null.
             val b = _binding
@@ -575,7 +575,7 @@ class TimelineFragment : Hilt_TimelineFragment(), TourListAdapter.TourListListen
             // Terminated and Halted look the same: switch off, window background, dark status bar
             // icons.
             TrackingState.Terminated, TrackingState.Halted -> {
-                bgColor = resolveColor(requireContext(), android.R.attr.windowBackground)
+                bgColor = requireContext().resolveColor(android.R.attr.windowBackground)
                 // textColor holds a colour resource id that is resolved at setTextColor. bgColor,
                 // by contrast, is already a resolved colour value.
                 textColor = R.color.tracking_state_off_text
@@ -591,7 +591,7 @@ class TimelineFragment : Hilt_TimelineFragment(), TourListAdapter.TourListListen
             }
 
             TrackingState.Running -> {
-                bgColor = resolveColor(requireContext(), android.R.attr.colorPrimary)
+                bgColor = requireContext().resolveColor(android.R.attr.colorPrimary)
                 textColor = R.color.tracking_state_on_text
                 statusText = getString(R.string.tracking_state_on)
                 darkText = true

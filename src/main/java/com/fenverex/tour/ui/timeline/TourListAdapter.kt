@@ -386,11 +386,11 @@ class TourListAdapter(private val context: Context,
             // lastDaySection is null for the first tour, so index 1 is always a day section
             // whenever tours exist. Index 2 is then either a DistanceModel or the first
             // ListTourModel, which is why several methods look only at index 2.
-            if (lastDaySection == null || !TimeHelper.isSameDay(tour.arrivalDate, lastDaySection.day)) {
+            if (lastDaySection == null || !TimeHelper.isSameDay(tour.getArrivalDate(), lastDaySection.day)) {
                 if (lastTourModel is ListTourModel) {
                     (lastTourModel as ListTourModel).showDeparturePlace = true
                 }
-                lastDaySection = DaySectionModel(tour.arrivalDate)
+                lastDaySection = DaySectionModel(tour.getArrivalDate())
                 newList.add(lastDaySection)
             }
 
@@ -605,7 +605,7 @@ class TourListAdapter(private val context: Context,
         val departurePlace = currentTour?.getFormattedDeparturePlace(this.context) ?: context.getString(R.string.no_route_selected)
         // Follows the user's location only while the tour has no waypoints. addWaypoint turns this
         // off once the tour has a path.
-        currentTourModel!!.zoomToLocation = currentTour?.wayPoints?.isEmpty() ?: true
+        currentTourModel!!.zoomToLocation = currentTour?.getWayPoints()?.isEmpty() ?: true
 
         val arrivalPlaceDrawable = ContextCompat.getDrawable(context, R.drawable.ic_my_location)
         arrivalPlaceDrawable?.setColorFilter(color, PorterDuff.Mode.SRC)

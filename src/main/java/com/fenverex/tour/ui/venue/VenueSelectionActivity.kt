@@ -26,9 +26,8 @@ import com.fenverex.tour.data.service.PlaceService
 import com.fenverex.tour.data.service.VenueService
 import com.fenverex.tour.databinding.ActivityVenueSelectionBinding
 import com.fenverex.tour.extensions.android.SystemBarIconStyle
-import com.fenverex.tour.extensions.android.consumeBottomInsets
-import com.fenverex.tour.extensions.android.consumeTopInsets
-import com.fenverex.tour.extensions.android.enableEdgeToEdge
+import com.fenverex.tour.extensions.android.ViewKt
+import com.fenverex.tour.extensions.android.AppCompatActivityKt
 import com.fenverex.tour.ui.viewelements.TourMapView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -70,12 +69,12 @@ class VenueSelectionActivity : Hilt_VenueSelectionActivity(),
     private val binding: ActivityVenueSelectionBinding get() = _binding!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        enableEdgeToEdge(systemBarIconStyle = SystemBarIconStyle.DARK)
+        AppCompatActivityKt.enableEdgeToEdge(this, SystemBarIconStyle.DARK)
         super.onCreate(savedInstanceState)
 
         _binding = ActivityVenueSelectionBinding.inflate(layoutInflater)
-        binding.toolbarLayout.toolbar.consumeTopInsets()
-        window.decorView.consumeBottomInsets()
+        ViewKt.consumeTopInsets(binding.toolbarLayout.toolbar)
+        ViewKt.consumeBottomInsets(window.decorView)
         setContentView(binding.root)
 
         // The map state saved under "mapState" in onSaveInstanceState is handed back here. The

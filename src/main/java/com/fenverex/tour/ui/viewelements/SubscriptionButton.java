@@ -50,6 +50,10 @@ public final class SubscriptionButton extends LinearLayout {
 
     }
 
+    public SubscriptionButton(Context context, SkuDetails skuDetails) {
+        this(context, skuDetails, null);
+    }
+
     private ButtonSubscribeBinding getBinding() {
         ButtonSubscribeBinding binding = this._binding;
         // Fails fast with a NullPointerException if the binding is missing.

@@ -7,8 +7,8 @@ import androidx.activity.viewModels
 import com.fenverex.timr.api.model.RefreshStatus
 import com.fenverex.tour.databinding.ActivityTimrLinkBinding
 import com.fenverex.tour.extensions.android.SystemBarIconStyle
-import com.fenverex.tour.extensions.android.consumeInsets
-import com.fenverex.tour.extensions.android.enableEdgeToEdge
+import com.fenverex.tour.extensions.android.ViewKt
+import com.fenverex.tour.extensions.android.AppCompatActivityKt
 import com.fenverex.tour.ui.preference.TimrStatusActivity
 import com.fenverex.tour.util.NetworkUtils
 import dagger.hilt.android.AndroidEntryPoint
@@ -25,10 +25,10 @@ class LinkActivity : Hilt_LinkActivity() {
     private lateinit var pagerAdapter: LinkPagerAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        enableEdgeToEdge(SystemBarIconStyle.DARK)
+        AppCompatActivityKt.enableEdgeToEdge(this, SystemBarIconStyle.DARK)
         super.onCreate(savedInstanceState)
         _binding = ActivityTimrLinkBinding.inflate(layoutInflater)
-        window.decorView.consumeInsets()
+        ViewKt.consumeInsets(window.decorView)
         setContentView(binding.root)
 
         pagerAdapter = LinkPagerAdapter(this)
@@ -50,7 +50,7 @@ class LinkActivity : Hilt_LinkActivity() {
                 binding.viewPager2.setCurrentItem(it.ordinal, false)
             }
         }
-        viewModel.error.observe(this) { error ->
+        viewModel.getError().observe(this) { error ->
             if (error != null) {
                 val errorDialogBuilder =
                     NetworkUtils.getDialogBuilderForResponseCode(this@LinkActivity, error.code)
@@ -64,7 +64,7 @@ class LinkActivity : Hilt_LinkActivity() {
                 errorDialogBuilder.show()
             }
         }
-        viewModel.finish.observe(this) { finish ->
+        viewModel.getFinish().observe(this) { finish ->
             if (finish != null) {
                 // True opens the status screen with a success flag; false returns RESULT_CANCELED
                 // to the caller.

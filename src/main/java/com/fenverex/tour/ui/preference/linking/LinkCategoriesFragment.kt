@@ -39,7 +39,7 @@ class LinkCategoriesFragment : Hilt_LinkCategoriesFragment(), OnItemClickListene
     private fun updateTimrCategoryColors() {
         val driveLogCategories = viewModel.driveLogCategories
         if (driveLogCategories != null) {
-            for (category in categoryService.allCategories) {
+            for (category in categoryService.getAllCategories()) {
                 val match = timrService.getMatchingDriveLogCategory(category.timrId, driveLogCategories)
                 if (match != null) {
                     match.color
@@ -76,7 +76,7 @@ class LinkCategoriesFragment : Hilt_LinkCategoriesFragment(), OnItemClickListene
                     // Persist first, then reload the adapter from the service so the list shows
                     // the stored state.
                     categoryService.updateCategory(category)
-                    categoriesAdapter.updateCategories(categoryService.allCategories)
+                    categoriesAdapter.updateCategories(categoryService.getAllCategories())
                 }
             }
             else -> {
@@ -90,7 +90,7 @@ class LinkCategoriesFragment : Hilt_LinkCategoriesFragment(), OnItemClickListene
         // The adapter is built in onCreate rather than onCreateView, so it outlives view
         // recreation and keeps its data.
         categoriesAdapter = CategoriesAdapter(null, this, true, false)
-        categoriesAdapter.updateCategories(categoryService.allCategories)
+        categoriesAdapter.updateCategories(categoryService.getAllCategories())
     }
 
     override fun onCreateView(

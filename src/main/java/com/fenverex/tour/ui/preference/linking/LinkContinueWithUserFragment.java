@@ -139,7 +139,7 @@ public final class LinkContinueWithUserFragment extends Hilt_LinkContinueWithUse
         getBinding().linkCurrentConnectingUser.setText(getPreferences().getUsername());
         getBinding().linkCurrentUserFullName.setText(getPreferences().getFullName());
         // A layout without this button just gets no logout handler instead of crashing.
-        Button button = (Button) view.findViewById(R.id.logout_release_button);
+        Button button = getBinding().buttonLogout;
         if (button != null) {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
@@ -155,7 +155,7 @@ public final class LinkContinueWithUserFragment extends Hilt_LinkContinueWithUse
             }
         });
         // The next handler is attached only when this button exists in the layout.
-        Button button2 = (Button) view.findViewById(R.id.preferences_link_next_button);
+        Button button2 = getBinding().buttonContinue;
         if (button2 != null) {
             button2.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener

@@ -72,7 +72,7 @@ class LinkViewModel(
     private var startPage: Page? = null
     private var skipCarSelection = false
 
-    var driveLogCategories: List<DriveLogCategory>? = null
+    var driveLogCategories: MutableList<DriveLogCategory>? = null
         private set
     var selectedCar: Car? = null
         private set
@@ -86,7 +86,7 @@ class LinkViewModel(
 
         runAsync {
             val networkResponse: NetworkResponse<RefreshStatus> =
-                api.fullRefresh().executeSafe(JsonErrorResolver::resolve)
+                api.fullRefresh().executeSafe(JsonErrorResolver.INSTANCE::resolve)
 
             // LiveData values must be set on the main thread, so the result is posted back there.
             runOnUiThread {
@@ -99,7 +99,7 @@ class LinkViewModel(
         }
     }
 
-    private val _error = MutableLiveData<NetworkResponse<RefreshStatus>>()
+    private val _error = MutableLiveData<NetworkResponse.Error<RefreshStatus>>()
     private val _finish = MutableLiveData<Boolean>()
     private var skipContinueWithUser = false
 
@@ -142,7 +142,7 @@ class LinkViewModel(
         val car = carService.selectedCar
         val filter = DriveLogCriteria(
             listOf(UserIdWrapper(refreshStatus?.currentUser?.id ?: 0L)),
-            carIds = listOf(CarIdWrapper(car.timrId ?: ""))
+            null, null, null, listOf(CarIdWrapper(car.timrId ?: "")), null, emptyList(), null
         )
         // Only JSON and connection failures become false; any other exception propagates out of
         // the coroutine.
@@ -224,7 +224,7 @@ class LinkViewModel(
         }
     }
 
-    fun getError(): LiveData<NetworkResponse<RefreshStatus>> = _error
+    fun getError(): LiveData<NetworkResponse.Error<RefreshStatus>> = _error
 
     fun getFinish(): LiveData<Boolean> = _finish
 

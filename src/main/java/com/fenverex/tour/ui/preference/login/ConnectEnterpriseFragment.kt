@@ -64,10 +64,10 @@ class ConnectEnterpriseFragment : Fragment() {
         }
         // Fields are prefilled only on a fresh start, so restored user edits are not overwritten.
         if (savedInstanceState == null) {
-            binding.editTextIdentifier.setText(viewModel.getIdentifier())
+            binding.editTextIdentifier.setText(viewModel.identifier)
             // Puts the cursor at the end; a null identifier gives position 0.
-            binding.editTextIdentifier.setSelection((viewModel.getIdentifier())?.length ?: 0)
-            binding.editTextHost.setText(viewModel.getOnPremiseUrl())
+            binding.editTextIdentifier.setSelection((viewModel.identifier)?.length ?: 0)
+            binding.editTextHost.setText(viewModel.onPremiseUrl)
         }
         binding.editTextHost.setOnEditorActionListener { _, actionId, _ ->
             when (actionId) {
@@ -79,7 +79,7 @@ class ConnectEnterpriseFragment : Fragment() {
             }
         }
 
-        viewModel.getIdentifierValidationState().observe(viewLifecycleOwner) {
+        viewModel.identifierValidationState.observe(viewLifecycleOwner) {
             when (it) {
                 // Null is the state after a reset and is ignored.
                 null -> null

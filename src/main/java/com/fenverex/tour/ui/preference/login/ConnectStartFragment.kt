@@ -47,7 +47,7 @@ class ConnectStartFragment : Fragment() {
         // Without password login there is nowhere to go from here, so a dialog is shown and the
         // user stays on this screen.
         if (!authMethods.passwordEnabled) {
-            logger.info("Password authentication not enabled, showing info dialog")
+            ConnectStartFragmentKt.logger.info("Password authentication not enabled, showing info dialog")
             val builder = AlertDialog.Builder(requireContext())
             builder.setTitle(R.string.password_authentication_disabled)
                 .setMessage(R.string.password_authentication_disabled_message)

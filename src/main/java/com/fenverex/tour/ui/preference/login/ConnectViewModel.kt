@@ -119,10 +119,10 @@ class ConnectViewModel constructor(
 
         if (login != null && password != null && identifier != null) {
             return UsernamePasswordLoginInformation(
-                username = login,
-                password = password,
-                identifier = identifier,
-                onPremiseUrl = onPremiseUrl
+                login,
+                password,
+                identifier,
+                onPremiseUrl
             )
         }
 

@@ -13,8 +13,8 @@ import com.fenverex.tour.R
 import com.fenverex.tour.analytic.AnalyticsService
 import com.fenverex.tour.databinding.ActivityLoginBinding
 import com.fenverex.tour.extensions.android.SystemBarIconStyle
-import com.fenverex.tour.extensions.android.consumeInsets
-import com.fenverex.tour.extensions.android.enableEdgeToEdge
+import com.fenverex.tour.extensions.android.ViewKt
+import com.fenverex.tour.extensions.android.AppCompatActivityKt
 import com.fenverex.tour.ui.preference.linking.LinkActivity
 import com.fenverex.tour.ui.preference.signup.AccountVerificationActivity
 import com.fenverex.tour.util.NetworkUtils
@@ -81,11 +81,11 @@ class LoginActivity : Hilt_LoginActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Edge-to-edge is set up before super.onCreate so it applies before the window is created.
-        enableEdgeToEdge(SystemBarIconStyle.DARK)
+        AppCompatActivityKt.enableEdgeToEdge(this, SystemBarIconStyle.DARK)
 
         super.onCreate(savedInstanceState)
         binding = ActivityLoginBinding.inflate(layoutInflater)
-        window.decorView.consumeInsets()
+        ViewKt.consumeInsets(window.decorView)
         setContentView(binding.root)
 
         viewModel.viewState.observe(this) { state ->

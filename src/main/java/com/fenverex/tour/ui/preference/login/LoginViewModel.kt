@@ -73,14 +73,15 @@ constructor(
                     if (!tokenFetchedSuccessfully) {
                         val body = when (loginInformation) {
                             is TokenLoginInformation ->
-                                TokenAuthenticationRequestBody(token = loginInformation.token, deviceAlias = deviceAlias)
+                                TokenAuthenticationRequestBody(token = loginInformation.token, alias = deviceAlias)
                             is UsernamePasswordLoginInformation ->
                                 TokenAuthenticationRequestBody(
                                     password = loginInformation.password,
-                                    username = loginInformation.login,
-                                    deviceAlias = deviceAlias,
+                                    login = loginInformation.login,
+                                    alias = deviceAlias,
                                     identifier = loginInformation.identifier
                                 )
+                            else -> throw NoWhenBranchMatchedException()
                         }
                         val token = timrApiProvider.getGetAccessTokenApi(loginInformation.onPremiseUrl).requestToken(body)
                         logger.info("Successfully fetched access token")
@@ -125,7 +126,7 @@ constructor(
                     // Set to Connecting, not Connected, so a later login call still runs the
                     // request path.
                     preferences.connectionState = ConnectionState.Connecting
-                    FirebaseCrashlytics.getInstance().setUserId(preferences.getUserInfo())
+                    FirebaseCrashlytics.getInstance().setUserId(preferences.userInfo)
                     viewStateInternal.postValue(ViewState.LoginSuccessful(refreshStatus))
                 } catch (e: ConnectionException) {
                     when (e.errorCode) {
@@ -141,7 +142,7 @@ constructor(
                         702 -> {
                             logger.warn("Connection Exception: {}, {}", e.message, e.errorCode)
                             preferences.connectionState = ConnectionState.Unverified
-                            FirebaseCrashlytics.getInstance().setUserId(preferences.getUserInfo())
+                            FirebaseCrashlytics.getInstance().setUserId(preferences.userInfo)
                             viewStateInternal.postValue(ViewState.VerificationNeeded)
                         }
                         else -> {
@@ -156,7 +157,7 @@ constructor(
                     logger.warn("IllegalArgumentException: {}", e.message)
                     // An IllegalArgumentException is reported as a ConnectionException with error
                     // code 701, not as itself.
-                    viewStateInternal.postValue(ViewState.Error.Exception(ConnectionException(errorCode = 701), loginInformation))
+                    viewStateInternal.postValue(ViewState.Error.Exception(ConnectionException(null, 701), loginInformation))
                 }
             }
         }

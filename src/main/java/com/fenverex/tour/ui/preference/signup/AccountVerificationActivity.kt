@@ -24,8 +24,8 @@ import com.fenverex.tour.billing.BillingService
 import com.fenverex.tour.databinding.ActivityAccountVerificationBinding
 import com.fenverex.tour.extensions.NetworkResponse
 import com.fenverex.tour.extensions.android.SystemBarIconStyle
-import com.fenverex.tour.extensions.android.consumeInsets
-import com.fenverex.tour.extensions.android.enableEdgeToEdge
+import com.fenverex.tour.extensions.android.ViewKt
+import com.fenverex.tour.extensions.android.AppCompatActivityKt
 import com.fenverex.tour.ui.preference.linking.LinkActivity
 import com.fenverex.tour.util.NetworkUtils
 import com.fenverex.tour.util.Validation
@@ -44,10 +44,10 @@ class AccountVerificationActivity : Hilt_AccountVerificationActivity(), Purchase
 
   @SuppressLint("GestureBackNavigation")
   override fun onCreate(savedInstanceState: Bundle?) {
-    enableEdgeToEdge(SystemBarIconStyle.DARK)
+    AppCompatActivityKt.enableEdgeToEdge(this, SystemBarIconStyle.DARK)
     super.onCreate(savedInstanceState)
     binding = ActivityAccountVerificationBinding.inflate(layoutInflater)
-    window.decorView.consumeInsets()
+    ViewKt.consumeInsets(window.decorView)
     setContentView(binding.root)
     setSupportActionBar(binding.toolbar)
     supportActionBar?.setDisplayShowTitleEnabled(false)
@@ -77,13 +77,13 @@ class AccountVerificationActivity : Hilt_AccountVerificationActivity(), Purchase
           binding.errorTextGroup.visibility = View.GONE
         }
         binding.textRedirectionHint.setText(
-            if (status == VerificationStatus.Failed || showsErrorTextGroup)
+            if (status == VerificationStatus.Failed.INSTANCE || showsErrorTextGroup)
                 R.string.labelRedirectionFailed
-            else if (status == VerificationStatus.Verifying) R.string.labelRedirectionVerification
-            else if (status == VerificationStatus.Purchasing) R.string.labelRedirectionPayment
-            else if (status == VerificationStatus.FreePlan) R.string.labelRedirectionFreePlan
-            else if (status == VerificationStatus.FetchRefresh) R.string.labelRedirectionRefresh
-            else if (status == VerificationStatus.Finished) R.string.labelRedirectionFinished
+            else if (status == VerificationStatus.Verifying.INSTANCE) R.string.labelRedirectionVerification
+            else if (status == VerificationStatus.Purchasing.INSTANCE) R.string.labelRedirectionPayment
+            else if (status == VerificationStatus.FreePlan.INSTANCE) R.string.labelRedirectionFreePlan
+            else if (status == VerificationStatus.FetchRefresh.INSTANCE) R.string.labelRedirectionRefresh
+            else if (status == VerificationStatus.Finished.INSTANCE) R.string.labelRedirectionFinished
             else throw NoWhenBranchMatchedException())
       }
     }
@@ -127,7 +127,7 @@ class AccountVerificationActivity : Hilt_AccountVerificationActivity(), Purchase
             }
     scaleAnimation.start()
 
-    val username = viewModel.username
+    val username = viewModel.getUsername()
     // Usernames that are null or not email addresses keep the layout's default text.
     if (username != null && Validation.EMAIL_PATTERN.matcher(username).matches()) {
       val message = getString(R.string.labelEmailConfirmationText, username)

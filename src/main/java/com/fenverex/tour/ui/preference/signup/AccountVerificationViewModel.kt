@@ -37,7 +37,7 @@ class AccountVerificationViewModel(
     private val backgroundVerificationCheckRunnable = object : Runnable {
         override fun run() {
             runAsync {
-                val response = executeSafe(serverApi.fullRefresh(), JsonErrorResolver::resolve)
+                val response = serverApi.fullRefresh().executeSafe(JsonErrorResolver.INSTANCE::resolve)
                 if (response is NetworkResponse.Success) {
                     verified.postValue(response)
                 } else if (response is NetworkResponse.Error) {
@@ -61,7 +61,7 @@ class AccountVerificationViewModel(
 
                         logger.info("${response.code} Server Not Reachable Error, continue polling for account verification")
                     } else {
-                        mutableStatus.postValue(VerificationStatus.Verifying)
+                        mutableStatus.postValue(VerificationStatus.Verifying.INSTANCE)
 
                         backgroundHandler.postDelayed(this, 1000)
 
@@ -108,48 +108,48 @@ class AccountVerificationViewModel(
             if (template != null) {
                 logger.info("Initiating purchase for '$template'")
 
-                mutableStatus.postValue(VerificationStatus.Purchasing)
+                mutableStatus.postValue(VerificationStatus.Purchasing.INSTANCE)
 
                 _purchase.value = template
 
                 // Nothing happens until purchasesUpdated signals. If the following refresh fails,
                 // the original verification response is emitted instead.
                 purchased.switchMap {
-                    mutableStatus.postValue(VerificationStatus.FetchRefresh)
+                    mutableStatus.postValue(VerificationStatus.FetchRefresh.INSTANCE)
 
                     CallLiveData(serverApi.fullRefresh()).map { r ->
-                        mutableStatus.postValue(VerificationStatus.Finished)
+                        mutableStatus.postValue(VerificationStatus.Finished.INSTANCE)
 
-                        r.successOrNull() ?: response
+                        AccountVerificationViewModelKt.successOrNull(r) ?: response
                     }
                 }
             } else if (connected != null && connected.expired) {
                 logger.info("Initiating switch to free plan")
 
-                mutableStatus.postValue(VerificationStatus.FreePlan)
+                mutableStatus.postValue(VerificationStatus.FreePlan.INSTANCE)
 
                 CallLiveData(serverApi.switchToTourFreePlan()).switchMap {
                     logger.info("switched to free plan")
 
-                    mutableStatus.postValue(VerificationStatus.FetchRefresh)
+                    mutableStatus.postValue(VerificationStatus.FetchRefresh.INSTANCE)
 
                     CallLiveData(serverApi.fullRefresh()).map { r ->
-                        mutableStatus.postValue(VerificationStatus.Finished)
+                        mutableStatus.postValue(VerificationStatus.Finished.INSTANCE)
 
-                        r.successOrNull() ?: response
+                        AccountVerificationViewModelKt.successOrNull(r) ?: response
                     }
                 }
             } else {
-                mutableStatus.postValue(VerificationStatus.Finished)
+                mutableStatus.postValue(VerificationStatus.Finished.INSTANCE)
 
                 SingleLiveData(response)
             }
         } else {
             // Reached for both 401 and canceled responses, since polling publishes only those
             // besides success.
-            logger.warn("Account verification failed: $response", response.errorOrNull()?.throwable)
+            logger.warn("Account verification failed: $response", AccountVerificationViewModelKt.errorOrNull(response)?.throwable)
 
-            mutableStatus.postValue(VerificationStatus.Failed)
+            mutableStatus.postValue(VerificationStatus.Failed.INSTANCE)
 
             SingleLiveData(response)
         }
@@ -185,7 +185,7 @@ class AccountVerificationViewModel(
         // Once any result has been published, later calls do nothing, so the check is not
         // restarted after it has ended.
         if (verified.value == null) {
-            mutableStatus.postValue(VerificationStatus.Verifying)
+            mutableStatus.postValue(VerificationStatus.Verifying.INSTANCE)
 
             backgroundHandler.post(backgroundVerificationCheckRunnable)
         }

@@ -17,7 +17,7 @@ class CallLiveData<T>(private val call: Call<T>): LiveData<NetworkResponse<T>>()
         // A Retrofit call runs at most once, so reactivation after a cancel emits nothing new.
         if (!call.isExecuted) {
             runAsync {
-                postValue(executeSafe(call, JsonErrorResolver::resolve))
+                postValue(call.executeSafe(JsonErrorResolver.INSTANCE::resolve))
             }
         }
     }

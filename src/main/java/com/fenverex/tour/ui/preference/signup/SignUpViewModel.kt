@@ -76,7 +76,7 @@ class SignUpViewModel(
 
     private fun registerForTour() {
         runAsync {
-            val response = executeSafeEmpty(timrService.registrationApi.registrationForTour(registrationData), {JsonErrorResolver.resolve(it)})
+            val response = timrService.registrationApi.registrationForTour(registrationData).executeSafeEmpty({JsonErrorResolver.INSTANCE.resolve(it)})
 
             if (response is NetworkResponse.Success) {
                 logger.info("Signup performed")
@@ -87,7 +87,7 @@ class SignUpViewModel(
                 preferences.password = registrationData.password
                 preferences.connectionState = ConnectionState.Unverified
 
-                firebaseCrashlytics.setUserId(preferences.getUserInfo())
+                firebaseCrashlytics.setUserId(preferences.userInfo)
 
                 AnalyticsService.timrSignup(context)
 

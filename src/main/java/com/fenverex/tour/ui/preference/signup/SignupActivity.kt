@@ -19,8 +19,8 @@ import com.fenverex.tour.api.timr.hessian.model.RegistrationDataForTour
 import com.fenverex.tour.databinding.ActivitySignupBinding
 import com.fenverex.tour.extensions.NetworkResponse
 import com.fenverex.tour.extensions.android.SystemBarIconStyle
-import com.fenverex.tour.extensions.android.consumeInsets
-import com.fenverex.tour.extensions.android.enableEdgeToEdge
+import com.fenverex.tour.extensions.android.ViewKt
+import com.fenverex.tour.extensions.android.AppCompatActivityKt
 import com.fenverex.tour.ui.preference.ValidateAndPersist
 import com.fenverex.tour.util.NetworkUtils
 
@@ -49,12 +49,12 @@ class SignupActivity : Hilt_SignupActivity() {
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        enableEdgeToEdge(SystemBarIconStyle.DARK)
+        AppCompatActivityKt.enableEdgeToEdge(this, SystemBarIconStyle.DARK)
         super.onCreate(savedInstanceState)
 
         binding = ActivitySignupBinding.inflate(layoutInflater)
         val rootView = window.decorView
-        rootView.consumeInsets()
+        ViewKt.consumeInsets(rootView)
         setContentView(binding.root)
 
         // Position of the page currently shown in the fragment container

@@ -9,7 +9,7 @@ import com.fenverex.tour.api.timr.json.WayPointAdapter
 import com.fenverex.tour.data.model.Tour
 import com.fenverex.tour.data.model.TourSyncInfo
 import com.fenverex.tour.data.model.WayPoint
-import com.fenverex.tour.extensions.toCar
+import com.fenverex.tour.extensions.CarKt.toCar
 import com.fenverex.tour.extensions.toDriveLogCategory
 import com.fenverex.tour.util.FormatUtils
 
@@ -43,9 +43,9 @@ class DriveLog : Record() {
             if (!tour.deleted) {
                 // One past the last synced version, e.g. 5 becomes 6.
                 driveLog.version = syncInfo.version + 1
-                driveLog.lastModifiedTime = tour.changedDate
-                driveLog.startTime = tour.departureDate
-                driveLog.endTime = tour.arrivalDate
+                driveLog.lastModifiedTime = tour.getChangedDate()
+                driveLog.startTime = tour.getDepartureDate()
+                driveLog.endTime = tour.getArrivalDate()
                 driveLog.changed = tour.modified
 
                 val firstWayPoint = tour.firstWayPoint
@@ -57,9 +57,9 @@ class DriveLog : Record() {
                 if (lastWayPoint != null) {
                     driveLog.endPosition = Position.fromWaypoint(lastWayPoint)
                 }
-                driveLog.car = tour.car.toCar()
-                driveLog.startMileage = tour.unitAwareDepartureMileage
-                driveLog.endMileage = tour.unitAwareArrivalMileage
+                driveLog.car = toCar(tour.car)
+                driveLog.startMileage = tour.unitAwareDepartureMileage.toLong()
+                driveLog.endMileage = tour.unitAwareArrivalMileage.toLong()
 
                 var departure = FormatUtils.getPlaceExportString(tour.departurePlace)
                 val arrival = FormatUtils.getPlaceExportString(tour.arrivalPlace)
@@ -74,19 +74,19 @@ class DriveLog : Record() {
                 driveLog.purpose = tour.notes
                 driveLog.visited = tour.getFormattedArrivalPlace(context)
                 // The category id comes from the sync info, not from the category's own timrId.
-                driveLog.category = tour.category.toDriveLogCategory(categoryId = syncInfo.timrCategoryId)
+                driveLog.category = tour.category.toDriveLogCategory(timrId = syncInfo.timrCategoryId)
 
                 val gpsCategory = tour.category.timrGps
                 // The track is attached only for GPS categories whose track has not yet been
                 // synced and that have waypoints. Otherwise hasTrack stays null.
-                if (gpsCategory == true && !syncInfo.gpsSynced && tour.wayPoints.isNotEmpty()) {
+                if (gpsCategory == true && !syncInfo.gpsSynced && tour.getWayPoints().isNotEmpty()) {
                     // WayPointAdapter controls how each waypoint is serialized.
                     val gson = GsonBuilder().registerTypeAdapter(
                         WayPoint::class.java,
                         WayPointAdapter()
                     ).create()
 
-                    val wayPointsJson = gson.toJson(tour.wayPoints)
+                    val wayPointsJson = gson.toJson(tour.getWayPoints())
 
                     driveLog.hasTrack = true
                     driveLog.waypointsJson = wayPointsJson
@@ -94,10 +94,10 @@ class DriveLog : Record() {
                 }
 
                 tour.departurePlace?.let {
-                    driveLog.startVenue = Venue.fromPlace(it, tour)
+                    driveLog.startVenue = Venue.Companion.fromPlace(it, tour)
                 }
                 tour.arrivalPlace?.let {
-                    driveLog.endVenue = Venue.fromPlace(it, tour)
+                    driveLog.endVenue = Venue.Companion.fromPlace(it, tour)
                 }
             }
             return driveLog
