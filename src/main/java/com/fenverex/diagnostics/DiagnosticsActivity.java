@@ -163,8 +163,8 @@ public final class DiagnosticsActivity extends AppCompatActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
-                // The cast truncates toward zero, so 42.9 shows as 42.
-                progressBar.setProgress((int) progress);
+                // Progress comes as a fraction; the cast truncates toward zero, so 0.429 shows as 42.
+                progressBar.setProgress((int) (progress * 100.0D));
             }
 
             @Override

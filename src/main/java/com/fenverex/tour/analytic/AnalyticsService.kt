@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.fenverex.tour.bluetooth.BluetoothDeviceWrapper
-import com.fenverex.tour.data.DatabaseHelper
+import com.fenverex.tour.data.DatabaseHelper.Companion as DatabaseHelper
 import com.fenverex.tour.data.Preferences
 import com.fenverex.tour.data.model.Tour
 import com.fenverex.tour.extensions.android.isIgnoringBatteryOptimizations
@@ -182,13 +182,13 @@ object AnalyticsService {
             setUserProperty("plan_name", preferences.planName)
             setUserProperty("subscription_id", preferences.subscriptionId)
             // These counts are read synchronously from the DAOs on the calling thread.
-            setUserProperty("category_count", DatabaseHelper.Companion.categoryDao.countOf().toString())
-            setUserProperty("tour_count", DatabaseHelper.Companion.tourDao.getTourCount().toString())
+            setUserProperty("category_count", DatabaseHelper.categoryDao.countOf().toString())
+            setUserProperty("tour_count", DatabaseHelper.tourDao.getTourCount().toString())
         }
         // The same Crashlytics keys are also set in updateDatabaseProperties. Keep the key names
         // identical so both paths update one value.
-        FirebaseCrashlytics.getInstance().setCustomKey("venue_count", DatabaseHelper.Companion.venueDao.countOf())
-        FirebaseCrashlytics.getInstance().setCustomKey("syncInfo_count", DatabaseHelper.Companion.tourSyncInfoDao.countOf())
+        FirebaseCrashlytics.getInstance().setCustomKey("venue_count", DatabaseHelper.venueDao.countOf())
+        FirebaseCrashlytics.getInstance().setCustomKey("syncInfo_count", DatabaseHelper.tourSyncInfoDao.countOf())
     }
 
     /**
@@ -197,17 +197,17 @@ object AnalyticsService {
      */
     @JvmStatic
     fun updateDatabaseProperties() {
-        FirebaseCrashlytics.getInstance().setCustomKey("tour_count", DatabaseHelper.Companion.tourDao.countOf())
-        FirebaseCrashlytics.getInstance().setCustomKey("category_count", DatabaseHelper.Companion.categoryDao.countOf())
-        FirebaseCrashlytics.getInstance().setCustomKey("venue_count", DatabaseHelper.Companion.venueDao.countOf())
-        FirebaseCrashlytics.getInstance().setCustomKey("syncInfo_count", DatabaseHelper.Companion.tourSyncInfoDao.countOf())
+        FirebaseCrashlytics.getInstance().setCustomKey("tour_count", DatabaseHelper.tourDao.countOf())
+        FirebaseCrashlytics.getInstance().setCustomKey("category_count", DatabaseHelper.categoryDao.countOf())
+        FirebaseCrashlytics.getInstance().setCustomKey("venue_count", DatabaseHelper.venueDao.countOf())
+        FirebaseCrashlytics.getInstance().setCustomKey("syncInfo_count", DatabaseHelper.tourSyncInfoDao.countOf())
     }
 
     @JvmStatic
     fun updateTourAndCategoryUserProperties(context: Context) {
         FirebaseAnalytics.getInstance(context).apply {
-            setUserProperty("tour_count_sync", DatabaseHelper.Companion.tourDao.getSyncTourCount().toString())
-            setUserProperty("category_count_sync", DatabaseHelper.Companion.categoryDao.getCategoryCountSync().toString())
+            setUserProperty("tour_count_sync", DatabaseHelper.tourDao.getSyncTourCount().toString())
+            setUserProperty("category_count_sync", DatabaseHelper.categoryDao.getCategoryCountSync().toString())
         }
     }
 

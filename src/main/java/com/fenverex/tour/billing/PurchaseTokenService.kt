@@ -80,18 +80,18 @@ class PurchaseTokenService(
                 if (!purchase.isAcknowledged) {
                     billingService.acknowledgePurchase(purchase.purchaseToken)
                 }
-                NetworkResponse.Companion.success(info)
+                NetworkResponse.success(info)
 
             } catch (ex: IOException) {
                 logger.warn("Updating purchase failed (responseCode=700, message=\"${ex.message}\")")
-                NetworkResponse.Companion.error<AccountInfo>(700, ex.message, null, ex)
+                NetworkResponse.error<AccountInfo>(700, ex.message, null, ex)
 
             } catch (ex: HttpException) {
                 val e = ex.response()?.let { JsonErrorResolver.INSTANCE.resolve(it) }
 
                 logger.warn("Updating purchase failed (responseCode=${ex.code()}, message=\"${e ?: ex.message()}\")")
 
-                NetworkResponse.Companion.error(ex.code(), ex.message(), null, null)
+                NetworkResponse.error(ex.code(), ex.message(), null, null)
 
             } catch (ex: CancellationException) {
                 NetworkResponse.Canceled()

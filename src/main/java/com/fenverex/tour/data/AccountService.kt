@@ -16,7 +16,7 @@ import com.fenverex.tour.data.AccountStatus.Connected.Valid
 import com.fenverex.tour.data.AccountStatus.NotConnected
 import com.fenverex.tour.data.dao.TourDao
 import com.fenverex.tour.data.service.CarService
-import com.fenverex.tour.location.RecordingForegroundService
+import com.fenverex.tour.location.RecordingForegroundService.Companion as RecordingForegroundService
 import com.fenverex.tour.service.SyncIntentService
 import com.fenverex.tour.util.TimeHelper
 import java.time.Instant
@@ -201,7 +201,7 @@ class AccountService(
             carService.deleteBluetoothDevice(carService.getSelectedCar())
 
             // stop tracking and sensor service
-            RecordingForegroundService.Companion.stopServiceAndRecording(context)
+            RecordingForegroundService.stopServiceAndRecording(context)
 
             preferences.trackingState = TrackingState.Halted
         }

@@ -16,6 +16,14 @@ public abstract class NetworkResponse<T> {
         this();
     }
 
+    public static final <T> NetworkResponse<T> success(T body) {
+        return Companion.success(body);
+    }
+
+    public static final <T> Error<T> error(int code, String message, String errorBody, Throwable throwable) {
+        return Companion.error(code, message, errorBody, throwable);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -16,12 +16,12 @@ fun <T> Call<T>.executeSafe(errorParser: ((Response<*>) -> String)? = null): Net
             val body = response.body()
             // A successful call without a body is reported as error code 204.
             if (body == null) {
-                NetworkResponse.Companion.error(204, null, null, null)
+                NetworkResponse.error(204, null, null, null)
             } else {
-                NetworkResponse.Companion.success(body)
+                NetworkResponse.success(body)
             }
         } else {
-            NetworkResponse.Companion.error(
+            NetworkResponse.error(
                 response.code(),
                 response.message(),
                 errorParser?.invoke(response),
@@ -35,7 +35,7 @@ fun <T> Call<T>.executeSafe(errorParser: ((Response<*>) -> String)? = null): Net
         if (isCanceled)
             NetworkResponse.Canceled()
         else
-            NetworkResponse.Companion.error(700, e.message, null, e)
+            NetworkResponse.error(700, e.message, null, e)
     }
 }
 
@@ -44,9 +44,9 @@ fun Call<Void>.executeSafeEmpty(errorParser: ((Response<*>) -> String)?): Networ
         val response = execute()
 
         if (response.isSuccessful) {
-            NetworkResponse.Companion.success(Unit)
+            NetworkResponse.success(Unit)
         } else {
-            NetworkResponse.Companion.error(
+            NetworkResponse.error(
                 response.code(),
                 response.message(),
                 errorParser?.invoke(response),
@@ -58,6 +58,6 @@ fun Call<Void>.executeSafeEmpty(errorParser: ((Response<*>) -> String)?): Networ
         if (isCanceled)
             NetworkResponse.Canceled()
         else
-            NetworkResponse.Companion.error(700, null, e.message, e)
+            NetworkResponse.error(700, null, e.message, e)
     }
 }

@@ -31,6 +31,7 @@ import com.fenverex.tour.extensions.android.IntentKt.essentialString
 import com.fenverex.tour.extensions.android.LocationFormatKt.format
 import com.fenverex.tour.extensions.android.LocationFormatKt.getCheckedAccuracy
 import com.fenverex.tour.extensions.android.LocationFormatKt.getCheckedSpeed
+import com.fenverex.tour.location.RecordingForegroundService.Companion as RecordingForegroundService
 import com.fenverex.tour.notification.NotificationController
 import com.fenverex.tour.util.LocationHelper
 import java.util.Calendar
@@ -296,7 +297,7 @@ class TrackingService(
             preferences.trackingState = Running
             Broadcast.RECORDING_STATE_CHANGED.send(context, true, false)
             notificationController.updateOngoingNotification()
-            RecordingForegroundService.Companion.startRecording(context)
+            RecordingForegroundService.startRecording(context)
             AnalyticsService.connectedWithBluetoothDevice(context)
         } else {
             logger.info("no car configured for connected bluetooth device: '{}'", connectedDevice.address)
@@ -314,7 +315,7 @@ class TrackingService(
         Broadcast.RECORDING_STATE_CHANGED.send(context, false, false)
 
         notificationController.updateOngoingNotification()
-        RecordingForegroundService.Companion.stopServiceAndRecording(context)
+        RecordingForegroundService.stopServiceAndRecording(context)
         AnalyticsService.stopRecording(context, userInitiated, carService.selectedCar.hasBluetoothDeviceAssigned())
 
         logger.info("recording disabled -> trackingState: {}", preferences.trackingState)
@@ -336,7 +337,7 @@ class TrackingService(
             preferences.trackingState = Waiting
             Broadcast.RECORDING_STATE_CHANGED.send(context, false, true)
             notificationController.updateOngoingNotification()
-            RecordingForegroundService.Companion.stopRecording(context)
+            RecordingForegroundService.stopRecording(context)
             AnalyticsService.disconnectedWithBluetoothDevice(context)
         } else {
             logger.info("no car configured for disconnected bluetooth device '{}'", disconnectedDevice.address)
@@ -425,7 +426,7 @@ class TrackingService(
                 preferences.trackingState = Running
                 Broadcast.RECORDING_STATE_CHANGED.send(context, true, true)
                 notificationController.updateOngoingNotification()
-                RecordingForegroundService.Companion.startServiceAndRecording(context)
+                RecordingForegroundService.startServiceAndRecording(context)
                 AnalyticsService.startRecording(context, manual, false, permissionChanged, true)
 
                 logger.info(
@@ -436,7 +437,7 @@ class TrackingService(
                 preferences.trackingState = Waiting
                 Broadcast.RECORDING_STATE_CHANGED.send(context, false, true)
                 notificationController.updateOngoingNotification()
-                RecordingForegroundService.Companion.startCarDetection(context)
+                RecordingForegroundService.startCarDetection(context)
                 AnalyticsService.startRecording(context, manual, false, permissionChanged, true)
 
                 logger.info(
@@ -449,7 +450,7 @@ class TrackingService(
             preferences.trackingState = Running
             Broadcast.RECORDING_STATE_CHANGED.send(context, true, false)
             notificationController.updateOngoingNotification()
-            RecordingForegroundService.Companion.startServiceAndRecording(context)
+            RecordingForegroundService.startServiceAndRecording(context)
             AnalyticsService.startRecording(context, manual, false, permissionChanged, false)
 
             logger.info(
@@ -544,7 +545,7 @@ class TrackingService(
             }
 
             logger.debug("WAITING: {} ACCEPTED --- last location date set", format(location))
-            startTour(WayPoint.Companion.fromLocation(location))
+            startTour(WayPoint.fromLocation(location))
             scheduleAutoCompleteTimer(locationTime)
         } else { // recording
             val lastWayPoint = tourService.getLastWayPoint(tour)
@@ -596,7 +597,7 @@ class TrackingService(
                         "TUNNEL MODE -> Recording: {} ACCEPTED --- LEFT TUNNEL --- last location date set",
                         format(location)
                     )
-                    val point = WayPoint.Companion.fromLocation(location)
+                    val point = WayPoint.fromLocation(location)
 
                     // seems to be a long time has passed in the tunnel. validate this new moving point
                     val timeDelta = (point.timeStamp.getTimeInMillis() - lastWayPoint.timeStamp.getTimeInMillis()).toFloat() / 1000
@@ -627,7 +628,7 @@ class TrackingService(
                     )
                 } else {
                     logger.debug("RECORDING: {} ACCEPTED --- last location date set", format(location))
-                    addWayPointToTour(tour, WayPoint.Companion.fromLocation(location), lastWayPoint)
+                    addWayPointToTour(tour, WayPoint.fromLocation(location), lastWayPoint)
                     scheduleAutoCompleteTimer(locationTime)
                 }
             }

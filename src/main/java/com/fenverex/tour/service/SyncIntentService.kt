@@ -129,7 +129,7 @@ class SyncIntentService : Hilt_SyncIntentService("SyncIntentService") {
         // tour's sync info was written as done or as failed.
         var index = 1
 
-        var tour = tourService.tourForSync
+        var tour = tourService.getTourForSync()
         while (tour != null && hasNetwork && retries > 0) {
             // The check repeats on every pass, so a connection that stops being valid partway
             // through ends the loop.
@@ -139,7 +139,7 @@ class SyncIntentService : Hilt_SyncIntentService("SyncIntentService") {
                 break
             }
 
-            totalCount = tourService.tourForCurrentSyncCount
+            totalCount = tourService.getTourForCurrentSyncCount()
             Broadcast.TIMR_SYNC_UPDATE.update(this, totalCount, index, tour.id)
 
             val currentSyncInfo: TourSyncInfo? = tour.activeSyncInfo
@@ -147,6 +147,7 @@ class SyncIntentService : Hilt_SyncIntentService("SyncIntentService") {
             if (currentSyncInfo == null) {
                 firebaseCrashlytics.recordException(UnsupportedOperationException("No active or duplicate syncInfo for $tour"))
                 logger.error("No active or duplicate syncInfo for $tour")
+                retries--
             } else {
                 tourOptimizationService.optimizeTour(tour)
                 val driveLog: DriveLog = DriveLog.fromTour(this, tour, currentSyncInfo)
@@ -237,9 +238,9 @@ class SyncIntentService : Hilt_SyncIntentService("SyncIntentService") {
                     retries--
                     logger.debug("$ioException; $retries syncRetries left")
                 }
-
-                tour = tourService.tourForSync
             }
+
+            tour = tourService.getTourForSync()
         }
 
         Broadcast.TIMR_SYNC_UPDATE.end(this)
@@ -278,7 +279,7 @@ class SyncIntentService : Hilt_SyncIntentService("SyncIntentService") {
                 return
             }
 
-            var startTime = tourService.nextTourSyncTime
+            var startTime = tourService.getNextTourSyncTime()
 
             if (startTime == null) {
                 logger.debug("no pending tour for scheduling next sync found")

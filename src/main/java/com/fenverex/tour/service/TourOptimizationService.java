@@ -113,7 +113,7 @@ public class TourOptimizationService {
         double currentAngle = angleBetween(lastMarkedWayPoint, current);
         double angleDif = 0;
         if (lastAngle != Double.MAX_VALUE) {
-            angleDif = Math.toDegrees(Math.min(Math.abs(currentAngle - lastAngle), Math.abs(lastAngle - currentAngle)));
+            angleDif = Math.toDegrees(Math.min(Math.abs(currentAngle - lastAngle), 2 * Math.PI - Math.abs(currentAngle - lastAngle)));
         }
 
         return rangeDif > 10 || angleDif > 10.0 || lastRange * angleDif > 2000.0;

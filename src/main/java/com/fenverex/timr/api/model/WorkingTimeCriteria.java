@@ -28,10 +28,10 @@ public final class WorkingTimeCriteria extends BaseCriteria {
      * description may be null.
      */
     public WorkingTimeCriteria(List<UserIdWrapper> users, Date start, Date end, Boolean includeCustomers, List<WorkingTimeTypeIdWrapper> workingTimeTypes, List<? extends WorkingTimeStatus> statuses, int breakTime, String description) {
+        super(users, start, end, includeCustomers);
         Intrinsics.checkNotNullParameter(users, "users");
         Intrinsics.checkNotNullParameter(workingTimeTypes, "workingTimeTypes");
         Intrinsics.checkNotNullParameter(statuses, "statuses");
-        super(users, start, end, includeCustomers);
         this.workingTimeTypes = workingTimeTypes;
         // Unchecked cast of the wildcard list. Reading from it is sound, but adding to it through
         // the cast type is not.

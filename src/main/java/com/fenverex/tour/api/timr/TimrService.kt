@@ -129,7 +129,7 @@ class TimrService(private val categoryDao: CategoryDao, private val categoryServ
             }else{
                 // Skips drive log categories already linked by id, so no duplicate is created.
                 if(!categoriesWithUntouchedNames.containsValue(driveLogCategory)) {
-                    val newCategory = Category.Companion.fromDriveLogCategory(driveLogCategory)
+                    val newCategory = Category.fromDriveLogCategory(driveLogCategory)
                     categoryService.createCategory(newCategory)
                 }
             }

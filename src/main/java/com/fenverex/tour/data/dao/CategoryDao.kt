@@ -2,7 +2,7 @@ package com.fenverex.tour.data.dao
 
 import com.j256.ormlite.dao.Dao
 import com.j256.ormlite.stmt.QueryBuilder
-import com.fenverex.tour.data.DatabaseHelper
+import com.fenverex.tour.data.DatabaseHelper.Companion as DatabaseHelper
 import com.fenverex.tour.data.model.Category
 import com.fenverex.tour.data.model.Tour
 import java.sql.SQLException
@@ -55,7 +55,7 @@ class CategoryDao(dao: Dao<Category, Int>) : RuntimeExceptionDao<Category, Int>(
 
     // Categories that no tour refers to and that have no timr id
     fun getUnusedCategories(): List<Category> {
-        val tourIdQuery: QueryBuilder<Tour, Int> = DatabaseHelper.Companion.getTourDao().queryBuilder()
+        val tourIdQuery: QueryBuilder<Tour, Int> = DatabaseHelper.getTourDao().queryBuilder()
         // The null filter is required because SQL NOT IN against a list containing NULL matches no
         // rows, which would leave this query empty.
         tourIdQuery.selectColumns("categoryId").where().isNotNull("categoryId")

@@ -1,7 +1,7 @@
 package com.fenverex.tour.data.dao
 
 import com.j256.ormlite.dao.Dao
-import com.fenverex.tour.data.DatabaseHelper
+import com.fenverex.tour.data.DatabaseHelper.Companion as DatabaseHelper
 import com.fenverex.tour.data.model.Car
 import com.fenverex.tour.data.model.Category
 import com.fenverex.tour.data.model.Tour
@@ -61,11 +61,11 @@ class TourDao(dao: Dao<Tour, Int>) : RuntimeExceptionDao<Tour, Int>(dao) {
      */
     override fun create(data: Tour): Int {
         data.departurePlace?.let {
-            DatabaseHelper.Companion.placeDao.create(it)
+            DatabaseHelper.placeDao.create(it)
             logger.debug("$it created")
         }
         data.arrivalPlace?.let {
-            DatabaseHelper.Companion.placeDao.create(it)
+            DatabaseHelper.placeDao.create(it)
             logger.debug("$it created")
         }
         data.setChangedDate(Calendar.getInstance())
@@ -73,8 +73,8 @@ class TourDao(dao: Dao<Tour, Int>) : RuntimeExceptionDao<Tour, Int>(dao) {
     }
 
     override fun refresh(data: Tour): Int {
-        data.departurePlace?.let { DatabaseHelper.Companion.placeDao.refresh(it) }
-        data.arrivalPlace?.let { DatabaseHelper.Companion.placeDao.refresh(it) }
+        data.departurePlace?.let { DatabaseHelper.placeDao.refresh(it) }
+        data.arrivalPlace?.let { DatabaseHelper.placeDao.refresh(it) }
         // Drop cached waypoints so they are reloaded after the refresh.
         data.resetWayPointsCache()
         return super.refresh(data)
@@ -86,12 +86,12 @@ class TourDao(dao: Dao<Tour, Int>) : RuntimeExceptionDao<Tour, Int>(dao) {
      */
     override fun update(data: Tour): Int {
         data.departurePlace?.let {
-            if(it === DatabaseHelper.Companion.placeDao.createIfNotExists(it)) {
+            if(it === DatabaseHelper.placeDao.createIfNotExists(it)) {
                 logger.debug("$it created")
             }
         }
         data.arrivalPlace?.let {
-            if(it === DatabaseHelper.Companion.placeDao.createIfNotExists(it)) {
+            if(it === DatabaseHelper.placeDao.createIfNotExists(it)) {
                 logger.debug("$it created")
             }
         }
@@ -231,7 +231,7 @@ class TourDao(dao: Dao<Tour, Int>) : RuntimeExceptionDao<Tour, Int>(dao) {
             ORDER BY category.sortOrder ASC
             """.trimIndent()
         try {
-            val categoryDao = DatabaseHelper.Companion.categoryDao
+            val categoryDao = DatabaseHelper.categoryDao
             return queryRaw(
                     query, { results ->
                 val category = categoryDao.selectStarRowMapper.mapRow(results)
@@ -322,7 +322,7 @@ class TourDao(dao: Dao<Tour, Int>) : RuntimeExceptionDao<Tour, Int>(dao) {
 
     fun getSyncTourCount(): Long {
         try {
-            val v = DatabaseHelper.Companion.categoryDao.queryBuilder()
+            val v = DatabaseHelper.categoryDao.queryBuilder()
             v.where().isNull("timrId")
             // Counts tours whose category has a null timrId.
             return queryBuilder().join(v).countOf()
@@ -333,7 +333,7 @@ class TourDao(dao: Dao<Tour, Int>) : RuntimeExceptionDao<Tour, Int>(dao) {
 
     fun getTourByRecordId(recordId: String): Tour? {
         try {
-            val v = DatabaseHelper.Companion.tourSyncInfoDao.queryBuilder()
+            val v = DatabaseHelper.tourSyncInfoDao.queryBuilder()
             v.where().eq("timrId", recordId)
             // Finds the tour by the timrId stored in its sync info.
             return queryBuilder().join(v).queryForFirst()
@@ -390,7 +390,7 @@ class TourDao(dao: Dao<Tour, Int>) : RuntimeExceptionDao<Tour, Int>(dao) {
     }
 
     fun getTourWithUnsyncedTrack(skippedTourIds: List<Int>): Tour? {
-        val wayPointQB = DatabaseHelper.Companion.wayPointDao.queryBuilder()
+        val wayPointQB = DatabaseHelper.wayPointDao.queryBuilder()
         // Flags tours marked hasTrack that have no waypoint rows, leaving out deleted and skipped tours.
         return queryBuilder().where().eq("hasTrack", true).and()
                 .notIn("tourId", wayPointQB.selectColumns("tourId").distinct())

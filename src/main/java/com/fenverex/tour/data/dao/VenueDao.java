@@ -12,6 +12,7 @@ import com.fenverex.tour.extensions.ormlite.WhereBuilder;
 
 import java.sql.SQLException;
 import java.util.List;
+import lombok.SneakyThrows;
 
 public final class VenueDao extends RuntimeExceptionDao<Venue, Integer> {
 
@@ -49,6 +50,7 @@ public final class VenueDao extends RuntimeExceptionDao<Venue, Integer> {
      * Venues used as the arrival or departure place of tours that are not deleted, ordered by how
      * many place rows refer to them, most first.
      */
+    @SneakyThrows
     public final List<Venue> getPopularVenues(String searchQuery) {
         Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
         String poplularVenuesQuery = """

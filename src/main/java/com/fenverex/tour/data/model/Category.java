@@ -124,6 +124,10 @@ public final class Category {
         return "Category(id='" + id + "', type='" + type + "', timrId='" + timrId + "', color='" + color + "')";
     }
 
+    public static final Category fromDriveLogCategory(DriveLogCategory driveLogCategory) {
+        return Companion.fromDriveLogCategory(driveLogCategory);
+    }
+
     public static final class Companion {
 
         private Companion() {

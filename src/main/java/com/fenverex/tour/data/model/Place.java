@@ -247,6 +247,10 @@ public final class Place {
         return venue;
     }
 
+    public static final Place fromVenue(com.fenverex.timr.api.model.Venue venue) {
+        return Companion.fromVenue(venue);
+    }
+
     public static final class Companion {
 
         private Companion() {

@@ -47,6 +47,10 @@ public final class WayPoint {
         return Companion.distanceBetween(from, to);
     }
 
+    public static final WayPoint fromLocation(Location location) {
+        return Companion.fromLocation(location);
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker $constructor_marker) {
             this();

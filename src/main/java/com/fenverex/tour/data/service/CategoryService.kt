@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.j256.ormlite.misc.TransactionManager
 import com.fenverex.timr.api.model.DriveLogCategory
 import com.fenverex.tour.R
-import com.fenverex.tour.data.DatabaseHelper
+import com.fenverex.tour.data.DatabaseHelper.Companion as DatabaseHelper
 import com.fenverex.tour.data.dao.CategoryDao
 import com.fenverex.tour.data.dao.TourDao
 import com.fenverex.tour.data.model.Category
@@ -24,8 +24,8 @@ class CategoryService(
     private val context: Context,
 ) {
 
-    private val categoryDao: CategoryDao = DatabaseHelper.Companion.categoryDao
-    private val tourDao: TourDao = DatabaseHelper.Companion.tourDao
+    private val categoryDao: CategoryDao = DatabaseHelper.categoryDao
+    private val tourDao: TourDao = DatabaseHelper.tourDao
     private val logger = LoggerFactory.getLogger(CategoryService::class.java)
 
     @JvmOverloads
@@ -158,7 +158,7 @@ class CategoryService(
         // Looked up by the timr id. A category that does not exist yet is stored as archived.
         var categoryByTimrId = categoryDao.getCategoryByTimrId(category.categoryId)
         if (categoryByTimrId == null) {
-            categoryByTimrId = Category.Companion.fromDriveLogCategory(category)
+            categoryByTimrId = Category.fromDriveLogCategory(category)
             categoryByTimrId.archived = true
 
             categoryDao.create(categoryByTimrId)

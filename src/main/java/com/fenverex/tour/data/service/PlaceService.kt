@@ -27,7 +27,7 @@ class PlaceService(private val placeDao: PlaceDao,
 
     // Returns the place without persisting it. Only a newly built venue is saved here.
     fun createPlaceFromTimrVenue(timrVenue: com.fenverex.timr.api.model.Venue, car: Car): Place {
-        val place: Place = Place.Companion.fromVenue(timrVenue)
+        val place: Place = Place.fromVenue(timrVenue)
 
         val venueId = timrVenue.venueId
         // Without a venueId, no venue lookup or save happens.

@@ -6,7 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.j256.ormlite.misc.TransactionManager
 import com.fenverex.tour.data.AccountService
 import com.fenverex.tour.data.Broadcast
-import com.fenverex.tour.data.DatabaseHelper
+import com.fenverex.tour.data.DatabaseHelper.Companion as DatabaseHelper
 import com.fenverex.tour.data.dao.TourDao
 import com.fenverex.tour.data.dao.TourSyncInfoDao
 import com.fenverex.tour.data.model.Category
@@ -24,7 +24,7 @@ class SyncInfoService(private val context: Context,
                       private val tourDao: TourDao) {
     private val logger: Logger = LoggerFactory.getLogger(SyncInfoService::class.java)
 
-    private val tourSyncInfoDao: TourSyncInfoDao = DatabaseHelper.Companion.getTourSyncInfoDao()
+    private val tourSyncInfoDao: TourSyncInfoDao = DatabaseHelper.getTourSyncInfoDao()
 
     private val firebaseCrashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
 

@@ -55,7 +55,7 @@ class OnboardingTimrLoginFragment : Fragment() {
 
         binding.textTrial.setOnClickListener {
             // Shown through the parent fragment manager under the tag "subscription".
-            val fragment = SubscriptionDialogFragment.Companion.newInstance(true)
+            val fragment = with(SubscriptionDialogFragment.Companion) { newInstance(true) }
             fragment.show(parentFragmentManager, "subscription")
         }
 

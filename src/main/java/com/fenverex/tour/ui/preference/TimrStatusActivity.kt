@@ -367,8 +367,7 @@ class TimrStatusActivity : Hilt_TimrStatusActivity(),
                         startActivity(this)
                     }
                 } else {
-                    SubscriptionDialogFragment
-                        .Companion.newInstance(false)
+                    with(SubscriptionDialogFragment.Companion) { newInstance(false) }
                         .show(supportFragmentManager, "subscription")
                 }
             } else {

@@ -13,8 +13,8 @@ public final class JsonException extends IOException {
     private final boolean refreshNecessary;
 
     public JsonException(String message, boolean refreshNecessary, String errorId) {
-        Intrinsics.checkNotNullParameter(message, "message");
         super(message);
+        Intrinsics.checkNotNullParameter(message, "message");
         this.refreshNecessary = refreshNecessary;
         this.errorId = errorId;
     }

@@ -11,6 +11,8 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
+import lombok.SneakyThrows;
+
 public final class JsonErrorResolver {
   public static final JsonErrorResolver INSTANCE = new JsonErrorResolver();
 
@@ -22,6 +24,7 @@ public final class JsonErrorResolver {
    * Returns the server's error message. Returns null when there is no error body or the adapter
    * rejects it.
    */
+  @SneakyThrows
   public final String resolve(Response<?> response) {
     Intrinsics.checkNotNullParameter(response, "response");
     // The custom adapter returns null for an object missing a required key, so such errors resolve

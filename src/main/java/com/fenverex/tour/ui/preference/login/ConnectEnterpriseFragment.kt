@@ -111,6 +111,7 @@ class ConnectEnterpriseFragment : Fragment() {
                         showEnterpriseSettingsErrorDialog()
                     }
                 }
+                else -> {}
             }
         }
     }

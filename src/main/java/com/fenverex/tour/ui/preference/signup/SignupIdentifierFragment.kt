@@ -119,7 +119,7 @@ class SignupIdentifierFragment : Hilt_SignupIdentifierFragment(), ValidateAndPer
                 binding.editTextIdentifier.hint = if (identifier.isNotEmpty()) "" else getString(R.string.signup_identifier_hint)
                 if (identifier.isNotEmpty()) {
                     val identifierString = identifier.toString()
-                    if (IdentifierValidationApi.Companion.getIDENTIFIER_PATTERN().matcher(identifierString).matches()) {
+                    if (with(IdentifierValidationApi.Companion) { getIDENTIFIER_PATTERN() }.matcher(identifierString).matches()) {
                         if (NetworkUtils.isNetworkAvailable(context)) {
                             identifierValidationHandler.removeCallbacks(validationTask)
                             // Debounce: each matching edit reschedules the task, so a request is

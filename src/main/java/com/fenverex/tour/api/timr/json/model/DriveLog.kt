@@ -94,10 +94,10 @@ class DriveLog : Record() {
                 }
 
                 tour.departurePlace?.let {
-                    driveLog.startVenue = Venue.Companion.fromPlace(it, tour)
+                    driveLog.startVenue = Venue.fromPlace(it, tour)
                 }
                 tour.arrivalPlace?.let {
-                    driveLog.endVenue = Venue.Companion.fromPlace(it, tour)
+                    driveLog.endVenue = Venue.fromPlace(it, tour)
                 }
             }
             return driveLog

@@ -32,6 +32,10 @@ public final class Venue {
     private int version;
     private String zipCode;
 
+    public static final Venue fromPlace(Place place, Tour tour) {
+        return Companion.fromPlace(place, tour);
+    }
+
     public static final class Companion {
 
         private Companion() {
