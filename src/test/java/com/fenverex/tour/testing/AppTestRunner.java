@@ -5,10 +5,12 @@ import java.lang.reflect.Method;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
 
 /**
- * Robolectric, with the device's part it lacks done before the app's process starts (see {@link Device}).
+ * Robolectric, with the device's part it lacks done before the app's process starts (see {@link Device}),
+ * and the manifest's content providers installed before Application.onCreate, as Android does.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -19,6 +21,8 @@ public class AppTestRunner extends RobolectricTestRunner {
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         sandbox.bootstrappedClass(Device.class).getMethod("boot").invoke(null);
+        Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+        environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }
