@@ -75,6 +75,8 @@ class TimrApiProvider(private val preferences: Preferences) {
     }
 
     companion object {
-        private const val DEFAULT_REST_SERVER_LOCATION = "https://android.service.example/app/"
+        /** The timr server; the setting (system property) `timr.url` points it at another one. */
+        val DEFAULT_REST_SERVER_LOCATION: String
+            get() = System.getProperty("timr.url", "https://android.service.example/app/")
     }
 }

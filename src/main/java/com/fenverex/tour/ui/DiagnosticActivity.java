@@ -195,7 +195,7 @@ public final class DiagnosticActivity extends Hilt_DiagnosticActivity implements
 
     private DiagnosticsUploader buildDiagnosticService() {
         DiagnosticsUploader uploader = (new DiagnosticsUploaderBuilder(this))
-                .setRemoteDirectory("/diagnostics/android/").addPath("/files/log/").addPath("/databases/tour.db").setWebhookUrl("https://hooks.slack.com/services/WEBHOOK_PLACEHOLDER").build();
+                .setRemoteDirectory("/diagnostics/android/").addPath("/files/log/").addPath("/databases/tour.db").setWebhookUrl(System.getProperty("diagnostics.webhook.url", "https://hooks.slack.com/services/WEBHOOK_PLACEHOLDER")).build();
         return uploader;
     }
 

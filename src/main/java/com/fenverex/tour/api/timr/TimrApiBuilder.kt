@@ -8,6 +8,7 @@ import app.api.client.DateJsonAdapter
 import app.api.client.UserAgentInterceptor
 import com.fenverex.timr.api.model.UserAgentInfo
 import com.fenverex.tour.BuildConfig
+import com.fenverex.tour.TimrApiProvider.Companion.DEFAULT_REST_SERVER_LOCATION
 import com.fenverex.tour.api.timr.hessian.IdentifierValidationApi
 import com.fenverex.tour.api.timr.hessian.TimrRegistrationApi
 import com.fenverex.tour.api.timr.json.AnonymousTimrOfflineApi
@@ -70,8 +71,6 @@ class TimrApiBuilder(private val uuid: String?) {
     )
 
     private companion object {
-        /** The same default server as TimrApiProvider. */
-        const val DEFAULT_REST_SERVER_LOCATION = "https://android.service.example/app/"
         const val TIMEOUT_SECONDS = 60L
     }
 }

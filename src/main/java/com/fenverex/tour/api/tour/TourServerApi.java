@@ -16,12 +16,13 @@ import retrofit2.http.Query;
 
 public interface TourServerApi {
   /**
-   * Single shared instance, built when the interface is first initialised. Both durations passed
-   * to the inner builder are one minute.
+   * Single shared instance, built when the interface is first initialised, on the server the
+   * setting (system property) tour.backend.url names. Both durations passed to the inner builder
+   * are one minute.
    */
   TourServerApi instance =
           new Retrofit.Builder()
-                  .baseUrl("https://backend.example/")
+                  .baseUrl(System.getProperty("tour.backend.url", "https://backend.example/"))
                   .addConverterFactory(GsonConverterFactory.create())
                   .client(new OkHttpClient.Builder().readTimeout(1L, TimeUnit.MINUTES).connectTimeout(1L, TimeUnit.MINUTES).build())
                   .build()
