@@ -1,3 +1,4 @@
+// Stand-in for the timr server, the tour backend's venue search and the diagnostics upload target, which can't be reached here: one small HTTP server on this machine (see the class comment).
 package standin.server;
 
 import com.google.gson.Gson;
@@ -36,7 +37,7 @@ import java.util.regex.Pattern;
  * Stand-in for the three remote services the app talks to and that can't be reached here: the timr
  * server (JSON API), the tour backend's venue search and the diagnostics upload target. One small
  * HTTP server on 127.0.0.1 (JDK HttpServer + Gson), state in memory; answers are computed from the
- * requests and that state. Contract: /work/shared/server-api.md.
+ * requests and that state.
  *
  * Path prefixes (point the app's base URLs at them through its settings):
  *   /timr/     the timr API: base URL http://127.0.0.1:PORT/timr/ (on-premise URL preference and the

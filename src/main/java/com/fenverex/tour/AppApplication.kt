@@ -3,6 +3,7 @@ package com.fenverex.tour
 import android.app.Activity
 import android.app.Application
 import android.content.IntentFilter
+import android.net.ConnectivityManager
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
@@ -27,6 +28,7 @@ import com.fenverex.tour.extensions.android.logAppExitReasons
 import com.fenverex.tour.location.RecordingStateReceiver
 import com.fenverex.tour.notification.NotificationAlarmReceiver
 import com.fenverex.tour.notification.NotificationController
+import com.fenverex.tour.service.NetworkStateChangeReceiver
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 import org.slf4j.Logger
@@ -104,6 +106,8 @@ class AppApplication : Hilt_AppApplication(), DefaultLifecycleObserver, Configur
         }
 
         registerRecordingStateReceiver()
+        // Manifest receivers get no CONNECTIVITY_ACTION since API 24: registered for the process.
+        registerReceiver(NetworkStateChangeReceiver(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
 
         // At a fresh process start, an active tracking state means the earlier recording did not
         // end normally. It becomes Terminated and open tours are left alone. Only when no tracking

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import androidx.camera.core.Camera;
 import androidx.camera.core.ImageAnalysis;
@@ -15,6 +16,7 @@ import androidx.camera.view.PreviewView;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.mlkit.common.MlKitException;
 import com.google.mlkit.vision.barcode.common.Barcode;
@@ -41,8 +43,8 @@ public final class BarcodeScanner {
     private BarcodeScannerProcessor imageProcessor;
 
     /**
-     * Lets a broadcast with a "barcode" string extra act as a scan result, delivered as a
-     * one-element list. Intents without the extra are ignored.
+     * Lets a local broadcast BARCODE_SCANNED with a "barcode" string extra act as a scan result
+     * while scanning, delivered as a one-element list. Intents without the extra are ignored.
      */
     private final BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
@@ -154,6 +156,8 @@ public final class BarcodeScanner {
             Intrinsics.checkNotNull(cameraProvider);
             bindPreviewUseCase(cameraProvider, previewView);
             bindAnalysisUseCase(cameraProvider);
+            LocalBroadcastManager.getInstance(this.context).unregisterReceiver(this.broadcastReceiver);
+            LocalBroadcastManager.getInstance(this.context).registerReceiver(this.broadcastReceiver, new IntentFilter("BARCODE_SCANNED"));
         } catch (Throwable throwable) {
             // Checked exceptions from get() reach the caller unwrapped.
             throw sneakyThrow(throwable);
@@ -168,6 +172,7 @@ public final class BarcodeScanner {
         if (barcodeScannerProcessor != null) {
             barcodeScannerProcessor.stop(this.lifecycleOwner);
         }
+        LocalBroadcastManager.getInstance(this.context).unregisterReceiver(this.broadcastReceiver);
     }
 
     // Rethrows any throwable, checked ones included, without wrapping it

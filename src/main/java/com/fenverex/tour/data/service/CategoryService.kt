@@ -73,7 +73,7 @@ class CategoryService(
                 category = Category()
                 category.name = context.getString(R.string.general__category_private)
                 category.color = ContextCompat.getColor(context, R.color.google_green)
-                category.type = CategoryType.Business
+                category.type = CategoryType.Private
                 createCategory(category)
                 category = Category()
                 category.name = context.getString(R.string.general__category_commuting)

@@ -7,7 +7,6 @@ import android.view.MenuItem
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenverex.tour.R
 import com.fenverex.tour.data.AccountService
-import com.fenverex.tour.data.model.Category
 import com.fenverex.tour.data.service.CategoryService
 import com.fenverex.tour.databinding.ActivityCategoryBinding
 import com.fenverex.tour.extensions.android.AppCompatActivityKt
@@ -19,7 +18,7 @@ import javax.inject.Inject
 
 /**
  * Lists all categories. A tap opens the edit form (the trailing row the add form); a long press
- * offers archive, restore and delete.
+ * offers archive or restore, and delete.
  */
 @AndroidEntryPoint
 class CategoriesActivity : Hilt_CategoriesActivity(), OnItemClickListener {
@@ -78,60 +77,17 @@ class CategoriesActivity : Hilt_CategoriesActivity(), OnItemClickListener {
         if (categoriesAdapter.isAddItem(position)) return
         val category = categoriesAdapter.getItem(position)
         val archiveOrRestore = if (category.archived) R.string.category_action_restore else R.string.category_action_archive
-        val actions = arrayOf(
-            getString(R.string.category_action_edit),
-            getString(archiveOrRestore),
-            getString(R.string.category_action_delete),
-        )
         AlertDialog.Builder(this)
             .setTitle(category.name)
-            .setItems(actions) { _, which ->
-                when (which) {
-                    0 -> onItemClick(position)
-                    1 -> if (category.archived) restoreCategory(category) else archiveCategory(category)
-                    2 -> confirmDeleteCategory(category)
+            .setItems(arrayOf(getString(archiveOrRestore), getString(R.string.category_action_delete))) { _, which ->
+                // The service keeps the last active category and any category that tours use.
+                when {
+                    which == 1 -> categoryService.deleteCategory(category)
+                    category.archived -> categoryService.restoreCategory(category)
+                    else -> categoryService.archiveCategory(category)
                 }
+                updateCategories()
             }
-            .show()
-    }
-
-    private fun archiveCategory(category: Category) {
-        // The service refuses to archive the last active category without telling; say why here.
-        if (categoryService.getActiveCategoriesCount() <= 1) {
-            showMessage(R.string.category_archive_not_possible)
-            return
-        }
-        categoryService.archiveCategory(category)
-        updateCategories()
-    }
-
-    private fun restoreCategory(category: Category) {
-        categoryService.restoreCategory(category)
-        updateCategories()
-    }
-
-    private fun confirmDeleteCategory(category: Category) {
-        AlertDialog.Builder(this)
-            .setMessage(getString(R.string.category_delete_confirm, category.name))
-            .setPositiveButton(R.string.yes) { _, _ -> deleteCategory(category) }
-            .setNegativeButton(R.string.no, null)
-            .show()
-    }
-
-    private fun deleteCategory(category: Category) {
-        categoryService.deleteCategory(category)
-        // The service keeps a category that tours still use; it is then still in the database.
-        if (categoryService.getCategoryById(category.id) != null) {
-            showMessage(R.string.category_delete_not_possible)
-        }
-        updateCategories()
-    }
-
-    private fun showMessage(message: Int) {
-        AlertDialog.Builder(this)
-            .setTitle(R.string.error)
-            .setMessage(message)
-            .setPositiveButton(R.string.ok, null)
             .show()
     }
 

@@ -49,8 +49,6 @@ public final class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.onItemClickListener = onItemClickListener;
         this.showTimrCategory = showTimrCategory;
         this.showAddItem = showAddItem;
-        // Stable ids are category ids plus -1 for the add row.
-        setHasStableIds(true);
     }
 
     /**
@@ -90,11 +88,6 @@ public final class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public long getItemId(int position) {
-        return isAddItem(position) ? -1 : categories.get(position).getId();
-    }
-
-    @Override
     public int getItemViewType(int position) {
         return isAddItem(position) ? VIEW_TYPE_ADD : VIEW_TYPE_CATEGORY;
     }
@@ -102,11 +95,9 @@ public final class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.V
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // The add row has its own view type, so its pen icon is never recycled into a category row.
         ItemCategoryBinding binding = ItemCategoryBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        if (viewType == VIEW_TYPE_CATEGORY || viewType == VIEW_TYPE_ADD) {
-            return new CategoryViewHolder(binding, onItemClickListener, onItemLongClickListener);
-        }
-        throw new IllegalArgumentException(String.valueOf(viewType));
+        return new CategoryViewHolder(binding, onItemClickListener, onItemLongClickListener);
     }
 
     @Override

@@ -1,10 +1,8 @@
 package com.fenverex.tour.ui.preference
 
 import android.Manifest
-import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import android.provider.Settings
 import android.view.MenuItem
 import android.view.View
 import androidx.core.app.ActivityCompat
@@ -79,7 +77,7 @@ class NotificationPreferenceActivity : Hilt_NotificationPreferenceActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Re-checked on every resume, so a permission granted in the system settings shows here.
+        // Re-checked on every resume, so the answer to the permission request shows here.
         updatePermissionState()
     }
 
@@ -106,22 +104,6 @@ class NotificationPreferenceActivity : Hilt_NotificationPreferenceActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ActivityCompat.requestPermissions(
                 this, arrayOf(Manifest.permission.POST_NOTIFICATIONS), REQUEST_NOTIFICATION_PERMISSION
-            )
-        }
-    }
-
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode != REQUEST_NOTIFICATION_PERMISSION) return
-        updatePermissionState()
-        // Once denied for good, the system shows no dialog any more: the app's notification
-        // settings are the only place left to grant it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-            !notificationController.checkNotificationPermission() &&
-            !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS)
-        ) {
-            startActivity(
-                Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
             )
         }
     }

@@ -1,0 +1,71 @@
+package com.fenverex.tour.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+/**
+ * The system's part in starting the app's services, which Robolectric only records: each start
+ * intent the app sent is delivered to the one running instance of its service (created on the
+ * first start, destroyed once it stops itself), as Android does.
+ */
+public final class StartedServices {
+
+    private final Map<String, ServiceController<? extends Service>> running = new HashMap<>();
+    private final List<Intent> held = new ArrayList<>();
+
+    /** Delivers the start intents of {@code type} sent so far (others are kept for later); returns them. */
+    public <T extends Service> List<Intent> deliver(Class<T> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            held.add(next);
+        }
+        List<Intent> delivered = new ArrayList<>();
+        for (Intent intent : new ArrayList<>(held)) {
+            if (!intent.getComponent().getClassName().equals(type.getName())) {
+                continue;
+            }
+            held.remove(intent);
+            delivered.add(intent);
+            ServiceController<T> controller = controller(type);
+            controller.withIntent(intent).startCommand(0, delivered.size());
+            shadowOf(Looper.getMainLooper()).idle();
+            if (shadowOf(controller.get()).isStoppedBySelf()) {
+                controller.destroy();
+                running.remove(type.getName());
+            }
+        }
+        return delivered;
+    }
+
+    /** The running instance of {@code type}, or null. */
+    @SuppressWarnings("unchecked")
+    public <T extends Service> T get(Class<T> type) {
+        ServiceController<? extends Service> controller = running.get(type.getName());
+        return controller == null ? null : (T) controller.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Service> ServiceController<T> controller(Class<T> type) {
+        ServiceController<T> controller = (ServiceController<T>) running.get(type.getName());
+        if (controller == null) {
+            controller = Robolectric.buildService(type).create();
+            running.put(type.getName(), controller);
+        }
+        return controller;
+    }
+}

@@ -1,0 +1,178 @@
+package com.fenverex.tour.ui.preference.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import com.fenverex.tour.AppApplication;
+import com.fenverex.tour.R;
+import com.fenverex.tour.data.ConnectionState;
+import com.fenverex.tour.data.Preferences;
+import com.fenverex.tour.testing.AppTestRunner;
+import com.fenverex.tour.testing.Await;
+import com.fenverex.tour.testing.StandInServer;
+import com.fenverex.tour.testing.TimrToken;
+import com.fenverex.tour.ui.preference.linking.LinkActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.UUID;
+
+import standin.server.TimrStandInServer;
+
+/** J24: timr login with identifier, user and password, on the timr server or an on-premise host. */
+@RunWith(AppTestRunner.class)
+public class TimrLoginTest {
+
+    private TimrStandInServer server;
+    private Preferences preferences;
+    private String identifier;
+    private ConnectActivity connect;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.get();
+        preferences = ((AppApplication) RuntimeEnvironment.getApplication()).preferences;
+        identifier = "lg" + UUID.randomUUID().toString().replace("-", "").substring(0, 10);
+        server.addCompany(identifier, "Login Company");
+        server.addUser(identifier, "driver", "secret", "Dana", "Driver");
+        connect = Robolectric.buildActivity(ConnectActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        System.setProperty("timr.url", server.timrUrl());
+    }
+
+    @Test
+    public void loginStoresTokenAndLogoutDeletesIt() {
+        Fragment credentials = identifierStep(identifier);
+        Intent login = credentialsStep(credentials, "driver", "secret");
+        Robolectric.buildActivity(LoginActivity.class, login).setup();
+        Intent next = Await.started(LinkActivity.class);
+
+        assertNotNull(next.getSerializableExtra("refreshStatus"));
+        String token = preferences.getToken();
+        assertTrue(TimrToken.accepted(server.timrUrl(), token));
+        assertEquals("driver", preferences.getUsername());
+        assertEquals(identifier, preferences.getIdentifier());
+        assertEquals(ConnectionState.Connecting, preferences.getConnectionState());
+
+        ((AppApplication) RuntimeEnvironment.getApplication()).accountService.logout();
+        assertNull(preferences.getToken());
+        Await.until("token deleted on the server", () -> !TimrToken.accepted(server.timrUrl(), token));
+    }
+
+    /** The on-premise host typed on the enterprise screen carries the identifier check, the token and the later calls. */
+    @Test
+    public void enterpriseHostIsUsedForLogin() {
+        System.setProperty("timr.url", "http://127.0.0.1:9/unreachable/");
+        Fragment start = connect.getSupportFragmentManager().findFragmentByTag("start");
+        type(start, R.id.editTextIdentifier, "1enterprise");
+        View enterpriseButton = view(start, R.id.buttonEnterpriseSettings);
+        assertEquals(View.VISIBLE, enterpriseButton.getVisibility());
+        enterpriseButton.performClick();
+        Fragment enterprise = awaitFragment("enterprise");
+        type(enterprise, R.id.editTextIdentifier, identifier);
+        type(enterprise, R.id.editTextHost, " " + server.timrUrl().replaceAll("/$", "") + " ");
+        menu(enterprise, R.id.menu_next);
+        Intent login = credentialsStep(awaitFragment("credentials"), "driver", "secret");
+        Robolectric.buildActivity(LoginActivity.class, login).setup();
+
+        Await.started(LinkActivity.class);
+        assertEquals(server.timrUrl(), preferences.getOnPremiseUrl());
+        assertTrue(TimrToken.accepted(server.timrUrl(), preferences.getToken()));
+    }
+
+    /** An unknown identifier gets its message; a wrong password comes back from the login screen as the unauthorized dialog. */
+    @Test
+    public void unknownIdentifierAndWrongPasswordAreShown() {
+        Fragment start = connect.getSupportFragmentManager().findFragmentByTag("start");
+        type(start, R.id.editTextIdentifier, "unknown" + identifier);
+        TextView message = view(start, R.id.messageTextview);
+        Await.until("identifier check", () -> message.getVisibility() == View.VISIBLE);
+        assertEquals(connect.getString(R.string.identifier_not_found_message), message.getText().toString());
+
+        Intent login = credentialsStep(identifierStep(identifier), "driver", "wrong");
+        LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        Await.until("login answer", loginActivity::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(loginActivity).getResultCode());
+        assertNull(preferences.getToken());
+        shadowOf(connect).receiveResult(login, shadowOf(loginActivity).getResultCode(), shadowOf(loginActivity).getResultIntent());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(connect.getString(R.string.network_error_unauthorized_message),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    /** Login fails when the company does not allow tour sync: error screen with retry, the new token dropped. */
+    @Test
+    public void tourSyncNotAllowedEndsTheLogin() {
+        server.setOptions(identifier, false, true);
+        Intent login = credentialsStep(identifierStep(identifier), "driver", "secret");
+        LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        TextView subText = loginActivity.findViewById(R.id.subText);
+        Await.until("error screen", () -> subText.getVisibility() == View.VISIBLE);
+
+        assertEquals(loginActivity.getString(R.string.locationSelector_TourSyncNotAllowed), subText.getText().toString());
+        assertEquals(View.VISIBLE, loginActivity.findViewById(R.id.buttonRetry).getVisibility());
+        assertNull(preferences.getToken());
+    }
+
+    /** Types the identifier on the start screen, waits for the server's check and goes on to the credentials. */
+    private Fragment identifierStep(String id) {
+        Fragment start = connect.getSupportFragmentManager().findFragmentByTag("start");
+        type(start, R.id.editTextIdentifier, id);
+        View valid = view(start, R.id.validImageView);
+        Await.until("identifier check", () -> valid.getVisibility() == View.VISIBLE);
+        menu(start, R.id.menu_connect_start_next);
+        return awaitFragment("credentials");
+    }
+
+    /** Enters user and password and returns the login screen's intent the credentials screen starts. */
+    private Intent credentialsStep(Fragment credentials, String user, String password) {
+        type(credentials, R.id.editTextLogin, user);
+        type(credentials, R.id.editTextPassword, password);
+        menu(credentials, R.id.menu_credentials_next);
+        Intent login = shadowOf(connect).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        return login;
+    }
+
+    private Fragment awaitFragment(String tag) {
+        Await.until(tag + " screen", () -> {
+            Fragment f = connect.getSupportFragmentManager().findFragmentByTag(tag);
+            return f != null && f.isResumed();
+        });
+        return connect.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private <T extends View> T view(Fragment fragment, int id) {
+        return fragment.requireView().findViewById(id);
+    }
+
+    private void type(Fragment fragment, int id, String text) {
+        ((TextView) view(fragment, id)).setText(text);
+    }
+
+    private void menu(Fragment fragment, int item) {
+        ((Toolbar) view(fragment, R.id.toolbar)).getMenu().performIdentifierAction(item, 0);
+    }
+}

@@ -1,0 +1,72 @@
+package com.fenverex.tour.ui.timeline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fenverex.tour.R;
+import com.fenverex.tour.data.model.Tour;
+import com.fenverex.tour.testing.AppTestRunner;
+import com.fenverex.tour.testing.Await;
+import com.fenverex.tour.testing.Tours;
+import com.fenverex.tour.ui.NavigationDrawerActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+@RunWith(AppTestRunner.class)
+public class TimelineMergeTest {
+
+    @Test
+    public void mergesTwoAdjacentToursIntoOneWithBothRoutes() throws Exception {
+        Tours.freeTrial();
+        Tour earlier = Tours.drive(Tours.on(2024, 3, 5, 9, 0), 48.2000, 16.3700, 48.2100, 16.3800);
+        Tour later = Tours.drive(Tours.on(2024, 3, 5, 9, 30), 48.2100, 16.3800, 48.2200, 16.3900, 48.2300, 16.4000);
+        int firstWayPoint = earlier.getFirstWayPoint().getId();
+        int lastWayPoint = later.getLastWayPoint().getId();
+        NavigationDrawerActivity activity = Robolectric.buildActivity(NavigationDrawerActivity.class).setup().get();
+        ViewGroup list = activity.findViewById(R.id.listTours);
+        Await.until("tours listed", () -> list.getChildCount() > 2);
+
+        activity.findViewById(R.id.action_merge).performClick();
+        List<View> mergeButtons = new ArrayList<>();
+        Await.until("merge buttons", () -> {
+            mergeButtons.clear();
+            return visibleMergeButtons(list, mergeButtons).size() == 1;
+        });
+        mergeButtons.get(0).performClick();
+        Await.until("merged", () -> Tours.app().tourService.getCompletedTours(Tours.car()).size() == 1);
+
+        Tour merged = Tours.app().tourService.getTourById(later.getId());
+        assertTrue(Tours.app().tourService.getTourById(earlier.getId()).getDeleted());
+        assertEquals(earlier.getDepartureMileage(), merged.getDepartureMileage());
+        assertEquals(earlier.getDistance() + later.getDistance(), merged.getDistance());
+        assertEquals(earlier.getDepartureDate().getTimeInMillis(), merged.getDepartureDate().getTimeInMillis());
+        assertEquals(later.getArrivalDate().getTimeInMillis(), merged.getArrivalDate().getTimeInMillis());
+        // The earlier route now leads the merged tour's route.
+        assertEquals(5, merged.getWayPoints().size());
+        assertEquals(firstWayPoint, merged.getFirstWayPoint().getId());
+        assertEquals(lastWayPoint, merged.getLastWayPoint().getId());
+    }
+
+    private static List<View> visibleMergeButtons(View view, List<View> found) {
+        if (view == null) {
+            return found;
+        }
+        if (view.getId() == R.id.buttonMerge && view.isShown()) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                visibleMergeButtons(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+}

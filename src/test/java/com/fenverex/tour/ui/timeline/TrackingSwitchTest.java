@@ -1,0 +1,86 @@
+package com.fenverex.tour.ui.timeline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.fenverex.tour.AppApplication;
+import com.fenverex.tour.R;
+import com.fenverex.tour.data.TrackingState;
+import com.fenverex.tour.location.RecordingForegroundService;
+import com.fenverex.tour.notification.NotificationController;
+import com.fenverex.tour.testing.AppTestRunner;
+import com.fenverex.tour.testing.StartedServices;
+import com.fenverex.tour.testing.TrialSetup;
+import com.fenverex.tour.ui.NavigationDrawerActivity;
+import com.fenverex.tour.ui.SetMileageActivity;
+import com.fenverex.tour.ui.viewelements.DigitsPicker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowService;
+
+@RunWith(AppTestRunner.class)
+public class TrackingSwitchTest {
+
+    private static void touch(android.view.View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void switchSetsMileageThenRecordsAndStops() throws Exception {
+        System.err.println("T start " + System.currentTimeMillis());
+        AppApplication app = TrialSetup.freeTrial();
+        StartedServices services = new StartedServices();
+        NavigationDrawerActivity main = Robolectric.buildActivity(NavigationDrawerActivity.class).setup().get();
+        android.view.View trackingSwitch = main.findViewById(R.id.switchTrackingEnabled);
+
+        System.err.println("T main " + System.currentTimeMillis());
+        touch(trackingSwitch);
+        System.err.println("T touched " + System.currentTimeMillis());
+        Intent setMileage = shadowOf(main).getNextStartedActivity();
+        assertEquals(SetMileageActivity.class.getName(), setMileage.getComponent().getClassName());
+        assertEquals("set_car_mileage", setMileage.getAction());
+
+        SetMileageActivity mileage = Robolectric.buildActivity(SetMileageActivity.class, setMileage).setup().get();
+        ((DigitsPicker) mileage.findViewById(R.id.digitsPickerMileage)).setNumber(12345);
+        System.err.println("T mileage " + System.currentTimeMillis());
+        mileage.findViewById(R.id.buttonStartTour).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(mileage.isFinishing());
+        assertEquals(12345, app.carService.getSelectedCar().getUnitAwareMileage());
+        assertEquals(TrackingState.Running, app.preferences.getTrackingState());
+
+        assertEquals("start_service_and_recording", services.deliver(RecordingForegroundService.class).get(0).getAction());
+        ShadowService service = shadowOf(services.get(RecordingForegroundService.class));
+        assertEquals(NotificationController.ONGOING_NOTIFICATION_ID, service.getLastForegroundNotificationId());
+        assertFalse(service.isForegroundStopped());
+        assertEquals(main.getString(R.string.tracking_state_on), ((TextView) main.findViewById(R.id.title)).getText().toString());
+
+        touch(trackingSwitch);
+        assertEquals(TrackingState.Halted, app.preferences.getTrackingState());
+        assertEquals("stop_service_and_recording", services.deliver(RecordingForegroundService.class).get(0).getAction());
+        assertNull(services.get(RecordingForegroundService.class));
+        assertEquals(main.getString(R.string.tracking_state_off), ((TextView) main.findViewById(R.id.title)).getText().toString());
+        NotificationManager notificationManager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(notificationManager).getNotification(NotificationController.ONGOING_NOTIFICATION_ID));
+    }
+}
