@@ -154,13 +154,6 @@ public class Start {
         }
     }
 
-    private void debug(View v, String indent) {
-        Rect r = new Rect();
-        boolean vis = v.getGlobalVisibleRect(r);
-        System.out.println("DBG" + indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + vis + " " + r + " scrollX=" + v.getScrollX() + " left=" + v.getLeft() + " w=" + v.getWidth() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) debug(((ViewGroup) v).getChildAt(i), indent + "  ");
-    }
-
     private List<TextView> texts(View view, List<TextView> found) {
         if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return found;

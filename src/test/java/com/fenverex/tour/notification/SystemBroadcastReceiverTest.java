@@ -50,9 +50,14 @@ public class SystemBroadcastReceiverTest {
 
         // below Android 11 the recording is restored: its state change reaches the recording-state
         // receiver, which asks for location fixes again
+        int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
-        app.preferences.setTrackingState(TrackingState.Terminated);
-        send(app, Intent.ACTION_MY_PACKAGE_REPLACED);
+        try {
+            app.preferences.setTrackingState(TrackingState.Terminated);
+            send(app, Intent.ACTION_MY_PACKAGE_REPLACED);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
         assertEquals(TrackingState.Running, app.preferences.getTrackingState());
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         assertFalse(shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());

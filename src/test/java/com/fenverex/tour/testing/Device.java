@@ -1,6 +1,10 @@
 package com.fenverex.tour.testing;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.work.impl.WorkManagerImpl;
+
 import com.fenverex.tour.data.DatabaseHelper;
+import com.fenverex.tour.util.SingletonHolder;
 import com.google.firebase.FirebaseApp;
 
 import java.lang.reflect.Field;
@@ -13,20 +17,56 @@ import standin.keystore.AndroidKeyStoreProvider;
 
 /**
  * What a device gives a freshly started app process and Robolectric does not: the Android keystore
- * provider, and a process whose static state is new. Robolectric keeps one class loader for many
+ * provider, Android's VM name where Retrofit asks for it, and a process whose static state is new. Robolectric keeps one class loader for many
  * tests, so the process-wide singletons the app builds once (the DAOs of DatabaseHelper, the
- * FirebaseApp) are set back to unbuilt before each test.
+ * FirebaseApp, the LocalBroadcastManager bound to the first test's app, WorkManager, the billing
+ * client) are set back to unbuilt before each test.
  */
 public final class Device {
 
     private static final Map<Field, Object> initializers = new HashMap<>();
+    private static Object billingClientCreator;
 
     private Device() {
+    }
+
+    /**
+     * The billing client holder of BillingService (a SingletonHolder) is built once per process; the
+     * one of an earlier test is bound to that test's app and loses its service connection.
+     */
+    private static void resetBillingClient() throws Exception {
+        Field holderField = Class.forName("com.fenverex.tour.billing.BillingService$BillingClientSingleton").getDeclaredField("INSTANCE");
+        holderField.setAccessible(true);
+        Object holder = holderField.get(null);
+        Field creator = SingletonHolder.class.getDeclaredField("creator");
+        Field instance = SingletonHolder.class.getDeclaredField("instance");
+        creator.setAccessible(true);
+        instance.setAccessible(true);
+        if (creator.get(holder) != null) {
+            billingClientCreator = creator.get(holder);
+        } else {
+            creator.set(holder, billingClientCreator);
+            instance.set(holder, null);
+        }
     }
 
     public static void boot() throws Exception {
         AndroidKeyStoreProvider.install();
         FirebaseApp.clearInstancesForTest();
+        Field localBroadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        localBroadcasts.setAccessible(true);
+        localBroadcasts.set(null, null);
+        // WorkManager keeps the instance it built for the first test's app (its workers get that app's objects)
+        Field workManager = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        workManager.setAccessible(true);
+        workManager.set(null, null);
+        resetBillingClient();
+        // Retrofit hands Call callbacks to the main thread on Android's VM, which it knows by java.vm.name
+        // ("Dalvik" on a device); its platform is chosen once, when the class is first loaded
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform", true, Device.class.getClassLoader());
+        System.setProperty("java.vm.name", vm);
         Object uninitialized = Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null);
         for (Field field : DatabaseHelper.class.getDeclaredFields()) {
             if (!Modifier.isStatic(field.getModifiers()) || field.getType() != Lazy.class) {

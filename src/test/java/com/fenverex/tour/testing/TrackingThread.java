@@ -9,6 +9,7 @@ import com.fenverex.tour.location.TrackingService;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.concurrent.Delayed;
+import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -31,12 +32,12 @@ public final class TrackingThread {
         } while (!shadowOf(Looper.getMainLooper()).isIdle());
     }
 
-    /** Runs the pending timers now, on the tracking thread; returns how many there were. */
+    /** Runs the pending (not cancelled) timers now, on the tracking thread; returns how many there were. */
     public static int elapse(TrackingService trackingService) throws Exception {
         ScheduledThreadPoolExecutor executor = executor(trackingService);
         int count = 0;
         for (Runnable task : new ArrayList<>(executor.getQueue())) {
-            if (((Delayed) task).getDelay(TimeUnit.MILLISECONDS) > 0 && executor.remove(task)) {
+            if (!((Future<?>) task).isCancelled() && ((Delayed) task).getDelay(TimeUnit.MILLISECONDS) > 0 && executor.remove(task)) {
                 executor.execute(task);
                 count++;
             }

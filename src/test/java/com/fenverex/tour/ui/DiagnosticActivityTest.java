@@ -18,7 +18,8 @@ import com.fenverex.tour.testing.AppTestRunner;
 import com.fenverex.tour.testing.StandInServer;
 import com.fenverex.tour.testing.TimrAccount;
 
-import java.io.InputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -43,16 +44,16 @@ public class DiagnosticActivityTest {
         int before = server.uploadPaths().size();
         DiagnosticActivity activity = Robolectric.buildActivity(DiagnosticActivity.class, link("send.diagnose")).setup().get();
 
-        CompoundButton diagnoseMode = activity.findViewById(R.id.switch_diagnose_mode);
+        CompoundButton diagnoseMode = activity.findViewById(R.id.switchDiagnoseMode);
         diagnoseMode.performClick();
         assertTrue(app.preferences.getDiagnoseMode());
-        assertEquals(activity.getString(R.string.diagnose_mode_on), text(activity, R.id.text_diagnose_mode));
+        assertEquals(activity.getString(R.string.diagnose_mode_on), text(activity, R.id.textDiagnoseMode));
 
-        activity.findViewById(R.id.send_diagnose_button).performClick();
-        assertFalse(activity.findViewById(R.id.send_diagnose_button).isEnabled());
+        activity.findViewById(R.id.sendDiagnoseButton).performClick();
+        assertFalse(activity.findViewById(R.id.sendDiagnoseButton).isEnabled());
         TimrAccount.await(() -> ShadowDialog.getLatestDialog() != null);
 
-        assertEquals(activity.getString(R.string.diagnose_upload_success), text(activity, R.id.send_diagnose_text_title));
+        assertEquals(activity.getString(R.string.diagnose_upload_success), text(activity, R.id.sendDiagnoseTextTitle));
         String path = server.uploadPaths().get(before);
         assertTrue(path, path.startsWith("diagnostics/android/") && path.endsWith(".zip"));
         assertEquals(server.uploadUrl() + path, server.webhookTexts().get(server.webhookTexts().size() - 1));
@@ -85,9 +86,9 @@ public class DiagnosticActivityTest {
         assertEquals("tour Diagnose", share.getStringExtra(Intent.EXTRA_SUBJECT));
         Uri archive = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.fenverex.tour.fileprovider", archive.getAuthority());
-        try (InputStream in = app.getContentResolver().openInputStream(archive)) {
-            assertTrue(entries(in.readAllBytes()).contains("databases/tour.db"));
-        }
+        // the provider's "cache" root
+        File zip = new File(app.getCacheDir(), archive.getPath().replaceFirst("^/cache/", ""));
+        assertTrue(entries(Files.readAllBytes(zip.toPath())).contains("databases/tour.db"));
     }
 
     /** The diagnostics link as a browser or a QR code opens it. */

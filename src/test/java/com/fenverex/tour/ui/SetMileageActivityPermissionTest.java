@@ -34,8 +34,9 @@ public class SetMileageActivityPermissionTest {
 
         Intent start = new Intent(app, SetMileageActivity.class).setAction("set_car_mileage_and_start");
         SetMileageActivity activity = Robolectric.buildActivity(SetMileageActivity.class, start).setup().get();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.trial_expired_title), shadowOf(dialog).getTitle().toString());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getShownDialogs().get(0);
+        assertEquals(app.getString(R.string.trial_expired_title),
+                ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         assertEquals(app.getString(R.string.trial_expired_message),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
 

@@ -27,7 +27,6 @@ import com.fenverex.tour.databinding.ActivityTourDetailBinding
 import com.fenverex.tour.extensions.android.AppCompatActivityKt
 import com.fenverex.tour.extensions.android.SystemBarIconStyle
 import com.fenverex.tour.extensions.android.ViewKt
-import com.fenverex.tour.ui.SetMileageActivity
 import com.fenverex.tour.ui.preference.CategoryAddActivity
 import com.fenverex.tour.ui.venue.VenueSelectionActivity
 import com.fenverex.tour.util.FormatUtils
@@ -38,8 +37,9 @@ import org.slf4j.LoggerFactory
 
 /**
  * One tour, given as "tourId": times, distance, places, route, category, notes and timr sync
- * state. Category and notes are changed here; times, mileages and places in TourEditActivity,
- * the start mileage in SetMileageActivity and a place's venue in VenueSelectionActivity. The tour
+ * state. Category and notes are changed here; times, mileages and places in TourEditActivity
+ * and a place's venue in VenueSelectionActivity. (SetMileageActivity's change_tour_mileage also
+ * sets the car's mileage, so it serves only the tour just started.) The tour
  * is read again on every resume, so changes made there show on return. button_next moves on to
  * the car's next tour.
  */
@@ -127,12 +127,6 @@ class TourDetailActivity : Hilt_TourDetailActivity(), CategoryAdapter.OnItemClic
         binding.textDepartureCountry.setOnClickListener(pickDepartureVenue)
         binding.layoutArrival.setOnClickListener {
             pickVenue(arrivalVenueLauncher, this.tour.arrivalPlace, this.tour.lastWayPoint)
-        }
-        binding.textDepartureMileage.setOnClickListener {
-            val intent = Intent(this, SetMileageActivity::class.java)
-            intent.action = "change_tour_mileage"
-            intent.putExtra("tour_id", this.tour.id)
-            startActivity(intent)
         }
         binding.buttonNext.setOnClickListener {
             nextTourId?.let {

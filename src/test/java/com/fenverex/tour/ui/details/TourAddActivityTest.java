@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,7 +17,10 @@ import androidx.appcompat.app.AlertDialog;
 import com.fenverex.tour.R;
 import com.fenverex.tour.data.model.Tour;
 import com.fenverex.tour.testing.AppTestRunner;
+import com.fenverex.tour.testing.Await;
 import com.fenverex.tour.testing.Tours;
+import com.fenverex.tour.testing.Views;
+import com.fenverex.tour.ui.NavigationDrawerActivity;
 import com.fenverex.tour.ui.viewelements.DigitsPicker;
 
 import java.util.List;
@@ -40,9 +42,12 @@ public class TourAddActivityTest {
         Tour later = Tours.drive(Tours.on(2024, 3, 5, 11, 0), 48.3000, 16.4700, 48.3100, 16.4800);
         int carMileage = Tours.car().getMileage();
 
-        Intent intent = new Intent(Tours.app(), TourAddActivity.class)
-                .putExtra("tourEarlier", earlier.getId())
-                .putExtra("tourLater", later.getId());
+        // The timeline shows the gap between the two tours; a tap on it opens the add screen.
+        NavigationDrawerActivity timeline = Robolectric.buildActivity(NavigationDrawerActivity.class).setup().get();
+        View list = timeline.findViewById(R.id.listTours);
+        Await.until("gap listed", () -> !gaps(list).isEmpty());
+        gaps(list).get(0).performClick();
+        Intent intent = shadowOf(timeline).getNextStartedActivity();
         TourAddActivity activity = Robolectric.buildActivity(TourAddActivity.class, intent).setup().get();
         // The save item is the screen's only menu item.
         shadowOf(activity).clickMenuItem(Menu.FIRST);
@@ -87,23 +92,13 @@ public class TourAddActivityTest {
     static void pickMileage(TextView mileage, int number) {
         mileage.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), DigitsPicker.class).setNumber(number);
+        Views.first(dialog.getWindow().getDecorView(), DigitsPicker.class).setNumber(number);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** Gap rows react to a tap, tour rows' distances don't. */
+    private static List<View> gaps(View list) {
+        return Views.all(list, view -> view.getId() == R.id.distance_layout && view.hasOnClickListeners());
     }
 }

@@ -90,6 +90,16 @@ public class TourDetailActivityTest {
         assertEquals(later.getDepartureMileage(), Tours.car().getMileage());
     }
 
+    @Test
+    public void anUnknownTourClosesTheScreen() throws Exception {
+        Tours.freeTrial();
+        Intent intent = new Intent(Tours.app(), TourDetailActivity.class).putExtra("tourId", 42);
+        ActivityController<TourDetailActivity> controller = Robolectric.buildActivity(TourDetailActivity.class, intent).create();
+        assertTrue(controller.get().isFinishing());
+        // As on a device, a screen finished in onCreate goes straight to onDestroy.
+        controller.destroy();
+    }
+
     private static void delete(Tour tour) {
         TourDetailActivity activity = open(tour).get();
         // The menu's second item, "delete", asks before it deletes.

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,6 +17,8 @@ import android.widget.EditText;
 
 import com.fenverex.tour.R;
 import com.fenverex.tour.data.model.Tour;
+import com.fenverex.tour.data.model.WayPoint;
+import com.fenverex.tour.notification.NotificationController;
 import com.fenverex.tour.testing.AppTestRunner;
 import com.fenverex.tour.testing.StandInServer;
 import com.fenverex.tour.testing.Tours;
@@ -22,6 +26,8 @@ import com.fenverex.tour.ui.SetMileageActivity;
 import com.fenverex.tour.ui.venue.VenueEditActivity;
 import com.fenverex.tour.ui.venue.VenueSelectionActivity;
 import com.fenverex.tour.ui.viewelements.DigitsPicker;
+
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,24 +94,25 @@ public class TourEditActivityTest {
     }
 
     @Test
-    public void changesTheStartMileageFromTheDetailScreen() throws Exception {
+    public void changesTheStartMileageOfTheTourJustStarted() throws Exception {
         Tours.freeTrial();
         Tours.setCarMileage(50_000);
         Tour tour = Tours.drive(Tours.on(2024, 3, 5, 9, 0), 48.2000, 16.3700, 48.2100, 16.3800);
-        Intent detail = new Intent(Tours.app(), TourDetailActivity.class).putExtra("tourId", tour.getId());
-        TourDetailActivity detailActivity = Robolectric.buildActivity(TourDetailActivity.class, detail).setup().get();
-        detailActivity.findViewById(R.id.text_departure_mileage).performClick();
-        Intent next = shadowOf(detailActivity).getNextStartedActivity();
-        assertEquals(SetMileageActivity.class.getName(), next.getComponent().getClassName());
+        // The next tour has just started: as the tracking does, the start is notified.
+        WayPoint start = new WayPoint();
+        start.setTimeStamp(Calendar.getInstance());
+        Tour running = Tours.app().tourService.startTourWithWaypoint(start, false);
+        Tours.app().notificationController.showTourFirstWayPointNotification(running);
+        NotificationManager notifications = (NotificationManager) Tours.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent next = shadowOf(shadowOf(notifications).getNotification(NotificationController.TOUR_NOTIFICATION_ID).contentIntent).getSavedIntent();
 
         SetMileageActivity activity = Robolectric.buildActivity(SetMileageActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((DigitsPicker) activity.findViewById(R.id.digitsPickerMileage)).setNumber(49);
+        ((DigitsPicker) activity.findViewById(R.id.digitsPickerMileage)).setNumber(tour.getArrivalMileage() / 1000 + 4);
         activity.findViewById(R.id.buttonStartTour).performClick();
         assertTrue(activity.isFinishing());
 
-        Tour stored = Tours.app().tourService.getTourById(tour.getId());
-        assertEquals(49_000, stored.getDepartureMileage());
-        assertEquals(tour.getDistance(), stored.getDistance());
+        int mileage = (tour.getArrivalMileage() / 1000 + 4) * 1000;
+        assertEquals(mileage, Tours.app().tourService.getTourById(running.getId()).getDepartureMileage());
+        assertEquals(mileage, Tours.car().getMileage());
     }
 }

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -21,11 +21,8 @@ import com.fenverex.tour.data.model.Tour;
 import com.fenverex.tour.testing.AppTestRunner;
 import com.fenverex.tour.testing.StandInServer;
 import com.fenverex.tour.testing.TimrAccount;
+import com.fenverex.tour.testing.TimrToken;
 import com.fenverex.tour.ui.preference.linking.LinkActivity;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,13 +73,14 @@ public class TimrStatusActivityTest {
         assertEquals(due, (long) TimrAccount.syncAlarm(app));
 
         activity.findViewById(R.id.buttonLogout).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.isFinishing());
         assertEquals(ConnectionState.NotConnected, app.preferences.getConnectionState());
         assertNull(app.preferences.getToken());
         // the token is deleted on the server as well
-        TimrAccount.await(() -> accountInfoCode(token) == 401);
+        TimrAccount.await(() -> !TimrToken.accepted(server.timrUrl(), token));
     }
 
     @Test
@@ -104,7 +102,7 @@ public class TimrStatusActivityTest {
         assertEquals(activity.getString(R.string.btn_subscribe_subscription), text(activity, R.id.buttonSubscribe));
 
         activity.findViewById(R.id.buttonSubscribe).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("subscription"));
     }
 
@@ -147,15 +145,5 @@ public class TimrStatusActivityTest {
 
     private static String text(TimrStatusActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private int accountInfoCode(String token) {
-        Request request = new Request.Builder().url(server.timrUrl() + "api/getAccountInfo")
-                .header("Authorization", "Bearer " + token).post(RequestBody.create(new byte[0])).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.code();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -11,9 +11,9 @@ import com.fenverex.tour.data.model.Tour;
 import com.fenverex.tour.testing.AppTestRunner;
 import com.fenverex.tour.testing.Await;
 import com.fenverex.tour.testing.Tours;
+import com.fenverex.tour.testing.Views;
 import com.fenverex.tour.ui.NavigationDrawerActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -35,12 +35,9 @@ public class TimelineMergeTest {
         Await.until("tours listed", () -> list.getChildCount() > 2);
 
         activity.findViewById(R.id.action_merge).performClick();
-        List<View> mergeButtons = new ArrayList<>();
-        Await.until("merge buttons", () -> {
-            mergeButtons.clear();
-            return visibleMergeButtons(list, mergeButtons).size() == 1;
-        });
-        mergeButtons.get(0).performClick();
+        // The only tour with a later one to merge with is the earlier tour.
+        Await.until("merge button", () -> mergeButtons(list).size() == 1);
+        mergeButtons(list).get(0).performClick();
         Await.until("merged", () -> Tours.app().tourService.getCompletedTours(Tours.car()).size() == 1);
 
         Tour merged = Tours.app().tourService.getTourById(later.getId());
@@ -55,18 +52,7 @@ public class TimelineMergeTest {
         assertEquals(lastWayPoint, merged.getLastWayPoint().getId());
     }
 
-    private static List<View> visibleMergeButtons(View view, List<View> found) {
-        if (view == null) {
-            return found;
-        }
-        if (view.getId() == R.id.buttonMerge && view.isShown()) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                visibleMergeButtons(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-        return found;
+    private static List<View> mergeButtons(View list) {
+        return Views.all(list, view -> view.getId() == R.id.buttonMerge && view.isShown());
     }
 }

@@ -96,7 +96,7 @@ class TimrOnboardingSubscriptionFragment : Hilt_TimrOnboardingSubscriptionFragme
                     SubscriptionButton(
                         context,
                         skuDetails,
-                        skuDetails.pricePerMonth / subscriptionItems.last().pricePerMonth,
+                        skuDetails.pricePerMonth / subscriptionItems.first().pricePerMonth,
                     )
                 } else {
                     SubscriptionButton(

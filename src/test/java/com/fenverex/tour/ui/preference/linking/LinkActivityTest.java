@@ -42,6 +42,9 @@ public class LinkActivityTest {
     public void linksCarImportsDriveLogsWithTracksAndMatchesCategories() throws Exception {
         TimrStandInServer server = StandInServer.get();
         AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
+        // a device names the app's default process after the package in its ApplicationInfo (Robolectric
+        // leaves it null); WorkManager runs work only in the default process
+        app.getApplicationInfo().processName = app.getPackageName();
         String identifier = TimrAccount.company(server, "link");
         String carId = server.addCar(identifier, "L-42", "Pool car", true);
         String categoryId = server.categories(identifier).get(0).get("categoryId").getAsString();
@@ -86,7 +89,9 @@ public class LinkActivityTest {
         // the track comes with the WaypointsDownloadWorker the import enqueued (run by WorkManager
         // as the app configures it)
         WorkManager workManager = WorkManager.getInstance(app);
+        try {
         TimrAccount.await(() -> finished(workManager));
+        } catch (AssertionError e) { throw new AssertionError("DEBUG " + workManager.getWorkInfosByTag("WaypointsDownloadWorker").get(), e); }
         assertEquals(2, app.tourService.getTourById(tour.getId()).getWayPoints().size());
     }
 

@@ -53,7 +53,7 @@ public class TimrOnboardingActivityTest {
         Await.until("offers shown", () -> true);
         ViewGroup buttons = activity.findViewById(R.id.containerSubscriptionButtons);
         assertEquals(2, buttons.getChildCount());
-        assertEquals(View.GONE, buttons.getChildAt(0).findViewById(R.id.discount).getVisibility());
+        assertEquals(View.GONE, buttons.getChildAt(0).findViewById(R.id.badge).getVisibility());
         assertEquals(activity.getString(R.string.subscription_discount, 67f),
                 ((TextView) buttons.getChildAt(1).findViewById(R.id.discount)).getText().toString());
 
