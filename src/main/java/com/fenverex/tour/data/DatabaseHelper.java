@@ -210,15 +210,14 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             // for 0, the second for 1, and so on. The overflow check only fires if the counter
             // wraps negative past Integer.MAX_VALUE.
             int index = 0;
-            for (Category category : Companion.getCategoryDao().getAllCategories()) {
+            for (String[] category : Companion.getCategoryDao().queryRaw("SELECT `categoryId` FROM `category` ORDER BY `categoryId`")) {
                 CategoryService.Companion companion = CategoryService.Companion;
                 Context context = this.context;
                 int i = index + 1;
                 if (index < 0) {
                     CollectionsKt.throwIndexOverflow();
                 }
-                category.setColor(companion.getColor$app_publicRelease(context, index));
-                Companion.getCategoryDao().update(category);
+                db.execSQL("UPDATE `category` SET `color` = ? WHERE `categoryId` = ?", new Object[]{companion.getColor$app_publicRelease(context, index), category[0]});
                 index = i;
             }
             logger.info("upgraded database to version 2");
@@ -565,28 +564,6 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             logger.info("upgraded database to version 13");
         }
 
-        if (oldVersion < 14) {
-            // create sync info records for tours that have none for their car
-            Iterable<Tour> tours = Companion.getTourDao()
-                    .queryRaw(
-                        "SELECT tour.* FROM `tour`\n" +
-                                "INNER JOIN `car` ON car.carId = tour.carId\n" +
-                                "LEFT OUTER JOIN `toursyncinfo` ON toursyncinfo.tourId = tour.tourId AND toursyncinfo.carId = car.timrId\n" +
-                                "WHERE toursyncinfo.syncInfoId IS NULL\n" +
-                                "ORDER BY tour.tourId ASC",
-                        Companion.getTourDao().getRawRowMapper());
-
-            // DatabaseHelper is not built by Hilt, so the service is fetched through an entry
-            // point on the application context.
-            DatabaseHelperInterface daggerInterface = EntryPoints.get(context.getApplicationContext(), DatabaseHelperInterface.class);
-            SyncInfoService syncInfoService = daggerInterface.getSyncInfoService();
-            for (Tour tour : tours) {
-                syncInfoService.createSyncInfo(tour);
-            }
-
-            logger.info("upgraded database to version 14");
-        }
-
         if (oldVersion < 15) {
             // add column `archived`
             db.execSQL("ALTER TABLE `category` ADD COLUMN `archived` BOOLEAN DEFAULT 0");
@@ -606,6 +583,30 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             // add columns `bluetoothName`,`bluetoothAddress` TEXT
             db.execSQL("ALTER TABLE `car` ADD COLUMN `bluetoothName` TEXT");
             db.execSQL("ALTER TABLE `car` ADD COLUMN `bluetoothAddress` TEXT");
+        }
+
+        // Runs last: it reads tours with the current model, whose car and category need the
+        // columns of steps 15 to 17.
+        if (oldVersion < 14) {
+            // create sync info records for tours that have none for their car
+            Iterable<Tour> tours = Companion.getTourDao()
+                    .queryRaw(
+                        "SELECT tour.* FROM `tour`\n" +
+                                "INNER JOIN `car` ON car.carId = tour.carId\n" +
+                                "LEFT OUTER JOIN `toursyncinfo` ON toursyncinfo.tourId = tour.tourId AND toursyncinfo.carId = car.timrId\n" +
+                                "WHERE toursyncinfo.syncInfoId IS NULL\n" +
+                                "ORDER BY tour.tourId ASC",
+                        Companion.getTourDao().getSelectStarRowMapper()::mapRow);
+
+            // DatabaseHelper is not built by Hilt, so the service is fetched through an entry
+            // point on the application context.
+            DatabaseHelperInterface daggerInterface = EntryPoints.get(context.getApplicationContext(), DatabaseHelperInterface.class);
+            SyncInfoService syncInfoService = daggerInterface.getSyncInfoService();
+            for (Tour tour : tours) {
+                syncInfoService.createSyncInfo(tour);
+            }
+
+            logger.info("upgraded database to version 14");
         }
     }
 

@@ -11,7 +11,7 @@ import javax.inject.Inject
 import org.slf4j.LoggerFactory
 
 /**
- * Registered by RecordingStateReceiver while recording is on. When location is switched off,
+ * Registered by RecordingStateReceiver once recording is on, and kept after it stops. When location is switched off,
  * recording stops and a notification leads to the location settings; when it is back, that
  * notification is removed.
  */

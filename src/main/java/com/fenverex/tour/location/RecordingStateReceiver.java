@@ -139,13 +139,13 @@ public final class RecordingStateReceiver extends Hilt_RecordingStateReceiver {
                 getActivityRecognitionListener().activateActivityRecognition();
             }
         } else {
-            // Neither flag set: everything the other states register is removed.
+            // Neither flag set: what the other states register is removed, except the location
+            // provider receiver, which dismisses the location settings notification once location is back.
             logger.info("RecordingState changed: HALTED");
-            logger.debug("RecordingState changed: HALTED - unregister LocationUpdates, LocationProviderChanges, ActivityRecognition and BluetoothStateReceiver");
+            logger.debug("RecordingState changed: HALTED - unregister LocationUpdates, ActivityRecognition and BluetoothStateReceiver");
 
             getActivityRecognitionListener().removeActivityRecognition();
             unregisterBluetoothBroadcastReceiver(context);
-            unregisterLocationProviderChanges(context);
             unregisterLocationUpdate();
         }
     }
@@ -168,9 +168,8 @@ public final class RecordingStateReceiver extends Hilt_RecordingStateReceiver {
     private void registerLocationProviderChanges(final Context context) {
         if (locationProviderChangesBroadCastReceiver == null) {
             locationProviderChangesBroadCastReceiver = new LocationProviderChangedReceiver();
+            context.registerReceiver(locationProviderChangesBroadCastReceiver, new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
         }
-
-        context.registerReceiver(locationProviderChangesBroadCastReceiver, new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
         logger.debug("registered LocationProviderChangedReceiver");
     }
 

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -21,11 +20,10 @@ import com.fenverex.tour.data.model.Car;
 import com.fenverex.tour.data.model.Tour;
 import com.fenverex.tour.notification.NotificationController;
 import com.fenverex.tour.testing.AppTestRunner;
+import com.fenverex.tour.testing.RecordingSwitch;
 import com.fenverex.tour.testing.StartedServices;
 import com.fenverex.tour.testing.TrackingThread;
 import com.fenverex.tour.testing.TrialSetup;
-import com.fenverex.tour.ui.SetMileageActivity;
-import com.fenverex.tour.ui.viewelements.DigitsPicker;
 import com.fenverex.tour.util.FormatUtils;
 
 import java.util.List;
@@ -33,7 +31,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 @RunWith(AppTestRunner.class)
@@ -44,6 +41,7 @@ public class GpsRecordingTest {
     private TrackingService trackingService;
     private ShadowNotificationManager notifications;
     private long start;
+    private int fixes;
 
     @Before
     public void freeTrial() throws Exception {
@@ -52,15 +50,8 @@ public class GpsRecordingTest {
         start = System.currentTimeMillis() - 5 * 60_000;
     }
 
-    /** Recording switched on as the user does it: the mileage screen's start button. */
     private void startRecording() throws Exception {
-        Intent intent = new Intent(app, SetMileageActivity.class).setAction("set_car_mileage");
-        SetMileageActivity activity = Robolectric.buildActivity(SetMileageActivity.class, intent).setup().get();
-        ((DigitsPicker) activity.findViewById(R.id.digitsPickerMileage)).setNumber(500);
-        activity.findViewById(R.id.buttonStartTour).performClick();
-        services.deliver(RecordingForegroundService.class);
-        trackingService = services.get(RecordingForegroundService.class).trackingService;
-        TrackingThread.settle(trackingService);
+        trackingService = RecordingSwitch.on(services, 500);
     }
 
     /** A GPS fix {@code seconds} after the start, {@code north} metres north of the start point. */
@@ -69,7 +60,8 @@ public class GpsRecordingTest {
         location.setLatitude(48.2 + north / 111_195.0);
         location.setLongitude(16.37);
         location.setTime(start + seconds * 1000L);
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos() + seconds * 1_000_000_000L);
+        fixes++;
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos() + fixes * 5_000_000_000L);
         location.setAccuracy(accuracy);
         if (speed != null) {
             location.setSpeed(speed);

@@ -57,6 +57,7 @@ public class NotificationIntentServiceTest {
         app.notificationController.showTourCompletedNotification(tour);
         Notification completed = shadowOf(notifications).getNotification(NotificationController.TOUR_NOTIFICATION_ID);
         View buttons = completed.contentView.apply(app, new FrameLayout(app));
+        shadowOf(app).clearStartedServices();
         buttons.findViewById(R.id.categoryButton).performClick();
         handle(app, null);
         assertEquals(category(1).getId(), app.tourService.getTourById(tour.getId()).category.getId());

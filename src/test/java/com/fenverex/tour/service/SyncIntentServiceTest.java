@@ -17,16 +17,19 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.fenverex.tour.AppApplication;
 import com.fenverex.tour.data.ConnectionState;
+import com.fenverex.tour.data.DatabaseHelper;
 import com.fenverex.tour.data.PreferenceManager;
 import com.fenverex.tour.data.model.Car;
 import com.fenverex.tour.data.model.Tour;
 import com.fenverex.tour.data.model.TourSyncInfo;
+import com.fenverex.tour.data.model.WayPoint;
 import com.fenverex.tour.testing.AppTestRunner;
 import com.fenverex.tour.testing.StandInServer;
 import com.fenverex.tour.testing.TimrAccount;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Before;
@@ -63,6 +66,15 @@ public class SyncIntentServiceTest {
         assertEquals(SyncIntentService.class.getName(), started.getComponent().getClassName());
         Tour first = addTour(2, 12_000);
         Tour second = addTour(1, 30_000);
+        // a recorded track along a straight road: the optimization keeps its ends
+        for (int i = 0; i < 5; i++) {
+            WayPoint wayPoint = new WayPoint();
+            wayPoint.setTour(first);
+            wayPoint.setLatitude(48.0 + i * 0.001);
+            wayPoint.setLongitude(14.0);
+            wayPoint.setTimeStamp(Calendar.getInstance());
+            DatabaseHelper.Companion.getWayPointDao().create(wayPoint);
+        }
         List<String> progress = new ArrayList<>();
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -81,6 +93,9 @@ public class SyncIntentServiceTest {
         assertEquals(12, log.get("distance").getAsLong());
         assertEquals(app.carService.getSelectedCar().getTimrId(), log.getAsJsonObject("car").get("carId").getAsString());
         assertEquals(1, syncInfo(first).getStatus());
+        assertEquals("[[48.0,14.0],[48.004,14.0]]", log.get("waypointsJson").getAsString());
+        assertEquals(2, app.tourService.getTourById(first.getId()).getWayPoints().size());
+        assertTrue(syncInfo(first).getGpsSynced());
 
         Tour changed = app.tourService.getTourById(first.getId());
         changed.setNotes("Customer visit");

@@ -17,10 +17,10 @@ import standin.keystore.AndroidKeyStoreProvider;
 
 /**
  * What a device gives a freshly started app process and Robolectric does not: the Android keystore
- * provider, Android's VM name where Retrofit asks for it, and a process whose static state is new. Robolectric keeps one class loader for many
- * tests, so the process-wide singletons the app builds once (the DAOs of DatabaseHelper, the
- * FirebaseApp, the LocalBroadcastManager bound to the first test's app, WorkManager, the billing
- * client) are set back to unbuilt before each test.
+ * provider, Android's VM name where Retrofit asks for it, and a process whose static state is new.
+ * Robolectric keeps one class loader for many tests, so the process-wide singletons the app builds
+ * once (the DAOs of DatabaseHelper, the FirebaseApp, the LocalBroadcastManager bound to the first
+ * test's app, WorkManager, the billing client) are set back to unbuilt before each test.
  */
 public final class Device {
 
@@ -60,6 +60,7 @@ public final class Device {
         Field workManager = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
         workManager.setAccessible(true);
         workManager.set(null, null);
+        WorkManagerImpl.setDelegate(null);
         resetBillingClient();
         // Retrofit hands Call callbacks to the main thread on Android's VM, which it knows by java.vm.name
         // ("Dalvik" on a device); its platform is chosen once, when the class is first loaded

@@ -1,5 +1,6 @@
 package com.fenverex.tour.testing;
 
+import android.database.sqlite.SQLiteCompatibilityWalFlags;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.io.IOException;
@@ -26,6 +27,9 @@ public final class EarlierRun {
 
     /** A database of the app, as the earlier run left it; open for writing. */
     public static SQLiteDatabase database(String name) throws IOException {
+        // Opening a database reads the device's SQLite settings once, through the app, which would create the app
+        // now: they are given as a device without any (as the app finds them) so the app is still not running.
+        SQLiteCompatibilityWalFlags.init(null);
         Path file = dataDir().resolve("databases").resolve(name);
         Files.createDirectories(file.getParent());
         return SQLiteDatabase.openOrCreateDatabase(file.toFile(), null);

@@ -62,7 +62,7 @@ public final class Tours {
         return calendar.getTimeInMillis();
     }
 
-    public static Calendar at(long millis) {
+    private static Calendar at(long millis) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millis);
         return calendar;

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(AppTestRunner.class)
 public class TourDetailActivityTest {
 
-    private static final long MORNING = 1_700_000_000_000L;
+    private static final long MORNING = Tours.on(2024, 3, 5, 9, 0);
 
     private static ActivityController<TourDetailActivity> open(Tour tour) {
         Intent intent = new Intent(Tours.app(), TourDetailActivity.class).putExtra("tourId", tour.getId());

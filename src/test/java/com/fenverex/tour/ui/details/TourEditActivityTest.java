@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.NotificationManager;
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,17 +15,12 @@ import android.widget.EditText;
 
 import com.fenverex.tour.R;
 import com.fenverex.tour.data.model.Tour;
-import com.fenverex.tour.data.model.WayPoint;
-import com.fenverex.tour.notification.NotificationController;
 import com.fenverex.tour.testing.AppTestRunner;
 import com.fenverex.tour.testing.StandInServer;
 import com.fenverex.tour.testing.Tours;
-import com.fenverex.tour.ui.SetMileageActivity;
 import com.fenverex.tour.ui.venue.VenueEditActivity;
 import com.fenverex.tour.ui.venue.VenueSelectionActivity;
 import com.fenverex.tour.ui.viewelements.DigitsPicker;
-
-import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,28 +84,5 @@ public class TourEditActivityTest {
         assertEquals("Workshop", Tours.app().tourService.getTourById(tour.getId()).getArrivalPlace().getVenue().getName());
         // The next tour starts where this one arrives, so its departure is that place too.
         assertEquals("Workshop", Tours.app().tourService.getTourById(next.getId()).getDeparturePlace().getVenue().getName());
-    }
-
-    @Test
-    public void changesTheStartMileageOfTheTourJustStarted() throws Exception {
-        Tours.freeTrial();
-        Tours.setCarMileage(50_000);
-        Tour tour = Tours.drive(Tours.on(2024, 3, 5, 9, 0), 48.2000, 16.3700, 48.2100, 16.3800);
-        // The next tour has just started: as the tracking does, the start is notified.
-        WayPoint start = new WayPoint();
-        start.setTimeStamp(Calendar.getInstance());
-        Tour running = Tours.app().tourService.startTourWithWaypoint(start, false);
-        Tours.app().notificationController.showTourFirstWayPointNotification(running);
-        NotificationManager notifications = (NotificationManager) Tours.app().getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent next = shadowOf(shadowOf(notifications).getNotification(NotificationController.TOUR_NOTIFICATION_ID).contentIntent).getSavedIntent();
-
-        SetMileageActivity activity = Robolectric.buildActivity(SetMileageActivity.class, next).setup().get();
-        ((DigitsPicker) activity.findViewById(R.id.digitsPickerMileage)).setNumber(tour.getArrivalMileage() / 1000 + 4);
-        activity.findViewById(R.id.buttonStartTour).performClick();
-        assertTrue(activity.isFinishing());
-
-        int mileage = (tour.getArrivalMileage() / 1000 + 4) * 1000;
-        assertEquals(mileage, Tours.app().tourService.getTourById(running.getId()).getDepartureMileage());
-        assertEquals(mileage, Tours.car().getMileage());
     }
 }

@@ -48,6 +48,7 @@ public class VenueSelectionActivityTest {
         Tour tour = TimrAccount.addTour(app, 1, 5_000);
         wayPoint = new WayPoint();
         wayPoint.setTour(tour);
+        // somewhere of its own: the backend's venues are shared by the tests of a sandbox
         wayPoint.setLatitude(47.0 + Math.random());
         wayPoint.setLongitude(12.0 + Math.random());
         wayPoint.setTimeStamp(Calendar.getInstance());
@@ -73,6 +74,7 @@ public class VenueSelectionActivityTest {
         assertTrue(error.getText().toString().contains("nowhere"));
         activity.onQueryTextSubmit("airport");
         TimrAccount.await(() -> found.getVisibility() == View.VISIBLE && found.getAdapter().getItemCount() == 1);
+        // lay the new rows out
         found.measure(0, 0);
         found.layout(0, 0, 1000, 1000);
         found.findViewHolderForAdapterPosition(0).itemView.performClick();

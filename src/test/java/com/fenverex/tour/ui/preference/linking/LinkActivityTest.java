@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -20,6 +21,7 @@ import com.fenverex.tour.R;
 import com.fenverex.tour.data.ConnectionState;
 import com.fenverex.tour.data.model.Car;
 import com.fenverex.tour.data.model.Tour;
+import com.fenverex.tour.data.service.CategoryService;
 import com.fenverex.tour.testing.AppTestRunner;
 import com.fenverex.tour.testing.StandInServer;
 import com.fenverex.tour.testing.TimrAccount;
@@ -89,10 +91,43 @@ public class LinkActivityTest {
         // the track comes with the WaypointsDownloadWorker the import enqueued (run by WorkManager
         // as the app configures it)
         WorkManager workManager = WorkManager.getInstance(app);
-        try {
         TimrAccount.await(() -> finished(workManager));
-        } catch (AssertionError e) { throw new AssertionError("DEBUG " + workManager.getWorkInfosByTag("WaypointsDownloadWorker").get(), e); }
         assertEquals(2, app.tourService.getTourById(tour.getId()).getWayPoints().size());
+    }
+
+    @Test
+    public void relinkingAfterALogoutCanKeepOlderToursOffTimr() throws Exception {
+        TimrStandInServer server = StandInServer.get();
+        AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
+        String identifier = TimrAccount.company(server, "relink");
+        TimrAccount.onboard(app);
+        Tour older = TimrAccount.addTour(app, 3, 20_000);
+        // logged out earlier, then logged in again
+        app.accountService.logout();
+        TimrAccount.logIn(app, identifier);
+
+        // as the car error button opens it: no refresh status yet
+        LinkActivity activity = Robolectric.buildActivity(LinkActivity.class,
+                new Intent(app, LinkActivity.class).putExtra("carSelectionOnly", true)).setup().get();
+        ViewPager2 pager = activity.findViewById(R.id.viewPager2);
+        View user = page(activity, pager, LinkViewModel.Page.ContinueWithUser);
+        assertEquals(TimrAccount.LOGIN, ((TextView) user.findViewById(R.id.linkCurrentConnectingUser)).getText().toString());
+        user.findViewById(R.id.buttonContinue).performClick();
+
+        View carPage = page(activity, pager, LinkViewModel.Page.CarSelection);
+        ((RecyclerView) carPage.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((Toolbar) carPage.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.preferences_select_car_next, 0);
+        page(activity, pager, LinkViewModel.Page.ImportTimrData).findViewById(R.id.timrCancelImportButton).performClick();
+        View categoriesPage = page(activity, pager, LinkViewModel.Page.Categories);
+        ((Toolbar) categoriesPage.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_item_next, 0);
+        page(activity, pager, LinkViewModel.Page.Options).findViewById(R.id.buttonSyncNone).performClick();
+
+        TimrAccount.await(activity::isFinishing);
+        assertEquals(ConnectionState.Connected, app.preferences.getConnectionState());
+        // the categories got timr's suggestions; the older tour stays off timr
+        assertTrue(new CategoryService(app).getAllCategories().stream().allMatch(c -> c.getTimrId() != null));
+        assertEquals(2, app.tourService.getTourById(older.getId()).getActiveSyncInfo().getStatus());
+        assertEquals(0L, app.tourService.getTourForSyncCount());
     }
 
     /** The pager page the flow is on, once it is shown. */
