@@ -15,6 +15,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
 import com.fenverex.tour.data.TrackingState;
 import com.fenverex.tour.data.model.Car;
 import com.fenverex.tour.data.model.Category;
@@ -28,6 +31,7 @@ import com.fenverex.tour.data.model.WayPoint;
 import com.fenverex.tour.testing.AppTestRunner;
 import com.fenverex.tour.testing.EarlierRun;
 import com.fenverex.tour.ui.NavigationDrawerActivity;
+import com.fenverex.tour.ui.TrackingTerminatedDialogFragment;
 import com.fenverex.tour.ui.onboarding.OnboardingActivity;
 import com.fenverex.tour.ui.timeline.TimelineFragment;
 
@@ -37,8 +41,6 @@ import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 
 import java.util.Calendar;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,7 +83,12 @@ public class AppStartTest {
         Intent next = launch(app);
         assertEquals(NavigationDrawerActivity.class.getName(), next.getComponent().getClassName());
         AppCompatActivity drawer = Robolectric.buildActivity(NavigationDrawerActivity.class, next).setup().get();
-        assertTrue(drawer.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TimelineFragment);
+        Fragment timeline = drawer.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(timeline instanceof TimelineFragment);
+        // the timeline tells of the ended recording once, and completes its tour
+        assertTrue(timeline.getChildFragmentManager().getFragments().get(0) instanceof TrackingTerminatedDialogFragment);
+        assertEquals(TrackingState.Halted, app.preferences.getTrackingState());
+        assertTrue(app.tourService.getTourById(tourId).getDone());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.QueuedWork;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,9 +17,10 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.fenverex.tour.testing.AppTestRunner;
+import com.fenverex.tour.testing.EarlierRun;
 import com.fenverex.tour.testing.StandInServer;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 
-import java.util.Comparator;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -26,6 +28,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
 
@@ -41,13 +44,14 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Starts the app as Android does from the launcher, under Robolectric: the Application, the activity of the
  * manifest's MAIN/LAUNCHER intent, then the activities it starts, and prints what the screen shows. Taps views
- * by their text (-Dtap="Next,Next"). The app's data dir is kept in target/device/ between starts, as a device
- * keeps it. Not a test: run it by name (see README, "Start").
+ * by their text (-Dtap="Next,Next"). The app's data dir is kept in target/device/ (-Ddevice.dir) between starts,
+ * as a device keeps it. Not a test: run it by name (see README, "Start").
  */
 @RunWith(AppTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class Start {
 
+    /** Not kept: its key is in the keystore stand-in, in memory only, so the next start could not read it. */
     private static final String ENCRYPTED_STORE = "com.fenverex.tour_preferences_encrypted.xml";
 
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
@@ -55,15 +59,16 @@ public class Start {
     @Test
     public void start() throws Exception {
         Path device = Paths.get(System.getProperty("device.dir", "target/device")).toAbsolutePath();
-        Path dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.fenverex.tour-dataDir");
+        Path dataDir = EarlierRun.dataDir();
         if (System.getProperty("timr.url") == null) {
             StandInServer.get();
         }
         copy(device, dataDir);
         Application app = RuntimeEnvironment.getApplication();
         try {
+            // what ML Kit's content provider does in a process on a device (library manifests are not merged here)
+            MlKitContext.initializeIfNeeded(app);
             Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            shadowOf(app).getNextStartedActivity();
             app.startActivity(launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             follow(app);
             String taps = System.getProperty("tap", "");
@@ -76,39 +81,53 @@ public class Start {
                 follow(app);
             }
         } finally {
-            Class.forName("android.app.QueuedWork").getMethod("waitToFinish").invoke(null);
+            QueuedWork.waitToFinish();
             delete(device);
             copy(dataDir, device);
         }
     }
 
-    /** Starts the activities started so far, each on top of the last, and prints the screen. */
+    /** Starts the activities started so far, each on top of the last, closes the finished ones, and prints the screen. */
     private void follow(Application app) throws InterruptedException {
         settle();
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
-                System.out.println("-> leaves the app: " + next);
-                continue;
-            }
-            try {
-                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        for (List<Intent> started = started(app); !started.isEmpty(); started = started(app)) {
+            for (Intent next : started) {
+                if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
+                    System.out.println("-> started outside the app (not shown): " + next);
+                    continue;
+                }
                 if (!screens.isEmpty()) {
                     screens.get(screens.size() - 1).pause().stop();
                 }
-                screens.add(Robolectric.buildActivity(type, next).setup());
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
+                try {
+                    screens.add(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
             }
             settle();
         }
-        while (!screens.isEmpty() && top().isFinishing()) {
-            screens.remove(screens.size() - 1).pause().stop().destroy();
-            if (!screens.isEmpty()) {
-                screens.get(screens.size() - 1).restart().resume();
+        int top = screens.size() - 1;
+        boolean topClosed = top >= 0 && screens.get(top).get().isFinishing();
+        for (int i = top; i >= 0; i--) {
+            if (screens.get(i).get().isFinishing()) {
+                (i == top ? screens.remove(i).pause().stop() : screens.remove(i)).destroy();
             }
         }
+        if (topClosed && !screens.isEmpty()) {
+            screens.get(screens.size() - 1).restart().resume();
+            settle();
+        }
         print();
+    }
+
+    /** The activities started since the last look, in the order they were started. */
+    private static List<Intent> started(Application app) {
+        List<Intent> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.add(0, next);
+        }
+        return started;
     }
 
     private Activity top() {
@@ -147,34 +166,41 @@ public class Start {
         }
         System.out.println("== " + top().getClass().getSimpleName() + ": " + top().getTitle());
         for (View root : windows()) {
-            for (TextView view : texts(root, new ArrayList<>())) {
-                String text = view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? "(x) " : "( ) ") + view.getText() : view.getText().toString();
-                System.out.println("   " + (view.isClickable() ? "[" + text.trim() + "]" : text));
+            for (View view : shown(root, new ArrayList<>())) {
+                String label = (view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? "(x) " : "( ) ") : "") + label(view);
+                System.out.println("   " + (view.isClickable() ? "[" + label.trim() + "]" : label));
             }
         }
     }
 
-    private List<TextView> texts(View view, List<TextView> found) {
+    /** What a view shows: its text, or for a button without text (an icon) its description. */
+    private static String label(View view) {
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
+        return text == null ? "" : text.toString().trim();
+    }
+
+    /** The views on the screen that show something: texts, check boxes and switches, icon buttons. */
+    private static List<View> shown(View view, List<View> found) {
         if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return found;
         }
-        if (view instanceof CompoundButton || view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
-            found.add((TextView) view);
+        if (view instanceof CompoundButton || (view instanceof TextView || view.isClickable()) && !label(view).isEmpty()) {
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), found);
+                shown(((ViewGroup) view).getChildAt(i), found);
             }
         }
         return found;
     }
 
-    /** Taps the visible view showing the text, as a finger does: the view or its clickable parent gets it. */
+    /** Taps the view showing the text, as a finger does: the view or its clickable parent gets it. */
     private void tap(String text) {
         List<View> roots = windows();
         for (int w = roots.size() - 1; w >= 0; w--) {
-            for (TextView view : texts(roots.get(w), new ArrayList<>())) {
-                if (view.getText().toString().trim().equalsIgnoreCase(text)) {
+            for (View view : shown(roots.get(w), new ArrayList<>())) {
+                if (label(view).equalsIgnoreCase(text)) {
                     View target = view;
                     while (!target.isClickable() && target.getParent() instanceof View) {
                         target = (View) target.getParent();

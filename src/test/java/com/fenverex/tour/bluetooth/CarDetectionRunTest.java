@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.fenverex.tour.AppApplication;
 import com.fenverex.tour.R;
@@ -23,6 +24,8 @@ import com.fenverex.tour.testing.CarBluetooth;
 import com.fenverex.tour.testing.RecordingSwitch;
 import com.fenverex.tour.testing.StartedServices;
 import com.fenverex.tour.testing.TrialSetup;
+import com.fenverex.tour.ui.SetMileageActivity;
+import com.fenverex.tour.ui.viewelements.DigitsPicker;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -30,6 +33,7 @@ import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 @RunWith(AppTestRunner.class)
@@ -50,7 +54,7 @@ public class CarDetectionRunTest {
         CarBluetooth.assign(app, car);
     }
 
-    private List<String> serviceActions() {
+    private List<String> serviceActions() throws Exception {
         return services.deliver(RecordingForegroundService.class).stream().map(Intent::getAction).collect(Collectors.toList());
     }
 
@@ -58,7 +62,19 @@ public class CarDetectionRunTest {
     public void carConnectsRecordsDisconnectsWaitsBluetoothOffStops() throws Exception {
         RecordingSwitch.on(services, 500);
         assertEquals(TrackingState.Waiting, app.preferences.getTrackingState());
-        assertEquals("02_car_detection", notifications.getNotification(NotificationController.ONGOING_NOTIFICATION_ID).getChannelId());
+        Notification waiting = notifications.getNotification(NotificationController.ONGOING_NOTIFICATION_ID);
+        assertEquals("02_car_detection", waiting.getChannelId());
+
+        // the waiting notification's action: the start mileage for the next tour
+        Intent setMileage = shadowOf(waiting.actions[0].actionIntent).getSavedIntent();
+        SetMileageActivity mileage = Robolectric.buildActivity(SetMileageActivity.class, setMileage).setup().get();
+        ((DigitsPicker) mileage.findViewById(R.id.digitsPickerMileage)).setNumber(600);
+        mileage.findViewById(R.id.buttonStartTour).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(600, app.carService.getSelectedCar().getUnitAwareMileage());
+        assertEquals(app.getString(R.string.notification_ongoing_outside_car_action, app.carService.getSelectedCar().getFormattedMileage()),
+                notifications.getNotification(NotificationController.ONGOING_NOTIFICATION_ID).actions[0].title.toString());
+        assertEquals(TrackingState.Waiting, app.preferences.getTrackingState());
 
         CarBluetooth.connect(car, true);
         assertEquals(TrackingState.Running, app.preferences.getTrackingState());

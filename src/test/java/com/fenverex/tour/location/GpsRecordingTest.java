@@ -11,7 +11,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.os.SystemClock;
 
 import com.fenverex.tour.AppApplication;
@@ -93,7 +92,7 @@ public class GpsRecordingTest {
         fix(30, 300, 12f, 8f);
         fix(45, 315, 0.5f, 8f);  // standing: the fix jitters, slowly
         tour = currentTour();
-        assertEquals(3, tour.getWayPoints().stream().map(w -> w.getTimeStamp().getTimeInMillis()).distinct().count());
+        assertEquals(3, tour.getWayPoints().size());
         assertEquals(300, tour.getDistance(), 2);
         assertEquals(500_000, car().getMileage());
         Notification ongoing = notifications.getNotification(NotificationController.ONGOING_NOTIFICATION_ID);

@@ -3,14 +3,17 @@ package com.fenverex.tour.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.IntentService;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,9 +28,18 @@ public final class StartedServices {
 
     private final Map<String, ServiceController<? extends Service>> running = new HashMap<>();
     private final List<Intent> held = new ArrayList<>();
+    private int startId;
 
     /** Delivers the start intents of {@code type} sent so far (others are kept for later); returns them. */
-    public <T extends Service> List<Intent> deliver(Class<T> type) {
+    public <T extends Service> List<Intent> deliver(Class<T> type) throws Exception {
+        return deliver(type, null);
+    }
+
+    /**
+     * The same; {@code created} is told of an instance the system creates for them, before its
+     * first start. An IntentService's worker is waited for.
+     */
+    public <T extends Service> List<Intent> deliver(Class<T> type, Consumer<T> created) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next;
@@ -41,8 +53,13 @@ public final class StartedServices {
             }
             held.remove(intent);
             delivered.add(intent);
-            ServiceController<T> controller = controller(type);
-            controller.withIntent(intent).startCommand(0, delivered.size());
+            ServiceController<T> controller = controller(type, created);
+            controller.withIntent(intent).startCommand(0, ++startId);
+            if (controller.get() instanceof IntentService) {
+                Field worker = IntentService.class.getDeclaredField("mServiceLooper");
+                worker.setAccessible(true);
+                shadowOf((Looper) worker.get(controller.get())).idle();
+            }
             shadowOf(Looper.getMainLooper()).idle();
             if (shadowOf(controller.get()).isStoppedBySelf()) {
                 controller.destroy();
@@ -50,6 +67,19 @@ public final class StartedServices {
             }
         }
         return delivered;
+    }
+
+    /** The system recreates a sticky service whose process had died: a start without an intent. */
+    public <T extends Service> T restart(Class<T> type) {
+        ServiceController<T> controller = controller(type, null);
+        controller.get().onStartCommand(null, 0, ++startId);
+        shadowOf(Looper.getMainLooper()).idle();
+        T service = controller.get();
+        if (shadowOf(service).isStoppedBySelf()) {
+            controller.destroy();
+            running.remove(type.getName());
+        }
+        return service;
     }
 
     /** The running instance of {@code type}, or null. */
@@ -60,11 +90,14 @@ public final class StartedServices {
     }
 
     @SuppressWarnings("unchecked")
-    private <T extends Service> ServiceController<T> controller(Class<T> type) {
+    private <T extends Service> ServiceController<T> controller(Class<T> type, Consumer<T> created) {
         ServiceController<T> controller = (ServiceController<T>) running.get(type.getName());
         if (controller == null) {
             controller = Robolectric.buildService(type).create();
             running.put(type.getName(), controller);
+            if (created != null) {
+                created.accept(controller.get());
+            }
         }
         return controller;
     }

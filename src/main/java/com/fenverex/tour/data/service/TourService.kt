@@ -301,9 +301,9 @@ class TourService(
     fun addWayPointToTour(tour: Tour, wayPoint: WayPoint, lastWayPoint: WayPoint?) {
         TransactionManager.callInTransaction(tourDao.connectionSource) {
             wayPoint.tour = tour
+            tour.addWayPoint(wayPoint)
             wayPointDao.createIfNotExists(wayPoint)
             logger.debug("$wayPoint created", wayPoint)
-            tour.addWayPoint(wayPoint)
             // Every waypoint moves the arrival time forward. Distance is only added from a
             // previous waypoint, so the first one adds none.
             tour.setArrivalDate(wayPoint.timeStamp)

@@ -694,8 +694,8 @@ class TimelineFragment : Hilt_TimelineFragment(), TourListAdapter.TourListListen
             activity,
             drawerLayout,
             binding.toolbar,
-            R.string.close_drawer,
-            R.string.open_drawer
+            R.string.open_drawer,
+            R.string.close_drawer
         )
         drawerLayout.addDrawerListener(actionBarDrawerToggle)
         actionBarDrawerToggle.syncState()

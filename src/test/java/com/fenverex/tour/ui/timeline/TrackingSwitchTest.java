@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.fenverex.tour.AppApplication;
 import com.fenverex.tour.R;
@@ -30,12 +34,13 @@ import com.fenverex.tour.ui.viewelements.DigitsPicker;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowService;
 
 @RunWith(AppTestRunner.class)
 public class TrackingSwitchTest {
 
-    private static void touch(android.view.View view) {
+    private static void touch(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
@@ -44,26 +49,22 @@ public class TrackingSwitchTest {
 
     @Test
     public void switchSetsMileageThenRecordsAndStops() throws Exception {
-        System.err.println("T start " + System.currentTimeMillis());
         AppApplication app = TrialSetup.freeTrial();
         StartedServices services = new StartedServices();
         NavigationDrawerActivity main = Robolectric.buildActivity(NavigationDrawerActivity.class).setup().get();
-        android.view.View trackingSwitch = main.findViewById(R.id.switchTrackingEnabled);
+        View trackingSwitch = main.findViewById(R.id.switchTrackingEnabled);
 
-        System.err.println("T main " + System.currentTimeMillis());
         touch(trackingSwitch);
-        System.err.println("T touched " + System.currentTimeMillis());
         Intent setMileage = shadowOf(main).getNextStartedActivity();
         assertEquals(SetMileageActivity.class.getName(), setMileage.getComponent().getClassName());
         assertEquals("set_car_mileage", setMileage.getAction());
 
         SetMileageActivity mileage = Robolectric.buildActivity(SetMileageActivity.class, setMileage).setup().get();
         ((DigitsPicker) mileage.findViewById(R.id.digitsPickerMileage)).setNumber(12345);
-        System.err.println("T mileage " + System.currentTimeMillis());
         mileage.findViewById(R.id.buttonStartTour).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        // more than 1000 above the car's mileage: confirmed
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(mileage.isFinishing());
         assertEquals(12345, app.carService.getSelectedCar().getUnitAwareMileage());
