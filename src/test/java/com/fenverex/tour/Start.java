@@ -134,12 +134,14 @@ public class Start {
         return screens.get(screens.size() - 1).get();
     }
 
-    /** Lets a second pass as on a device: the main looper runs what the app posted (also from its threads), frames are drawn. */
+    /** Lets a second go by as on a device: the main looper runs what the app posted (also from its threads), frames are drawn. */
     private void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             for (View window : windows()) {
-                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+                if (window.getWidth() > 0 && window.getHeight() > 0) {
+                    window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+                }
             }
             Thread.sleep(50);
         }

@@ -52,13 +52,6 @@ public final class TimrAccount {
         return identifier;
     }
 
-    /** What OnboardingActivity leaves: onboarding done, the default car and categories. */
-    public static void onboard(AppApplication app) throws Exception {
-        app.preferences.setOnboardingCompleted(true);
-        app.carService.createDefaultCar();
-        new CategoryService(app).createDefaultCategories();
-    }
-
     /** Logs in with login and password as LoginActivity does; the refresh status it hands to LinkActivity. */
     public static RefreshStatus logIn(AppApplication app, String identifier) {
         LoginViewModel viewModel = new LoginViewModel(new TimrApiProvider(app.preferences), app.preferences);
@@ -76,7 +69,7 @@ public final class TimrAccount {
      * local categories matched with timr's, the account status stored.
      */
     public static RefreshStatus connect(AppApplication app, String identifier) throws Exception {
-        onboard(app);
+        Tours.freeTrial();
         RefreshStatus status = logIn(app, identifier);
         Car car = app.carService.getSelectedCar();
         car.setTimrId(status.getCars().get(0).getCarId());

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 
 import com.fenverex.tour.AppApplication;
-import com.fenverex.tour.data.service.CategoryService;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,10 +23,7 @@ public final class TrialSetup {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACTIVITY_RECOGNITION);
-        app.preferences.setOnboardingCompleted(true);
-        app.carService.createDefaultCar();
-        // unscoped in the app's component: it builds one per use, as here
-        new CategoryService(app).createDefaultCategories();
+        Tours.freeTrial();
         return app;
     }
 }

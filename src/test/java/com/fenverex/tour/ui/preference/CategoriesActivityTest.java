@@ -27,7 +27,7 @@ import com.fenverex.tour.data.model.CategoryType;
 import com.fenverex.tour.data.model.Tour;
 import com.fenverex.tour.data.service.CategoryService;
 import com.fenverex.tour.testing.AppTestRunner;
-import com.fenverex.tour.testing.FreeTrial;
+import com.fenverex.tour.testing.Tours;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -56,7 +56,7 @@ public class CategoriesActivityTest {
     @Before
     public void setUp() throws Exception {
         app = (AppApplication) RuntimeEnvironment.getApplication();
-        FreeTrial.start();
+        Tours.freeTrial();
         categoryService = new CategoryService(app);
         screen = Robolectric.buildActivity(CategoriesActivity.class).setup();
         list = screen.get().findViewById(R.id.recyclerView);

@@ -17,7 +17,7 @@ import com.fenverex.tour.AppApplication;
 import com.fenverex.tour.R;
 import com.fenverex.tour.notification.NotificationController;
 import com.fenverex.tour.testing.AppTestRunner;
-import com.fenverex.tour.testing.FreeTrial;
+import com.fenverex.tour.testing.Tours;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +43,8 @@ public class NotificationPreferenceActivityTest {
     @Before
     public void setUp() throws Exception {
         app = (AppApplication) RuntimeEnvironment.getApplication();
-        FreeTrial.start();
+        Tours.freeTrial();
+        app.notificationController.updateOngoingNotification();
         store = app.getSharedPreferences("TourLocalPref", Context.MODE_PRIVATE);
         notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
     }

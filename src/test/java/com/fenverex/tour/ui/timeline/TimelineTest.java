@@ -21,6 +21,7 @@ import com.fenverex.tour.data.model.Tour;
 import com.fenverex.tour.data.model.WayPoint;
 import com.fenverex.tour.data.service.CategoryService;
 import com.fenverex.tour.testing.AppTestRunner;
+import com.fenverex.tour.testing.Tours;
 import com.fenverex.tour.ui.NavigationDrawerActivity;
 import com.fenverex.tour.ui.details.TourAddActivity;
 import com.fenverex.tour.ui.preference.MainPreferenceActivity;
@@ -47,9 +48,7 @@ public class TimelineTest {
     @Test
     public void toursByDayWithGapsAndTheRunningTour() throws Exception {
         AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
-        app.preferences.setOnboardingCompleted(true);
-        app.carService.createDefaultCar();
-        new CategoryService(app).createDefaultCategories();
+        Tours.freeTrial();
         Tour a = add(app, -1, 8, 10_000, 20_000);
         Tour b = add(app, -1, 17, 30_000, 5_000);
         Tour c = add(app, 0, 7, 40_000, 10_000);
@@ -92,9 +91,7 @@ public class TimelineTest {
     @Test
     public void drawerShowsToursAndMileageAndOpensTheOtherScreens() throws Exception {
         AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
-        app.preferences.setOnboardingCompleted(true);
-        app.carService.createDefaultCar();
-        new CategoryService(app).createDefaultCategories();
+        Tours.freeTrial();
         add(app, -1, 8, 0, 12_300);
         add(app, 0, 8, 12_300, 1_000);
         Car car = app.carService.getSelectedCar();

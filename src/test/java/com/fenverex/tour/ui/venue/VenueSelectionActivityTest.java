@@ -21,6 +21,7 @@ import com.fenverex.tour.data.model.WayPoint;
 import com.fenverex.tour.testing.AppTestRunner;
 import com.fenverex.tour.testing.StandInServer;
 import com.fenverex.tour.testing.TimrAccount;
+import com.fenverex.tour.testing.Tours;
 
 import java.util.Calendar;
 
@@ -44,7 +45,7 @@ public class VenueSelectionActivityTest {
     public void tourWithAWayPoint() throws Exception {
         server = StandInServer.get();
         app = (AppApplication) RuntimeEnvironment.getApplication();
-        TimrAccount.onboard(app);
+        Tours.freeTrial();
         Tour tour = TimrAccount.addTour(app, 1, 5_000);
         wayPoint = new WayPoint();
         wayPoint.setTour(tour);

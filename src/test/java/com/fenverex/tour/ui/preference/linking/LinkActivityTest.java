@@ -25,6 +25,7 @@ import com.fenverex.tour.data.service.CategoryService;
 import com.fenverex.tour.testing.AppTestRunner;
 import com.fenverex.tour.testing.StandInServer;
 import com.fenverex.tour.testing.TimrAccount;
+import com.fenverex.tour.testing.Tours;
 import com.fenverex.tour.ui.preference.TimrStatusActivity;
 import com.google.gson.JsonObject;
 
@@ -51,7 +52,7 @@ public class LinkActivityTest {
         String carId = server.addCar(identifier, "L-42", "Pool car", true);
         String categoryId = server.categories(identifier).get(0).get("categoryId").getAsString();
         String recordId = server.addDriveLog(identifier, TimrAccount.LOGIN, driveLog(carId, categoryId));
-        TimrAccount.onboard(app);
+        Tours.freeTrial();
         RefreshStatus status = TimrAccount.logIn(app, identifier);
 
         // as LoginActivity starts it after the login
@@ -100,7 +101,7 @@ public class LinkActivityTest {
         TimrStandInServer server = StandInServer.get();
         AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
         String identifier = TimrAccount.company(server, "relink");
-        TimrAccount.onboard(app);
+        Tours.freeTrial();
         Tour older = TimrAccount.addTour(app, 3, 20_000);
         // logged out earlier, then logged in again
         app.accountService.logout();
