@@ -91,9 +91,9 @@ public class DiagnosticActivityTest {
         assertTrue(entries(Files.readAllBytes(zip.toPath())).contains("databases/tour.db"));
     }
 
-    /** The diagnostics link as a browser or a QR code opens it. */
+    /** An intent whose data names the function, as MainPreferenceActivity sends it (send.diagnose). */
     private Intent link(String function) {
-        return new Intent(Intent.ACTION_VIEW, Uri.parse("drivelog-diagnose://" + function));
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("diagnose://" + function));
     }
 
     private static String text(DiagnosticActivity activity, int id) {
