@@ -34,14 +34,6 @@ class TimrApiProvider(private val preferences: Preferences) {
             TokenAuthInterceptor(preferences.token.orEmpty())
         }
 
-    private fun getUserAgentInfo(): UserAgentInfo = UserAgentInfo(
-        deviceInfoPlatform = "tour",
-        versionName = BuildConfig.VERSION_NAME,
-        deviceInfoModel = Build.MODEL,
-        deviceInfoName = "Android",
-        versionCode = Build.VERSION.RELEASE
-    )
-
     /**
      * Get API via HTTP.
      */
@@ -75,6 +67,15 @@ class TimrApiProvider(private val preferences: Preferences) {
     }
 
     companion object {
+        /** How the app names itself to the timr server; TimrApiBuilder's clients send the same. */
+        internal fun getUserAgentInfo(): UserAgentInfo = UserAgentInfo(
+            deviceInfoPlatform = "tour",
+            versionName = BuildConfig.VERSION_NAME,
+            deviceInfoModel = Build.MODEL,
+            deviceInfoName = "Android",
+            versionCode = Build.VERSION.RELEASE
+        )
+
         /** The timr server; the setting (system property) `timr.url` points it at another one. */
         val DEFAULT_REST_SERVER_LOCATION: String
             get() = System.getProperty("timr.url", "https://android.service.example/app/")

@@ -205,16 +205,6 @@ public final class RecordingStateReceiver extends Hilt_RecordingStateReceiver {
     /**
      * Same guard and reset as for the Bluetooth receiver.
      */
-    private void unregisterLocationProviderChanges(final Context context) {
-        if (locationProviderChangesBroadCastReceiver != null) {
-            context.unregisterReceiver(locationProviderChangesBroadCastReceiver);
-        }
-
-        locationProviderChangesBroadCastReceiver = null;
-
-        logger.debug("unregister LocationProviderChanges");
-    }
-
     private void unregisterLocationUpdate() {
         getLocationListener().unregisterLocationUpdates();
 

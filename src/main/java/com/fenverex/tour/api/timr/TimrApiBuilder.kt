@@ -1,14 +1,12 @@
 package com.fenverex.tour.api.timr
 
-import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import app.api.client.AuthInterceptor
 import app.api.client.DateJsonAdapter
 import app.api.client.UserAgentInterceptor
-import com.fenverex.timr.api.model.UserAgentInfo
-import com.fenverex.tour.BuildConfig
 import com.fenverex.tour.TimrApiProvider.Companion.DEFAULT_REST_SERVER_LOCATION
+import com.fenverex.tour.TimrApiProvider.Companion.getUserAgentInfo
 import com.fenverex.tour.api.timr.hessian.IdentifierValidationApi
 import com.fenverex.tour.api.timr.hessian.TimrRegistrationApi
 import com.fenverex.tour.api.timr.json.AnonymousTimrOfflineApi
@@ -45,7 +43,7 @@ class TimrApiBuilder(private val uuid: String?) {
     private fun retrofit(baseUrl: String, authInterceptor: AuthInterceptor?): Retrofit {
         val client = OkHttpClient.Builder()
             .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-            .addInterceptor(UserAgentInterceptor(userAgentInfo(), uuid, null))
+            .addInterceptor(UserAgentInterceptor(getUserAgentInfo(), uuid, null))
         if (authInterceptor != null) {
             client.addInterceptor(authInterceptor)
         }
@@ -61,14 +59,6 @@ class TimrApiBuilder(private val uuid: String?) {
             .callbackExecutor { mainHandler.post(it) }
             .build()
     }
-
-    private fun userAgentInfo() = UserAgentInfo(
-        "Android",
-        BuildConfig.VERSION_NAME,
-        Build.MODEL,
-        "tour",
-        Build.VERSION.RELEASE
-    )
 
     private companion object {
         const val TIMEOUT_SECONDS = 60L

@@ -99,23 +99,12 @@ class TourAddActivity : Hilt_TourAddActivity(), CategoryAdapter.OnItemClickListe
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menu.add(Menu.NONE, MENU_SAVE, Menu.NONE, R.string.tour_edit_save)
-            .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        form.addSaveItem(menu)
         return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
-        when (item.itemId) {
-            android.R.id.home -> {
-                onBackPressed()
-                true
-            }
-            MENU_SAVE -> {
-                save()
-                true
-            }
-            else -> super.onOptionsItemSelected(item)
-        }
+        form.onOptionsItemSelected(item, ::save) || super.onOptionsItemSelected(item)
 
     override fun onCategorySelected(id: Int) {
         category = categoryService.getCategoryById(id)
@@ -150,11 +139,7 @@ class TourAddActivity : Hilt_TourAddActivity(), CategoryAdapter.OnItemClickListe
         }
         AnalyticsService.createTour(this, tour, false, fillGap)
 
-        // As when a tour is completed, the car's latest tour decides the car's mileage.
-        if (tourService.getLastTour(car)?.id == tour.id) {
-            car.mileage = tour.arrivalMileage
-            carService.updateCar(car)
-        }
+        carFollowsLatestTour(tourService, carService, tour)
         finish()
     }
 }

@@ -37,6 +37,17 @@ import org.slf4j.LoggerFactory
 internal const val MENU_SAVE = Menu.FIRST
 
 /**
+ * As when a tour is completed or deleted, the car's latest tour decides the car's mileage: a saved
+ * tour that is the car's latest moves the car to its arrival mileage.
+ */
+internal fun carFollowsLatestTour(tourService: TourService, carService: CarService, tour: Tour) {
+    if (tourService.getLastTour(tour.car)?.id == tour.id) {
+        tour.car.mileage = tour.arrivalMileage
+        carService.updateCar(tour.car)
+    }
+}
+
+/**
  * Edits the times, mileages and places of the tour given as "tourId". Nothing is written before
  * save, except a picked place, which VenueSelectionActivity stores and which is linked to the
  * neighbouring tour at once.
@@ -108,23 +119,12 @@ class TourEditActivity : Hilt_TourEditActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menu.add(Menu.NONE, MENU_SAVE, Menu.NONE, R.string.tour_edit_save)
-            .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        form.addSaveItem(menu)
         return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
-        when (item.itemId) {
-            android.R.id.home -> {
-                onBackPressed()
-                true
-            }
-            MENU_SAVE -> {
-                save()
-                true
-            }
-            else -> super.onOptionsItemSelected(item)
-        }
+        form.onOptionsItemSelected(item, ::save) || super.onOptionsItemSelected(item)
 
     private fun save() {
         if (!form.validate()) {
@@ -146,11 +146,7 @@ class TourEditActivity : Hilt_TourEditActivity() {
         tour.arrivalPlace = form.arrivalPlace
         tourService.updateTour(tour, mileageOrTimeChanged)
 
-        // As when a tour is completed or deleted, the car's latest tour decides the car's mileage.
-        if (tourService.getLastTour(tour.car)?.id == tour.id) {
-            tour.car.mileage = tour.arrivalMileage
-            carService.updateCar(tour.car)
-        }
+        carFollowsLatestTour(tourService, carService, tour)
         finish()
     }
 }
@@ -190,6 +186,22 @@ internal class EditTourForm(
         activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onVenueResult(it, true) }
     private val arrivalVenueLauncher: ActivityResultLauncher<Intent> =
         activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onVenueResult(it, false) }
+
+    /** The save item both screens put on their toolbar. */
+    fun addSaveItem(menu: Menu) {
+        menu.add(Menu.NONE, MENU_SAVE, Menu.NONE, R.string.tour_edit_save)
+            .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+    }
+
+    /** Up and save, the toolbar items both screens handle; false for any other item. */
+    fun onOptionsItemSelected(item: MenuItem, save: () -> Unit): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> activity.onBackPressed()
+            MENU_SAVE -> save()
+            else -> return false
+        }
+        return true
+    }
 
     init {
         binding.textErrorArrivalTime.setText(R.string.tour_edit_error_arrival_time)

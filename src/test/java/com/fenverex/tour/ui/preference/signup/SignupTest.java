@@ -77,14 +77,7 @@ public class SignupTest {
     @Test
     public void takenIdentifierKeepsThePage() {
         server.addCompany(identifier, "Taken");
-        type(R.id.editTextName, "Sam Signer");
-        next();
-        onPage(SignupEmailPasswordFragment.class);
-        type(R.id.editTextEmail, EMAIL);
-        type(R.id.editTextPassword, "pw123");
-        next();
-        onPage(SignupIdentifierFragment.class);
-        type(R.id.editTextIdentifier, identifier);
+        fillUpToIdentifier();
         awaitMessage(R.string.signup_identifier_not_available);
         next();
         onPage(SignupIdentifierFragment.class);
@@ -105,7 +98,7 @@ public class SignupTest {
         assertEquals(ConnectionState.NotConnected, preferences.getConnectionState());
     }
 
-    private void fillUpToFinish() {
+    private void fillUpToIdentifier() {
         onPage(SignupWelcomeFragment.class);
         type(R.id.editTextName, "Sam Signer");
         next();
@@ -115,6 +108,10 @@ public class SignupTest {
         next();
         onPage(SignupIdentifierFragment.class);
         type(R.id.editTextIdentifier, identifier);
+    }
+
+    private void fillUpToFinish() {
+        fillUpToIdentifier();
         awaitMessage(R.string.signup_identifier_available);
         next();
         onPage(SignupCarInfoFragment.class);
