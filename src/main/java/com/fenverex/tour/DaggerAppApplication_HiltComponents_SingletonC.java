@@ -1309,7 +1309,6 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
 
     private Provider provideTimrClientApiWithRetrofitProvider;
 
-    private Provider providesTimrOfflineAPIProvider;
 
     private Provider trackingServiceProvider;
 
@@ -1347,7 +1346,6 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
       this.providesBluetoothManagerProvider = DoubleCheck.provider(new SwitchingProvider<BluetoothManager>(singletonCImpl, 10));
       this.providesDefaultPreferenceProviderProvider = DoubleCheck.provider(new SwitchingProvider<f_2>(singletonCImpl, 11));
       this.provideTimrClientApiWithRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<AuthMethodsApi>(singletonCImpl, 12));
-      this.providesTimrOfflineAPIProvider = DoubleCheck.provider(new SwitchingProvider<TimrOfflineAPI>(singletonCImpl, 13));
       this.trackingServiceProvider = DoubleCheck.provider(new SwitchingProvider<TrackingService>(singletonCImpl, 14));
     }
 
@@ -1522,7 +1520,10 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
     }
 
     private TimrOfflineAPI timrOfflineAPI() {
-      return (TimrOfflineAPI) providesTimrOfflineAPIProvider.get();
+      // Each call builds a fresh TimrService for the offline API. It is separate from any
+      // TimrService injected next to it, for example the one inside AccountService for
+      // AccountVerificationViewModel.
+      return ApiModule_ProvidesTimrOfflineAPIFactory.providesTimrOfflineAPI(apiModule, timrService());
     }
 
     private PlaceService placeService() {
@@ -1655,10 +1656,6 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
 
           case 12:  {
             return (T) ApiModule_ProvideTimrClientApiWithRetrofitFactory.provideTimrClientApiWithRetrofit(singletonCImpl.apiModule, singletonCImpl.timrApiProvider());
-          }
-
-          case 13:  {
-            return (T) ApiModule_ProvidesTimrOfflineAPIFactory.providesTimrOfflineAPI(singletonCImpl.apiModule, singletonCImpl.timrService());
           }
 
           case 14:  {

@@ -117,7 +117,7 @@ class LinkCategoriesFragment : Hilt_LinkCategoriesFragment(), OnItemClickListene
             putExtra("categoryName", category.name)
             putExtra("categoryColor", category.color)
             putExtra("timrId", category.timrId)
-            putExtra("syncGps", category.timrGps)
+            putExtra("syncGps", category.timrGps == true)
             putExtra("driveLogCategories", viewModel.driveLogCategories as Serializable)
             putExtra("isAdmin", viewModel.refreshStatus?.options?.admin)
         }

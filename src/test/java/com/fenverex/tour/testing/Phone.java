@@ -1,0 +1,283 @@
+package com.fenverex.tour.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+
+/**
+ * The app in one process as a user has it in hand: started from the launcher, its screens one on top of the
+ * other as the app starts them (a result handed back to the screen that asked for it), the screen read as
+ * the user sees it, views tapped and fields typed into by what they show. The start command and the tests
+ * that go the user's way share it.
+ */
+public final class Phone {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Screen> screens = new ArrayList<>();
+
+    /** A screen the app started, and the screen that started it. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final Screen caller;
+
+        Screen(ActivityController<? extends Activity> controller, Intent intent, Screen caller) {
+            this.controller = controller;
+            this.intent = intent;
+            this.caller = caller;
+        }
+    }
+
+    /** Taps the app's icon in the launcher. */
+    public Phone launch() {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        app.startActivity(launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        follow();
+        return this;
+    }
+
+    public Activity top() {
+        return screens.get(screens.size() - 1).controller.get();
+    }
+
+    /**
+     * Lets the app go on: starts the screens started so far, each on top of the last, closes the finished ones
+     * (handing their result to the screen that asked for it) and brings back the one beneath.
+     */
+    public void follow() {
+        settle();
+        for (List<Intent> started = started(); !started.isEmpty(); started = started()) {
+            for (Intent next : started) {
+                if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
+                    System.out.println("-> started outside the app (not shown): " + next);
+                    continue;
+                }
+                Screen caller = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+                if (caller != null) {
+                    caller.controller.pause().stop();
+                }
+                try {
+                    Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    screens.add(new Screen(Robolectric.buildActivity(type, next).setup(), next, caller));
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            settle();
+        }
+        boolean topClosed = !screens.isEmpty() && top().isFinishing();
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            Screen screen = screens.get(i);
+            if (screen.controller.get().isFinishing()) {
+                screens.remove(i);
+                (i == screens.size() ? screen.controller.pause().stop() : screen.controller).destroy();
+                if (screen.caller != null && requestCode(screen.intent) >= 0) {
+                    shadowOf(screen.caller.controller.get()).receiveResult(screen.intent,
+                            shadowOf(screen.controller.get()).getResultCode(), shadowOf(screen.controller.get()).getResultIntent());
+                }
+            }
+        }
+        if (topClosed && !screens.isEmpty()) {
+            screens.get(screens.size() - 1).controller.restart().resume();
+            settle();
+        }
+    }
+
+    /** Whether the activity was started for a result, as Android keeps it for the one that started it. */
+    private static int requestCode(Intent intent) {
+        try {
+            Object instrumentation = Shadow.extract(((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+            Method find = ShadowInstrumentation.class.getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent.class);
+            find.setAccessible(true);
+            Object target = find.invoke(instrumentation, intent);
+            java.lang.reflect.Field code = target.getClass().getDeclaredField("requestCode");
+            code.setAccessible(true);
+            return code.getInt(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The activities started since the last look, in the order they were started. */
+    private List<Intent> started() {
+        List<Intent> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.add(0, next);
+        }
+        return started;
+    }
+
+    /** Lets a second go by as on a device: the main looper runs what the app posted (also from its threads), frames are drawn. */
+    private void settle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (View window : windows()) {
+                if (window.getWidth() > 0 && window.getHeight() > 0) {
+                    window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+                }
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits (at most 30 s) until the screen shows the text. */
+    public void await(String text) {
+        for (int i = 0; i < 30 && !shows(text); i++) {
+            follow();
+        }
+        if (!shows(text)) {
+            throw new AssertionError("the screen does not show \"" + text + "\":\n" + String.join("\n", screen()));
+        }
+    }
+
+    public boolean shows(String text) {
+        for (View root : windows()) {
+            for (View view : shown(root, new ArrayList<>())) {
+                if (label(view).equalsIgnoreCase(text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        if (!screens.isEmpty()) {
+            roots.add(top().getWindow().getDecorView());
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                roots.add(dialog.getWindow().getDecorView());
+            }
+        }
+        return roots;
+    }
+
+    /**
+     * What the screen shows: its name and title, then the texts it shows, {@code [...]} around what can be tapped,
+     * {@code (x)}/{@code ( )} for check boxes and switches, icon buttons by their description.
+     */
+    public List<String> screen() {
+        List<String> lines = new ArrayList<>();
+        if (screens.isEmpty()) {
+            lines.add("== (no screen: the app closed)");
+            return lines;
+        }
+        lines.add("== " + top().getClass().getSimpleName() + ": " + top().getTitle());
+        for (View root : windows()) {
+            for (View view : shown(root, new ArrayList<>())) {
+                String label = (view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? "(x) " : "( ) ") : "") + label(view);
+                lines.add("   " + (view.isClickable() ? "[" + label.trim() + "]" : label));
+            }
+        }
+        return lines;
+    }
+
+    /** What a view shows: its text, or for a button without text (an icon) its description. */
+    private static String label(View view) {
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (text == null || text.length() == 0) {
+            text = view.getContentDescription();
+        }
+        return text == null ? "" : text.toString().trim();
+    }
+
+    /** The views on the screen that show something: texts, check boxes and switches, icon buttons. */
+    private static List<View> shown(View view, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
+            return found;
+        }
+        if (view instanceof CompoundButton || (view instanceof TextView || view.isClickable()) && !label(view).isEmpty()) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shown(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    /** Taps the view showing the text, as a finger does: the view or its clickable parent gets it. */
+    public void tap(String text) {
+        List<View> roots = windows();
+        for (int w = roots.size() - 1; w >= 0; w--) {
+            for (View view : shown(roots.get(w), new ArrayList<>())) {
+                if (label(view).equalsIgnoreCase(text)) {
+                    View target = view;
+                    while (!target.isClickable() && target.getParent() instanceof View) {
+                        target = (View) target.getParent();
+                    }
+                    target.performClick();
+                    follow();
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("nothing on the screen shows \"" + text + "\":\n" + String.join("\n", screen()));
+    }
+
+    /** Types the text into the field whose hint or label is the given one, as the keyboard does (the old text replaced). */
+    public void type(String label, String text) {
+        List<View> roots = windows();
+        for (int w = roots.size() - 1; w >= 0; w--) {
+            for (View view : Views.all(roots.get(w), v -> v instanceof EditText && v.isShown())) {
+                if (label.equalsIgnoreCase(fieldLabel((EditText) view))) {
+                    view.requestFocus();
+                    ((EditText) view).setText(text);
+                    follow();
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no field \"" + label + "\" on the screen:\n" + String.join("\n", screen()));
+    }
+
+    /** A field's hint, the hint of the text input layout around it, or else the text shown just before it. */
+    private static String fieldLabel(EditText field) {
+        if (field.getHint() != null && field.getHint().length() > 0) {
+            return field.getHint().toString().trim();
+        }
+        for (View parent = field; parent.getParent() instanceof View; parent = (View) parent.getParent()) {
+            if (parent.getParent() instanceof TextInputLayout && ((TextInputLayout) parent.getParent()).getHint() != null) {
+                return ((TextInputLayout) parent.getParent()).getHint().toString().trim();
+            }
+        }
+        ViewGroup row = (ViewGroup) field.getParent();
+        int index = row.indexOfChild(field);
+        return index > 0 && row.getChildAt(index - 1) instanceof TextView ? label(row.getChildAt(index - 1)) : "";
+    }
+}
