@@ -3,6 +3,9 @@ package com.fenverex.tour.testing;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.work.impl.WorkManagerImpl;
 
+import ch.qos.logback.classic.LoggerContext;
+import ch.qos.logback.classic.util.ContextInitializer;
+
 import com.fenverex.tour.data.DatabaseHelper;
 import com.fenverex.tour.util.SingletonHolder;
 import com.google.firebase.FirebaseApp;
@@ -13,6 +16,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import kotlin.Lazy;
+import org.robolectric.RuntimeEnvironment;
+import org.slf4j.LoggerFactory;
 import standin.keystore.AndroidKeyStoreProvider;
 
 /**
@@ -20,7 +25,9 @@ import standin.keystore.AndroidKeyStoreProvider;
  * provider, Android's VM name where Retrofit asks for it, and a process whose static state is new.
  * Robolectric keeps one class loader for many tests, so the process-wide singletons the app builds
  * once (the DAOs of DatabaseHelper, the FirebaseApp, the LocalBroadcastManager bound to the first
- * test's app, WorkManager, the billing client) are set back to unbuilt before each test.
+ * test's app, WorkManager, the billing client) are set back to unbuilt before each test. logback sets itself up
+ * once, at the first logger: here that is the database helper's class, before any app; it logs nowhere until
+ * {@link #startProcess} sets it up in the files dir of this test's app.
  */
 public final class Device {
 
@@ -85,6 +92,17 @@ public final class Device {
                 initializer.set(lazy, initializers.get(field));
                 value.set(lazy, uninitialized);
             }
+        }
+        ((LoggerContext) LoggerFactory.getILoggerFactory()).reset();
+    }
+
+    /** logback set up (assets/logback.xml) in the storage Robolectric gives this test's app, then the app created unless the test creates it. */
+    public static void startProcess(boolean createApp) throws Exception {
+        LoggerContext logging = (LoggerContext) LoggerFactory.getILoggerFactory();
+        logging.putProperty("DATA_DIR", EarlierRun.dataDir().resolve("files").toString());
+        new ContextInitializer(logging).autoConfig();
+        if (createApp) {
+            RuntimeEnvironment.getApplication();
         }
     }
 }

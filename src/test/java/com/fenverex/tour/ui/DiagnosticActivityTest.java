@@ -2,11 +2,14 @@ package com.fenverex.tour.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -61,24 +64,8 @@ public class DiagnosticActivityTest {
     }
 
     @Test
-    public void linksSwitchDiagnoseModeSetTheFirstStartAndForceACrash() {
-        assertTrue(Robolectric.buildActivity(DiagnosticActivity.class, link("enable.diagnose.mode")).setup().get().isFinishing());
-        assertTrue(app.preferences.getDiagnoseMode());
-        Robolectric.buildActivity(DiagnosticActivity.class, link("disable.diagnose.mode")).setup();
-        assertFalse(app.preferences.getDiagnoseMode());
-
-        // 40 days back: the 30-day trial of the device is over
-        Robolectric.buildActivity(DiagnosticActivity.class, link("?set.firstappstart=40")).setup();
-        assertTrue(app.accountService.getPermissionStatus() instanceof PermissionStatus.Denied.DeviceTrialExpired);
-        Robolectric.buildActivity(DiagnosticActivity.class, link("?set.firstappstart=soon")).setup();
-        assertTrue(app.accountService.getPermissionStatus() instanceof PermissionStatus.Denied.DeviceTrialExpired);
-
-        assertThrows(RuntimeException.class, () -> Robolectric.buildActivity(DiagnosticActivity.class, link("force.crash")).setup());
-    }
-
-    @Test
-    public void sharesTheLogArchiveByMail() throws Exception {
-        DiagnosticActivity activity = Robolectric.buildActivity(DiagnosticActivity.class, link("share.diagnose")).setup().get();
+    public void linksFromOutsideShareTheLogsAndSwitchDiagnoseMode() throws Exception {
+        DiagnosticActivity activity = Robolectric.buildActivity(DiagnosticActivity.class, resolved(link("share.diagnose"))).setup().get();
 
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -88,12 +75,38 @@ public class DiagnosticActivityTest {
         assertEquals("com.fenverex.tour.fileprovider", archive.getAuthority());
         // the provider's "cache" root
         File zip = new File(app.getCacheDir(), archive.getPath().replaceFirst("^/cache/", ""));
-        assertTrue(entries(Files.readAllBytes(zip.toPath())).contains("databases/tour.db"));
+        List<String> entries = entries(Files.readAllBytes(zip.toPath()));
+        assertTrue(entries.toString(), entries.contains("databases/tour.db") && entries.contains("files/log/tour.log"));
+
+        Robolectric.buildActivity(DiagnosticActivity.class, resolved(link("enable.diagnose.mode"))).setup();
+        assertTrue(app.preferences.getDiagnoseMode());
+        Robolectric.buildActivity(DiagnosticActivity.class, resolved(link("disable.diagnose.mode"))).setup();
+        assertFalse(app.preferences.getDiagnoseMode());
+        // no link moves the first-start date the trial counts from
+        assertNull(app.getPackageManager().resolveActivity(link("?set.firstappstart=0"), PackageManager.MATCH_DEFAULT_ONLY));
     }
 
-    /** An intent whose data names the function, as MainPreferenceActivity sends it (send.diagnose). */
+    @Test
+    public void inAppFunctionsSetTheFirstStartAndForceACrash() {
+        // 40 days back: the 30-day trial of the device is over
+        Robolectric.buildActivity(DiagnosticActivity.class, link("?set.firstappstart=40")).setup();
+        assertTrue(app.accountService.getPermissionStatus() instanceof PermissionStatus.Denied.DeviceTrialExpired);
+        Robolectric.buildActivity(DiagnosticActivity.class, link("?set.firstappstart=soon")).setup();
+        assertTrue(app.accountService.getPermissionStatus() instanceof PermissionStatus.Denied.DeviceTrialExpired);
+
+        assertThrows(RuntimeException.class, () -> Robolectric.buildActivity(DiagnosticActivity.class, link("force.crash")).setup());
+    }
+
+    /** A diagnostics link, as a browser or a QR code sends it (the app itself starts the activity by class). */
     private Intent link(String function) {
-        return new Intent(Intent.ACTION_VIEW, Uri.parse("diagnose://" + function));
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("drivelog-diagnose://" + function));
+    }
+
+    /** The activity Android starts for a link from another app: an exported one whose filter matches. */
+    private Intent resolved(Intent link) {
+        ActivityInfo target = app.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY).activityInfo;
+        assertTrue(target.exported);
+        return new Intent(link).setClassName(target.packageName, target.name);
     }
 
     private static String text(DiagnosticActivity activity, int id) {
