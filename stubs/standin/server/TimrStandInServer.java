@@ -521,11 +521,10 @@ public final class TimrStandInServer {
         return s;
     }
 
-    /** The device uuid: the X-TIMR-UUID header when sent, else the token, else one kept for the user. */
+    /** The device uuid: the X-TIMR-UUID header when sent, else the server's own id, kept for the user (never the token). */
     private String deviceUuid(Session s, HttpExchange ex) {
         String header = ex.getRequestHeaders().getFirst("X-TIMR-UUID");
         if (header != null && !header.isBlank()) return header;
-        if (s.token != null) return s.token;
         if (s.user.deviceUuid == null) s.user.deviceUuid = UUID.randomUUID().toString();
         return s.user.deviceUuid;
     }

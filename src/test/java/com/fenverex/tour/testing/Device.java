@@ -11,12 +11,15 @@ import com.fenverex.tour.util.SingletonHolder;
 import com.google.firebase.FirebaseApp;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Map;
 
 import kotlin.Lazy;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.slf4j.LoggerFactory;
 import standin.keystore.AndroidKeyStoreProvider;
 
@@ -96,8 +99,15 @@ public final class Device {
         ((LoggerContext) LoggerFactory.getILoggerFactory()).reset();
     }
 
-    /** logback set up (assets/logback.xml) in the storage Robolectric gives this test's app, then the app created unless the test creates it. */
+    /**
+     * logback set up (assets/logback.xml) in the storage Robolectric gives this test's app, then the app created unless the test
+     * creates it. Unbinding a service tells the connection nothing, as on Android (Robolectric calls onServiceDisconnected, which
+     * Android calls only when the bound service's process dies).
+     */
     public static void startProcess(boolean createApp) throws Exception {
+        Method unbindTellsNothing = ShadowInstrumentation.class.getDeclaredMethod("setUnbindServiceCallsOnServiceDisconnected", boolean.class);
+        unbindTellsNothing.setAccessible(true);
+        unbindTellsNothing.invoke(Shadow.extract(ShadowInstrumentation.getInstrumentation()), false);
         LoggerContext logging = (LoggerContext) LoggerFactory.getILoggerFactory();
         logging.putProperty("DATA_DIR", EarlierRun.dataDir().resolve("files").toString());
         new ContextInitializer(logging).autoConfig();

@@ -41,6 +41,7 @@ public final class Phone {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Screen> screens = new ArrayList<>();
+    private final StartedServices services = new StartedServices();
 
     /** A screen the app started, and the screen that started it. */
     private static final class Screen {
@@ -55,8 +56,12 @@ public final class Phone {
         }
     }
 
-    /** Taps the app's icon in the launcher. */
+    /** Taps the app's icon in the launcher: starts the app's launcher activity, or brings back the screens left open. */
     public Phone launch() {
+        if (!screens.isEmpty()) {
+            follow();
+            return this;
+        }
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         app.startActivity(launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         follow();
@@ -92,13 +97,21 @@ public final class Phone {
             }
             settle();
         }
+        for (int i = screens.size() - 1; i > 0; i--) {
+            if (ActivityTask.finishedAffinity(screens.get(i).controller.get())) {
+                for (Screen beneath : screens.subList(0, i)) {
+                    beneath.controller.get().finish();
+                }
+                break;
+            }
+        }
         boolean topClosed = !screens.isEmpty() && top().isFinishing();
         for (int i = screens.size() - 1; i >= 0; i--) {
             Screen screen = screens.get(i);
             if (screen.controller.get().isFinishing()) {
                 screens.remove(i);
                 (i == screens.size() ? screen.controller.pause().stop() : screen.controller).destroy();
-                if (screen.caller != null && requestCode(screen.intent) >= 0) {
+                if (screen.caller != null && !screen.caller.controller.get().isFinishing() && requestCode(screen.intent) >= 0) {
                     shadowOf(screen.caller.controller.get()).receiveResult(screen.intent,
                             shadowOf(screen.controller.get()).getResultCode(), shadowOf(screen.controller.get()).getResultIntent());
                 }
@@ -134,10 +147,18 @@ public final class Phone {
         return started;
     }
 
-    /** Lets a second go by as on a device: the main looper runs what the app posted (also from its threads), frames are drawn. */
+    /**
+     * Lets a second go by as on a device: the main looper runs what the app posted (also from its threads), the services
+     * the app started run, frames are drawn.
+     */
     private void settle() {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                services.deliverAll();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
             for (View window : windows()) {
                 if (window.getWidth() > 0 && window.getHeight() > 0) {
                     window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
@@ -206,9 +227,12 @@ public final class Phone {
         return lines;
     }
 
-    /** What a view shows: its text, or for a button without text (an icon) its description. */
+    /** What a view shows: its text, for an empty field its hint, or for a button without text (an icon) its description. */
     private static String label(View view) {
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        if ((text == null || text.length() == 0) && view instanceof TextView) {
+            text = ((TextView) view).getHint();
+        }
         if (text == null || text.length() == 0) {
             text = view.getContentDescription();
         }
@@ -231,13 +255,22 @@ public final class Phone {
         return found;
     }
 
-    /** Taps the view showing the text, as a finger does: the view or its clickable parent gets it. */
+    /**
+     * Taps the view showing the text, as a finger does: the view or its clickable parent gets it, or the switch or check box
+     * in the text's row.
+     */
     public void tap(String text) {
         List<View> roots = windows();
         for (int w = roots.size() - 1; w >= 0; w--) {
             for (View view : shown(roots.get(w), new ArrayList<>())) {
                 if (label(view).equalsIgnoreCase(text)) {
                     View target = view;
+                    if (!view.isClickable() && view.getParent() instanceof ViewGroup) {
+                        ViewGroup row = (ViewGroup) view.getParent();
+                        for (int i = 0; i < row.getChildCount(); i++) {
+                            target = row.getChildAt(i) instanceof CompoundButton ? row.getChildAt(i) : target;
+                        }
+                    }
                     while (!target.isClickable() && target.getParent() instanceof View) {
                         target = (View) target.getParent();
                     }

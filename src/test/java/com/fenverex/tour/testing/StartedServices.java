@@ -69,6 +69,14 @@ public final class StartedServices {
         return delivered;
     }
 
+    /** Delivers every start intent the app sent so far (and those its services send meanwhile), each to its service. */
+    public void deliverAll() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent next; (next = shadowOf(app).peekNextStartedService()) != null || !held.isEmpty(); ) {
+            deliver(Class.forName((next != null ? next : held.get(0)).getComponent().getClassName()).asSubclass(Service.class));
+        }
+    }
+
     /** The system recreates a sticky service whose process had died: a start without an intent. */
     public <T extends Service> T restart(Class<T> type) {
         ServiceController<T> controller = controller(type, null);
