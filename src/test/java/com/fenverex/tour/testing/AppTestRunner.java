@@ -10,7 +10,8 @@ import org.robolectric.internal.bytecode.Sandbox;
 
 /**
  * Robolectric, with the device's part it lacks done before the app's process starts (see {@link Device}),
- * and the manifest's content providers installed before Application.onCreate, as Android does.
+ * the manifest's content providers installed before Application.onCreate, as Android does, and the Play Store's
+ * billing service once the app's process is there.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -24,5 +25,6 @@ public class AppTestRunner extends RobolectricTestRunner {
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        sandbox.bootstrappedClass(Device.class).getMethod("installPlayStore").invoke(null);
     }
 }

@@ -1,10 +1,13 @@
 package com.fenverex.tour.testing;
 
+import android.app.Application;
+
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.fenverex.tour.data.DatabaseHelper;
 import com.fenverex.tour.util.SingletonHolder;
+import com.google.common.base.Supplier;
 import com.google.firebase.FirebaseApp;
 
 import java.lang.reflect.Field;
@@ -13,6 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import kotlin.Lazy;
+import org.robolectric.RuntimeEnvironment;
 import standin.keystore.AndroidKeyStoreProvider;
 
 /**
@@ -20,7 +24,8 @@ import standin.keystore.AndroidKeyStoreProvider;
  * provider, Android's VM name where Retrofit asks for it, and a process whose static state is new.
  * Robolectric keeps one class loader for many tests, so the process-wide singletons the app builds
  * once (the DAOs of DatabaseHelper, the FirebaseApp, the LocalBroadcastManager bound to the first
- * test's app, WorkManager, the billing client) are set back to unbuilt before each test.
+ * test's app, WorkManager, the billing client) are set back to unbuilt before each test. Once the app's process is
+ * there, the Play Store's billing service ({@link PlayStoreBilling}) is on the device.
  */
 public final class Device {
 
@@ -48,6 +53,23 @@ public final class Device {
             creator.set(holder, billingClientCreator);
             instance.set(holder, null);
         }
+    }
+
+    /** Puts the Play Store's billing service on the device: now, or for an app created lazily, as it is created. */
+    @SuppressWarnings("unchecked")
+    public static void installPlayStore() throws Exception {
+        if (RuntimeEnvironment.application != null) {
+            PlayStoreBilling.install(RuntimeEnvironment.application);
+            return;
+        }
+        Field supplier = RuntimeEnvironment.class.getDeclaredField("applicationSupplier");
+        supplier.setAccessible(true);
+        Supplier<Application> created = (Supplier<Application>) supplier.get(null);
+        RuntimeEnvironment.setApplicationSupplier(() -> {
+            Application app = created.get();
+            PlayStoreBilling.install(app);
+            return app;
+        });
     }
 
     public static void boot() throws Exception {

@@ -231,7 +231,7 @@ public final class Phone {
         return found;
     }
 
-    /** Taps the view showing the text, as a finger does: the view or its clickable parent gets it. */
+    /** Taps the view showing the text, as a finger does: the view or its clickable parent gets it (scrolled to if need be). */
     public void tap(String text) {
         List<View> roots = windows();
         for (int w = roots.size() - 1; w >= 0; w--) {
@@ -243,6 +243,17 @@ public final class Phone {
                     }
                     target.performClick();
                     follow();
+                    return;
+                }
+            }
+        }
+        // further down a scrolling screen: scrolled to first, as a finger does
+        for (View root : roots) {
+            for (View view : Views.all(root, v -> v.isShown() && label(v).equalsIgnoreCase(text))) {
+                view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                settle();
+                if (shows(text)) {
+                    tap(text);
                     return;
                 }
             }

@@ -35,7 +35,7 @@ public class StartPurchaseCheckTest {
         app.preferences.setPlanCategory("TRIAL");
         app.preferences.setConnectionState(ConnectionState.Connected);
 
-        // the start asks Play for purchases (none: billing unavailable) and then timr for the plan
+        // the start asks Play for purchases (none: the Play Store holds none) and then timr for the plan
         Robolectric.buildActivity(NavigationDrawerActivity.class).setup();
         Await.until("plan refreshed", () -> "STARTER".equals(app.preferences.getPlanCategory()));
         assertEquals(ConnectionState.Connected, app.preferences.getConnectionState());
