@@ -1,5 +1,7 @@
 package com.fenverex.tour.testing;
 
+import android.app.Application;
+
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.work.impl.WorkManagerImpl;
 
@@ -8,6 +10,7 @@ import ch.qos.logback.classic.util.ContextInitializer;
 
 import com.fenverex.tour.data.DatabaseHelper;
 import com.fenverex.tour.util.SingletonHolder;
+import com.google.common.base.Supplier;
 import com.google.firebase.FirebaseApp;
 
 import java.lang.reflect.Field;
@@ -30,7 +33,8 @@ import standin.keystore.AndroidKeyStoreProvider;
  * once (the DAOs of DatabaseHelper, the FirebaseApp, the LocalBroadcastManager bound to the first
  * test's app, WorkManager, the billing client) are set back to unbuilt before each test. logback sets itself up
  * once, at the first logger: here that is the database helper's class, before any app; it logs nowhere until
- * {@link #startProcess} sets it up in the files dir of this test's app.
+ * {@link #startProcess} sets it up in the files dir of this test's app. Once the app's process is there, the Play
+ * Store's billing service ({@link PlayStoreBilling}) is on the device.
  */
 public final class Device {
 
@@ -58,6 +62,23 @@ public final class Device {
             creator.set(holder, billingClientCreator);
             instance.set(holder, null);
         }
+    }
+
+    /** Puts the Play Store's billing service on the device: now, or for an app created lazily, as it is created. */
+    @SuppressWarnings("unchecked")
+    private static void installPlayStore() throws Exception {
+        if (RuntimeEnvironment.application != null) {
+            PlayStoreBilling.install(RuntimeEnvironment.application);
+            return;
+        }
+        Field supplier = RuntimeEnvironment.class.getDeclaredField("applicationSupplier");
+        supplier.setAccessible(true);
+        Supplier<Application> created = (Supplier<Application>) supplier.get(null);
+        RuntimeEnvironment.setApplicationSupplier(() -> {
+            Application app = created.get();
+            PlayStoreBilling.install(app);
+            return app;
+        });
     }
 
     public static void boot() throws Exception {
@@ -111,6 +132,7 @@ public final class Device {
         LoggerContext logging = (LoggerContext) LoggerFactory.getILoggerFactory();
         logging.putProperty("DATA_DIR", EarlierRun.dataDir().resolve("files").toString());
         new ContextInitializer(logging).autoConfig();
+        installPlayStore();
         if (createApp) {
             RuntimeEnvironment.getApplication();
         }

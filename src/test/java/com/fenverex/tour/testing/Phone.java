@@ -256,8 +256,8 @@ public final class Phone {
     }
 
     /**
-     * Taps the view showing the text, as a finger does: the view or its clickable parent gets it, or the switch or check box
-     * in the text's row.
+     * Taps the view showing the text, as a finger does: the view or its clickable parent gets it (scrolled to if need be), or
+     * the switch or check box in the text's row.
      */
     public void tap(String text) {
         List<View> roots = windows();
@@ -276,6 +276,17 @@ public final class Phone {
                     }
                     target.performClick();
                     follow();
+                    return;
+                }
+            }
+        }
+        // further down a scrolling screen: scrolled to first, as a finger does
+        for (View root : roots) {
+            for (View view : Views.all(root, v -> v.isShown() && label(v).equalsIgnoreCase(text))) {
+                view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                settle();
+                if (shows(text)) {
+                    tap(text);
                     return;
                 }
             }
