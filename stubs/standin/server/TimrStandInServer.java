@@ -347,21 +347,26 @@ public final class TimrStandInServer {
     /** Starts with a small seed (one company, user, car, two categories, three venues) and runs until killed. */
     public static void main(String[] args) throws Exception {
         TimrStandInServer s = new TimrStandInServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        s.addCompany("demo", "Demo Company");
-        s.addUser("demo", "driver", "secret", "Dana", "Driver");
-        s.addCar("demo", "W-12345A", "Company car", true);
-        s.addCategory("demo", "Business trip", true, 0x1E88E5);
-        s.addCategory("demo", "Private trip", false, 0x43A047);
-        s.addVenue("Central Station", 48.1852, 16.3772, "Am Hauptbahnhof 1", "1100", "Vienna", "Austria");
-        s.addVenue("City Hall", 48.2108, 16.3574, "Rathausplatz 1", "1010", "Vienna", "Austria");
-        s.addVenue("Harbour Office", 48.3069, 14.2858, "Hafenstrasse 12", "4020", "Linz", "Austria");
-        String connectToken = s.addConnectToken("demo", "driver");
+        String connectToken = s.seed();
         System.out.println("timr:    " + s.timrUrl());
         System.out.println("backend: " + s.backendUrl());
         System.out.println("upload:  " + s.uploadUrl());
         System.out.println("webhook: " + s.webhookUrl());
         System.out.println("login:   identifier demo, user driver, password secret; connect token " + connectToken);
         new CountDownLatch(1).await();
+    }
+
+    /** The small seed: company "demo" with user driver / secret, one car, two categories, three venues; returns a connect token. */
+    public synchronized String seed() {
+        addCompany("demo", "Demo Company");
+        addUser("demo", "driver", "secret", "Dana", "Driver");
+        addCar("demo", "W-12345A", "Company car", true);
+        addCategory("demo", "Business trip", true, 0x1E88E5);
+        addCategory("demo", "Private trip", false, 0x43A047);
+        addVenue("Central Station", 48.1852, 16.3772, "Am Hauptbahnhof 1", "1100", "Vienna", "Austria");
+        addVenue("City Hall", 48.2108, 16.3574, "Rathausplatz 1", "1010", "Vienna", "Austria");
+        addVenue("Harbour Office", 48.3069, 14.2858, "Hafenstrasse 12", "4020", "Linz", "Austria");
+        return addConnectToken("demo", "driver");
     }
 
     // ---- dispatch ----------------------------------------------------------------------------

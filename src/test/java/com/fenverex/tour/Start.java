@@ -1,7 +1,10 @@
 package com.fenverex.tour;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
 import android.app.QueuedWork;
+import android.content.pm.PackageManager;
 
 import com.fenverex.tour.testing.AppTestRunner;
 import com.fenverex.tour.testing.EarlierRun;
@@ -14,7 +17,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.List;
 import java.util.stream.Stream;
 
 import org.junit.Test;
@@ -36,15 +41,21 @@ public class Start {
     /** Not kept: its key is in the keystore stand-in, in memory only, so the next start could not read it. */
     private static final String ENCRYPTED_STORE = "com.fenverex.tour_preferences_encrypted.xml";
 
+    /** The permissions granted to the app, kept with the device (not in the app's storage), as Android keeps them. */
+    private static final String GRANTED_PERMISSIONS = "granted-permissions";
+
     @Test
     public void start() throws Exception {
         Path device = Paths.get(System.getProperty("device.dir", "target/device")).toAbsolutePath();
         Path dataDir = EarlierRun.dataDir();
         if (System.getProperty("timr.url") == null) {
-            StandInServer.get();
+            StandInServer.get().seed();
         }
+        Path granted = device.resolve(GRANTED_PERMISSIONS);
+        List<String> permissions = Files.exists(granted) ? Files.readAllLines(granted) : List.of();
         copy(device, dataDir);
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(permissions.toArray(new String[0]));
         try {
             // what ML Kit's content provider does in a process on a device (library manifests are not merged here)
             MlKitContext.initializeIfNeeded(app);
@@ -67,7 +78,19 @@ public class Start {
             QueuedWork.waitToFinish();
             delete(device);
             copy(dataDir, device);
+            Files.write(granted, granted(app));
         }
+    }
+
+    /** The permissions the app holds (granted at the system's permission dialog). */
+    private static List<String> granted(Application app) throws Exception {
+        List<String> granted = new ArrayList<>();
+        for (String permission : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions) {
+            if (app.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
+                granted.add(permission);
+            }
+        }
+        return granted;
     }
 
     private static void print(Phone phone) {
@@ -93,7 +116,7 @@ public class Start {
                 Path target = to.resolve(from.relativize(file).toString());
                 if (Files.isDirectory(file)) {
                     Files.createDirectories(target);
-                } else if (!file.getFileName().toString().equals(ENCRYPTED_STORE)) {
+                } else if (!file.getFileName().toString().equals(ENCRYPTED_STORE) && !file.getFileName().toString().equals(GRANTED_PERMISSIONS)) {
                     Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
                 }
             }

@@ -8,8 +8,11 @@ import com.fenverex.tour.AppApplication;
 import com.fenverex.tour.R;
 import com.fenverex.tour.testing.AppTestRunner;
 import com.fenverex.tour.testing.Await;
+import com.fenverex.tour.testing.Phone;
 import com.fenverex.tour.testing.StandInServer;
+import com.fenverex.tour.testing.TimrAccount;
 import com.fenverex.tour.testing.Tours;
+import com.fenverex.tour.testing.TrialSetup;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -79,6 +82,29 @@ public class AccountServiceTest {
         server.setOptions(identifier, false, true);
         refresh(app);
         assertTrue(app.accountService.getPermissionStatus() instanceof PermissionStatus.Denied.Connected.NotAllowed);
+    }
+
+    /** A timr FREE plan linked from the settings: at 20 tours this month the recording switch is denied with its dialog. */
+    @Test
+    public void freePlanDeniesRecordingAtTwentyToursWithItsDialog() throws Exception {
+        TimrStandInServer server = StandInServer.get();
+        AppApplication app = TrialSetup.freeTrial();
+        String identifier = TimrAccount.company(server, "free");
+        server.setPlan(identifier, "FREE", System.currentTimeMillis() + 365 * DAY);
+        Phone phone = new Phone().launch();
+        TimrAccount.connect(phone, identifier);
+        Calendar month = Calendar.getInstance();
+        month.set(Calendar.DAY_OF_MONTH, 1);
+        month.set(Calendar.HOUR_OF_DAY, 1);
+        for (int i = 0; i < 20; i++) {
+            long start = month.getTimeInMillis() + i * 120_000L;
+            Tours.add(start, start + 60_000, i * 1_000, 1_000, category(0));
+        }
+
+        phone.tap("Recording off");
+        phone.await(app.getString(R.string.txt_plans_status_recording_limit_hit));
+        assertEquals(ConnectionState.Connected, app.preferences.getConnectionState());
+        assertTrue(app.preferences.getTrackingState() == TrackingState.Halted);
     }
 
     private static void refresh(AppApplication app) {

@@ -24,8 +24,10 @@ import com.fenverex.tour.data.model.Tour;
 import com.fenverex.tour.data.model.TourSyncInfo;
 import com.fenverex.tour.data.model.WayPoint;
 import com.fenverex.tour.testing.AppTestRunner;
+import com.fenverex.tour.testing.Phone;
 import com.fenverex.tour.testing.StandInServer;
 import com.fenverex.tour.testing.TimrAccount;
+import com.fenverex.tour.testing.TrialSetup;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -49,21 +51,21 @@ public class SyncIntentServiceTest {
     private String identifier;
 
     @Before
-    public void connect() throws Exception {
+    public void setUp() throws Exception {
         server = StandInServer.get();
         app = (AppApplication) RuntimeEnvironment.getApplication();
         identifier = TimrAccount.company(server, "sync");
-        TimrAccount.connect(app, identifier);
         // no waiting time before a new or changed tour is uploaded
         PreferenceManager.setWaitIntervalInitialSync(app, 0);
         app.getSharedPreferences("TourLocalPref", Context.MODE_PRIVATE).edit().putInt("waitIntervalUpdateSync", 0).commit();
     }
 
+    /** Signed in and linked from the settings, in the process that has shown the timeline: tours uploaded, changed, deleted. */
     @Test
-    public void uploadsNewChangedAndDeletedTours() {
-        // linking starts a sync run
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(SyncIntentService.class.getName(), started.getComponent().getClassName());
+    public void uploadsNewChangedAndDeletedTours() throws Exception {
+        TrialSetup.freeTrial();
+        Phone phone = new Phone().launch();
+        TimrAccount.connect(phone, identifier);
         Tour first = addTour(2, 12_000);
         Tour second = addTour(1, 30_000);
         // a recorded track along a straight road: the optimization keeps its ends
@@ -85,7 +87,10 @@ public class SyncIntentServiceTest {
             }
         }, filter("TIMR_UPDATE", "TIMR_END"));
 
-        sync(started);
+        // the account status the timr screen fetches starts an upload run
+        phone.tap("Open navigation drawer");
+        phone.tap("Settings");
+        phone.tap("timr account");
 
         assertEquals(List.of("TIMR_UPDATE 1 of 2", "TIMR_UPDATE 2 of 2", "TIMR_END"), progress);
         JsonObject log = driveLog(first);
@@ -101,7 +106,8 @@ public class SyncIntentServiceTest {
         changed.setNotes("Customer visit");
         app.tourService.updateTour(changed, false, false);
         app.tourService.deleteTour(app.tourService.getTourById(second.getId()));
-        sync(new Intent(app, SyncIntentService.class));
+        phone.tap("Navigate up");
+        phone.tap("timr account");
 
         log = driveLog(first);
         assertEquals("Customer visit", log.get("purpose").getAsString());
@@ -112,7 +118,8 @@ public class SyncIntentServiceTest {
     }
 
     @Test
-    public void recordChangedOnTheServerIsSentAgainWithTheNextVersion() {
+    public void recordChangedOnTheServerIsSentAgainWithTheNextVersion() throws Exception {
+        TimrAccount.connect(app, identifier);
         Tour tour = addTour(1, 5_000);
         sync(new Intent(app, SyncIntentService.class));
         int serverVersion = server.touchDriveLog(identifier, syncInfo(tour).getTimrId());
@@ -130,7 +137,8 @@ public class SyncIntentServiceTest {
     }
 
     @Test
-    public void carNotUsableInTimrIsStoredAsCarError() {
+    public void carNotUsableInTimrIsStoredAsCarError() throws Exception {
+        TimrAccount.connect(app, identifier);
         // the linked car can't be used in timr: E0015
         String carId = server.addCar(identifier, "W-0", "Broken car", false);
         Car car = app.carService.getSelectedCar();
@@ -146,7 +154,8 @@ public class SyncIntentServiceTest {
     }
 
     @Test
-    public void rejectedTokenEndsInAuthError() {
+    public void rejectedTokenEndsInAuthError() throws Exception {
+        TimrAccount.connect(app, identifier);
         Tour tour = addTour(1, 5_000);
         app.preferences.setToken("revoked");
 
@@ -158,7 +167,8 @@ public class SyncIntentServiceTest {
     }
 
     @Test
-    public void withoutNetworkTheRunWaitsAndReconnectingStartsIt() {
+    public void withoutNetworkTheRunWaitsAndReconnectingStartsIt() throws Exception {
+        TimrAccount.connect(app, identifier);
         Tour tour = addTour(1, 5_000);
         ShadowConnectivityManager connectivity = shadowOf(app.getSystemService(ConnectivityManager.class));
         NetworkInfo network = app.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();

@@ -7,21 +7,27 @@ import android.app.ActivityThread;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fenverex.tour.ui.viewelements.DigitsPicker;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -42,6 +48,12 @@ public final class Phone {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Screen> screens = new ArrayList<>();
     private final StartedServices services = new StartedServices();
+    /** The system's permission dialogs the app opened, the first one shown. */
+    private final List<Screen> permissionRequests = new ArrayList<>();
+
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
 
     /** A screen the app started, and the screen that started it. */
     private static final class Screen {
@@ -80,6 +92,10 @@ public final class Phone {
         settle();
         for (List<Intent> started = started(); !started.isEmpty(); started = started()) {
             for (Intent next : started) {
+                if (REQUEST_PERMISSIONS.equals(next.getAction()) && !screens.isEmpty()) {
+                    permissionRequests.add(new Screen(null, next, screens.get(screens.size() - 1)));
+                    continue;
+                }
                 if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
                     System.out.println("-> started outside the app (not shown): " + next);
                     continue;
@@ -217,6 +233,12 @@ public final class Phone {
             lines.add("== (no screen: the app closed)");
             return lines;
         }
+        if (!permissionRequests.isEmpty()) {
+            lines.add("== the system's permission dialog: " + String.join(", ", permissionRequests.get(0).intent.getStringArrayExtra(PERMISSION_NAMES)));
+            lines.add("   [Allow]");
+            lines.add("   [Deny]");
+            return lines;
+        }
         lines.add("== " + top().getClass().getSimpleName() + ": " + top().getTitle());
         for (View root : windows()) {
             for (View view : shown(root, new ArrayList<>())) {
@@ -227,8 +249,18 @@ public final class Phone {
         return lines;
     }
 
-    /** What a view shows: its text, for an empty field its hint, or for a button without text (an icon) its description. */
+    /**
+     * What a view shows: its text, for an empty field its hint, for a button without text (an icon) its description, for the
+     * mileage wheel its digits.
+     */
     private static String label(View view) {
+        if (view instanceof DigitsPicker) {
+            StringBuilder digits = new StringBuilder();
+            for (int i = 0; i < ((DigitsPicker) view).getChildCount(); i++) {
+                digits.append(((DigitsPicker) view).getDigit(i));
+            }
+            return digits.toString();
+        }
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
         if ((text == null || text.length() == 0) && view instanceof TextView) {
             text = ((TextView) view).getHint();
@@ -244,10 +276,11 @@ public final class Phone {
         if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return found;
         }
-        if (view instanceof CompoundButton || (view instanceof TextView || view.isClickable()) && !label(view).isEmpty()) {
+        if (view instanceof CompoundButton || view instanceof DigitsPicker
+                || (view instanceof TextView || view.isClickable()) && !label(view).isEmpty()) {
             found.add(view);
         }
-        if (view instanceof ViewGroup) {
+        if (view instanceof ViewGroup && !(view instanceof DigitsPicker)) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 shown(((ViewGroup) view).getChildAt(i), found);
             }
@@ -256,28 +289,42 @@ public final class Phone {
     }
 
     /**
-     * Taps the view showing the text, as a finger does: the view or its clickable parent gets it (scrolled to if need be), or
+     * Taps the view showing the text, as a finger does (touched, not clicked in code): the view or its clickable parent gets it (scrolled to if need be), or
      * the switch or check box in the text's row.
      */
     public void tap(String text) {
+        if (!permissionRequests.isEmpty()) {
+            answerPermissions(text);
+            return;
+        }
         List<View> roots = windows();
         for (int w = roots.size() - 1; w >= 0; w--) {
+            List<View> matches = new ArrayList<>();
             for (View view : shown(roots.get(w), new ArrayList<>())) {
                 if (label(view).equalsIgnoreCase(text)) {
-                    View target = view;
-                    if (!view.isClickable() && view.getParent() instanceof ViewGroup) {
-                        ViewGroup row = (ViewGroup) view.getParent();
-                        for (int i = 0; i < row.getChildCount(); i++) {
-                            target = row.getChildAt(i) instanceof CompoundButton ? row.getChildAt(i) : target;
-                        }
-                    }
-                    while (!target.isClickable() && target.getParent() instanceof View) {
-                        target = (View) target.getParent();
-                    }
-                    target.performClick();
-                    follow();
-                    return;
+                    matches.add(view);
                 }
+            }
+            // a button showing the text before a title showing the same
+            matches.sort(Comparator.comparing((View view) -> !view.isClickable()));
+            for (View view : matches) {
+                View target = view;
+                if (!view.isClickable() && view.getParent() instanceof ViewGroup) {
+                    ViewGroup row = (ViewGroup) view.getParent();
+                    for (int i = 0; i < row.getChildCount(); i++) {
+                        target = row.getChildAt(i) instanceof CompoundButton ? row.getChildAt(i) : target;
+                    }
+                }
+                while (!target.isClickable() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                // a finger down and up on the view's middle
+                long now = SystemClock.uptimeMillis();
+                for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    target.dispatchTouchEvent(MotionEvent.obtain(now, now, action, target.getWidth() / 2f, target.getHeight() / 2f, 0));
+                }
+                follow();
+                return;
             }
         }
         // further down a scrolling screen: scrolled to first, as a finger does
@@ -294,10 +341,41 @@ public final class Phone {
         throw new IllegalArgumentException("nothing on the screen shows \"" + text + "\":\n" + String.join("\n", screen()));
     }
 
+    /** Answers the system's permission dialog as the user does: Allow grants what the app asked for, Deny refuses it. */
+    private void answerPermissions(String answer) {
+        if (!answer.equalsIgnoreCase("Allow") && !answer.equalsIgnoreCase("Deny")) {
+            throw new IllegalArgumentException("the system's permission dialog shows only Allow and Deny:\n" + String.join("\n", screen()));
+        }
+        Screen request = permissionRequests.remove(0);
+        String[] names = request.intent.getStringArrayExtra(PERMISSION_NAMES);
+        boolean allow = answer.equalsIgnoreCase("Allow");
+        if (allow) {
+            shadowOf(app).grantPermissions(names);
+        } else {
+            shadowOf(app).denyPermissions(names);
+        }
+        int[] results = new int[names.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        shadowOf(request.caller.controller.get()).receiveResult(request.intent, Activity.RESULT_OK,
+                new Intent().putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, results));
+        follow();
+    }
+
     /** Types the text into the field whose hint or label is the given one, as the keyboard does (the old text replaced). */
     public void type(String label, String text) {
         List<View> roots = windows();
         for (int w = roots.size() - 1; w >= 0; w--) {
+            // the mileage wheel, labelled by the text (not a button) shown before it: the number turned in
+            List<View> shown = shown(roots.get(w), new ArrayList<>());
+            String before = "";
+            for (View view : shown) {
+                if (view instanceof DigitsPicker && label.equalsIgnoreCase(before)) {
+                    ((DigitsPicker) view).setNumber(Integer.parseInt(text));
+                    follow();
+                    return;
+                }
+                before = view instanceof TextView && !view.isClickable() ? label(view) : before;
+            }
             for (View view : Views.all(roots.get(w), v -> v instanceof EditText && v.isShown())) {
                 if (label.equalsIgnoreCase(fieldLabel((EditText) view))) {
                     view.requestFocus();

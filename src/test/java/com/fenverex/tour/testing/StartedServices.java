@@ -44,7 +44,10 @@ public final class StartedServices {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next;
         while ((next = shadowOf(app).getNextStartedService()) != null) {
-            held.add(next);
+            // the app's own services (a service bound in another app, e.g. the Play Store's, is started there)
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                held.add(next);
+            }
         }
         List<Intent> delivered = new ArrayList<>();
         for (Intent intent : new ArrayList<>(held)) {
@@ -72,8 +75,11 @@ public final class StartedServices {
     /** Delivers every start intent the app sent so far (and those its services send meanwhile), each to its service. */
     public void deliverAll() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        for (Intent next; (next = shadowOf(app).peekNextStartedService()) != null || !held.isEmpty(); ) {
-            deliver(Class.forName((next != null ? next : held.get(0)).getComponent().getClassName()).asSubclass(Service.class));
+        while (shadowOf(app).peekNextStartedService() != null || !held.isEmpty()) {
+            Intent next = held.isEmpty() ? shadowOf(app).peekNextStartedService() : held.get(0);
+            boolean own = next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName());
+            // another app's service is only passed over
+            deliver(own ? Class.forName(next.getComponent().getClassName()).asSubclass(Service.class) : Service.class);
         }
     }
 

@@ -52,6 +52,45 @@ public final class TimrAccount {
         return identifier;
     }
 
+    /**
+     * Signs in to timr as the user does from the timeline: the drawer, Settings, timr account, Sign in, the identifier, user
+     * and password; the app goes on to the link's first page when the server takes them.
+     */
+    public static void signIn(Phone phone, String identifier, String password) {
+        phone.tap("Open navigation drawer");
+        phone.tap("Settings");
+        phone.tap("timr account");
+        phone.tap("Sign in");
+        phone.type("identifier", identifier);
+        phone.tap("Next");
+        phone.await("Sign in to timr");
+        phone.type("Username or e-mail", LOGIN);
+        phone.type("Password", password);
+        phone.tap("Sign in");
+    }
+
+    /**
+     * Signs in and links as the user does: the company's first car, its drive logs imported, the categories as matched; then
+     * closes the status screen the link ends on and starts the app again, on the timeline.
+     */
+    public static void connect(Phone phone, String identifier) {
+        signIn(phone, identifier, PASSWORD);
+        link(phone);
+    }
+
+    /** The link's pages after the sign-in, as in {@link #connect}, back on the timeline. */
+    public static void link(Phone phone) {
+        phone.await("Which timr car is this?");
+        phone.tap("Company car");
+        phone.tap("Next");
+        phone.tap("Import");
+        phone.tap("Finish");
+        phone.await("Your app is now connected with timr.");
+        phone.tap("OK");
+        phone.tap("Navigate up");
+        phone.launch();
+    }
+
     /** Logs in with login and password as LoginActivity does; the refresh status it hands to LinkActivity. */
     public static RefreshStatus logIn(AppApplication app, String identifier) {
         LoginViewModel viewModel = new LoginViewModel(new TimrApiProvider(app.preferences), app.preferences);

@@ -66,7 +66,8 @@ class TimrStatusActivity : Hilt_TimrStatusActivity(),
     // Number of hours per seekbar step. Both directions of the hours/steps conversion rely on it.
     private val FACTOR_SEEKBAR_INTERVAL = 12 //on steps of 12 hours = 12h
 
-    // Any local broadcast with CONNECTION_STATE_CHANGED reloads the view state. It is registered
+    // A local broadcast with CONNECTION_STATE_CHANGED, or TIMR_END after an upload run (the count of
+    // tours waiting for upload), reloads the view state. It is registered
     // at the end of onCreate and unregistered in onDestroy.
     private val connectionStateChangedReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) = viewModel.updateState()
@@ -406,7 +407,7 @@ class TimrStatusActivity : Hilt_TimrStatusActivity(),
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(
                 connectionStateChangedReceiver,
-                IntentFilter(CONNECTION_STATE_CHANGED)
+                IntentFilter(CONNECTION_STATE_CHANGED).apply { addAction("TIMR_END") }
             )
     }
 

@@ -14,10 +14,10 @@ import com.fenverex.tour.testing.AppTestRunner;
 import com.fenverex.tour.testing.Phone;
 import com.fenverex.tour.testing.StandInServer;
 import com.fenverex.tour.testing.TimrAccount;
+import com.fenverex.tour.testing.TrialSetup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.server.TimrStandInServer;
 
@@ -27,12 +27,12 @@ public class PlansDialogTest {
     @Test
     public void afterTheTrialThePlansShowThePlayOffersAndAPurchaseIsAnsweredUnpaid() throws Exception {
         TimrStandInServer server = StandInServer.get();
-        AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
+        AppApplication app = TrialSetup.freeTrial();
         String identifier = TimrAccount.company(server, "plans");
         server.setPlan(identifier, "TRIAL", System.currentTimeMillis() - 86_400_000L);
-        TimrAccount.connect(app, identifier);
 
         Phone phone = new Phone().launch();
+        TimrAccount.connect(phone, identifier);
         phone.tap("Open navigation drawer");
         phone.tap("Settings");
         phone.tap("timr account");

@@ -2,11 +2,10 @@ package com.fenverex.tour.ui.preference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,9 +18,10 @@ import com.fenverex.tour.data.ConnectionState;
 import com.fenverex.tour.data.model.Car;
 import com.fenverex.tour.data.model.Tour;
 import com.fenverex.tour.testing.AppTestRunner;
+import com.fenverex.tour.testing.Phone;
 import com.fenverex.tour.testing.StandInServer;
 import com.fenverex.tour.testing.TimrAccount;
-import com.fenverex.tour.testing.TimrToken;
+import com.fenverex.tour.testing.TrialSetup;
 import com.fenverex.tour.ui.preference.linking.LinkActivity;
 
 import org.junit.Before;
@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.server.TimrStandInServer;
 
@@ -50,19 +49,31 @@ public class TimrStatusActivityTest {
         identifier = TimrAccount.company(server, "status");
     }
 
+    /**
+     * Linked from the settings, in the process that has shown the timeline: the timr screen opened again from the settings shows
+     * the account (fetched through the app's timr client), the tours waiting for upload, sets the sync interval, and shows the
+     * count again once the tours it lets through are uploaded.
+     */
     @Test
-    public void showsTheAccountSetsTheSyncIntervalAndLogsOut() throws Exception {
-        TimrAccount.connect(app, identifier);
+    public void showsTheAccountSetsTheSyncIntervalAndFollowsTheUpload() throws Exception {
+        TrialSetup.freeTrial();
+        // a change to a tour waits for no further change before it is uploaded
+        app.getSharedPreferences("TourLocalPref", Context.MODE_PRIVATE).edit().putInt("waitIntervalUpdateSync", 0).commit();
+        Phone phone = new Phone().launch();
+        TimrAccount.connect(phone, identifier);
         Tour pending = TimrAccount.addTour(app, 0, 8_000);
-        String token = app.preferences.getToken();
+        TimrAccount.addTour(app, 0, 5_000);
+        phone.tap("Open navigation drawer");
+        phone.tap("Settings");
+        phone.tap("timr account");
+        phone.await("Dana Driver");
 
-        TimrStatusActivity activity = start();
-
+        TimrStatusActivity activity = (TimrStatusActivity) phone.top();
         assertEquals("Professional", text(activity, R.id.textSubscriptionTitle));
         assertEquals(View.GONE, activity.findViewById(R.id.buttonSubscribe).getVisibility());
-        assertEquals("Dana Driver", text(activity, R.id.connected_with_user_text));
         assertEquals(identifier + ".tracker.example", text(activity, R.id.timrUrlText));
-        assertEquals("1", text(activity, R.id.textTimrPendingSyncCount));
+        assertEquals("2", text(activity, R.id.textTimrPendingSyncCount));
+        assertEquals(ConnectionState.Connected, app.preferences.getConnectionState());
 
         // one step of the slider is 12 hours; the next upload is due 12 hours after the tour's end
         SeekBar interval = activity.findViewById(R.id.seekbarTimrSyncInterval);
@@ -72,15 +83,14 @@ public class TimrStatusActivityTest {
         long due = app.tourService.getTourById(pending.getId()).getCompletionDate().getTime() + 43_200_000L;
         assertEquals(due, (long) TimrAccount.syncAlarm(app));
 
-        activity.findViewById(R.id.buttonLogout).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(activity.isFinishing());
-        assertEquals(ConnectionState.NotConnected, app.preferences.getConnectionState());
-        assertNull(app.preferences.getToken());
-        // the token is deleted on the server as well
-        TimrAccount.await(() -> !TimrToken.accepted(server.timrUrl(), token));
+        // no waiting: coming back to the screen uploads both tours, and the count follows
+        interval.setProgress(0);
+        shadowOf(interval).getOnSeekBarChangeListener().onProgressChanged(interval, 0, true);
+        phone.tap("Navigate up");
+        phone.tap("timr account");
+        phone.await("Dana Driver");
+        assertEquals(2, server.driveLogs(identifier).size());
+        assertEquals("0", text((TimrStatusActivity) phone.top(), R.id.textTimrPendingSyncCount));
     }
 
     @Test

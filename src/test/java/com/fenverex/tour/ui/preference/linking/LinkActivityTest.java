@@ -2,7 +2,6 @@ package com.fenverex.tour.ui.preference.linking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -15,7 +14,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import com.fenverex.timr.api.model.RefreshStatus;
 import com.fenverex.tour.AppApplication;
 import com.fenverex.tour.R;
 import com.fenverex.tour.data.ConnectionState;
@@ -23,10 +21,11 @@ import com.fenverex.tour.data.model.Car;
 import com.fenverex.tour.data.model.Tour;
 import com.fenverex.tour.data.service.CategoryService;
 import com.fenverex.tour.testing.AppTestRunner;
+import com.fenverex.tour.testing.Phone;
 import com.fenverex.tour.testing.StandInServer;
 import com.fenverex.tour.testing.TimrAccount;
 import com.fenverex.tour.testing.Tours;
-import com.fenverex.tour.ui.preference.TimrStatusActivity;
+import com.fenverex.tour.testing.TrialSetup;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -41,10 +40,14 @@ import standin.server.TimrStandInServer;
 @RunWith(AppTestRunner.class)
 public class LinkActivityTest {
 
+    /**
+     * From the launcher, in the process that has shown the timeline: signed in, the link through its pages (a car chosen, the
+     * drive logs imported, a local category mapped to a timr one), then the status screen on the app's timr client.
+     */
     @Test
     public void linksCarImportsDriveLogsWithTracksAndMatchesCategories() throws Exception {
         TimrStandInServer server = StandInServer.get();
-        AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
+        AppApplication app = TrialSetup.freeTrial();
         // a device names the app's default process after the package in its ApplicationInfo (Robolectric
         // leaves it null); WorkManager runs work only in the default process
         app.getApplicationInfo().processName = app.getPackageName();
@@ -52,48 +55,40 @@ public class LinkActivityTest {
         String carId = server.addCar(identifier, "L-42", "Pool car", true);
         String categoryId = server.categories(identifier).get(0).get("categoryId").getAsString();
         String recordId = server.addDriveLog(identifier, TimrAccount.LOGIN, driveLog(carId, categoryId));
-        Tours.freeTrial();
-        RefreshStatus status = TimrAccount.logIn(app, identifier);
+        // a tour of the trial in the local category "Business", which timr does not have
+        Tour local = TimrAccount.addTour(app, 3, 5_000);
 
-        // as LoginActivity starts it after the login
-        LinkActivity activity = Robolectric.buildActivity(LinkActivity.class,
-                new Intent(app, LinkActivity.class).putExtra("refreshStatus", status)).setup().get();
-        ViewPager2 pager = activity.findViewById(R.id.viewPager2);
+        Phone phone = new Phone().launch();
+        TimrAccount.signIn(phone, identifier, TimrAccount.PASSWORD);
+        phone.await("Which timr car is this?");
+        phone.tap("Pool car");
+        phone.tap("Next");
+        phone.tap("Import");
+        phone.await("Business trip (timr: Business trip)");
+        phone.tap("Business");
+        phone.tap("Business trip");
+        phone.tap("Navigate up");
+        phone.await("Business (timr: Business trip)");
+        phone.tap("Finish");
 
-        View carPage = page(activity, pager, LinkViewModel.Page.CarSelection);
-        RecyclerView cars = carPage.findViewById(R.id.recyclerView);
-        assertEquals(2, cars.getAdapter().getItemCount());
-        // sorted by name: "Company car", "Pool car"
-        cars.findViewHolderForAdapterPosition(1).itemView.performClick();
-        ((Toolbar) carPage.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.preferences_select_car_next, 0);
-
-        page(activity, pager, LinkViewModel.Page.ImportTimrData).findViewById(R.id.timrImportDataConfirmationButton).performClick();
-
-        View categoriesPage = page(activity, pager, LinkViewModel.Page.Categories);
-        ((Toolbar) categoriesPage.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_item_next, 0);
-
-        TimrAccount.await(activity::isFinishing);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TimrStatusActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("showConnectionSuccess", false));
+        phone.await("Your app is now connected with timr.");
         assertEquals(ConnectionState.Connected, app.preferences.getConnectionState());
         Car car = app.carService.getSelectedCar();
         assertEquals(carId, car.getTimrId());
         assertEquals(1042, car.getUnitAwareMileage());
         assertEquals("Pool car", app.preferences.getCarName());
+        assertEquals(categoryId, app.tourService.getTourById(local.getId()).getCategory().getTimrId());
 
-        List<Tour> tours = app.tourService.getCompletedTours(car);
-        assertEquals(1, tours.size());
-        Tour tour = tours.get(0);
-        assertEquals(recordId, tour.getActiveSyncInfo().getTimrId());
-        assertEquals(categoryId, tour.getCategory().getTimrId());
-        assertEquals("Customer visit", tour.getNotes());
+        Tour imported = app.tourService.getCompletedTours(car).stream()
+                .filter(t -> t.getActiveSyncInfo() != null && recordId.equals(t.getActiveSyncInfo().getTimrId())).findFirst().orElseThrow();
+        assertEquals(categoryId, imported.getCategory().getTimrId());
+        assertEquals("Customer visit", imported.getNotes());
 
         // the track comes with the WaypointsDownloadWorker the import enqueued (run by WorkManager
         // as the app configures it)
         WorkManager workManager = WorkManager.getInstance(app);
         TimrAccount.await(() -> finished(workManager));
-        assertEquals(2, app.tourService.getTourById(tour.getId()).getWayPoints().size());
+        assertEquals(2, app.tourService.getTourById(imported.getId()).getWayPoints().size());
     }
 
     @Test

@@ -1,13 +1,10 @@
 package com.fenverex.tour.ui.preference.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -21,8 +18,11 @@ import com.fenverex.tour.data.ConnectionState;
 import com.fenverex.tour.data.Preferences;
 import com.fenverex.tour.testing.AppTestRunner;
 import com.fenverex.tour.testing.Await;
+import com.fenverex.tour.testing.Phone;
 import com.fenverex.tour.testing.StandInServer;
+import com.fenverex.tour.testing.TimrAccount;
 import com.fenverex.tour.testing.TimrToken;
+import com.fenverex.tour.testing.TrialSetup;
 import com.fenverex.tour.ui.preference.linking.LinkActivity;
 
 import org.junit.After;
@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.UUID;
 
@@ -53,7 +52,6 @@ public class TimrLoginTest {
         identifier = "lg" + UUID.randomUUID().toString().replace("-", "").substring(0, 10);
         server.addCompany(identifier, "Login Company");
         server.addUser(identifier, "driver", "secret", "Dana", "Driver");
-        connect = Robolectric.buildActivity(ConnectActivity.class).setup().get();
     }
 
     @After
@@ -61,21 +59,37 @@ public class TimrLoginTest {
         System.setProperty("timr.url", server.timrUrl());
     }
 
+    /**
+     * From the launcher, in the process that has shown the timeline: a wrong password refused, the login, the link, then the
+     * account shown again from the settings (through the app's timr client) and the logout, which deletes the token.
+     */
     @Test
-    public void loginStoresTokenAndLogoutDeletesIt() {
-        Fragment credentials = identifierStep(identifier);
-        Intent login = credentialsStep(credentials, "driver", "secret");
-        Robolectric.buildActivity(LoginActivity.class, login).setup();
-        Intent next = Await.started(LinkActivity.class);
+    public void loginStoresTokenAndLogoutDeletesIt() throws Exception {
+        String identifier = TimrAccount.company(server, "login");
+        TrialSetup.freeTrial();
+        Phone phone = new Phone().launch();
+        TimrAccount.signIn(phone, identifier, "wrong");
+        phone.await(phone.top().getString(R.string.network_error_unauthorized_message));
+        assertNull(preferences.getToken());
+        phone.tap("OK");
+        phone.type("Password", "secret");
+        phone.tap("Sign in");
 
-        assertNotNull(next.getSerializableExtra("refreshStatus"));
+        phone.await("Which timr car is this?");
         String token = preferences.getToken();
         assertTrue(TimrToken.accepted(server.timrUrl(), token));
         assertEquals("driver", preferences.getUsername());
         assertEquals(identifier, preferences.getIdentifier());
-        assertEquals(ConnectionState.Connecting, preferences.getConnectionState());
+        TimrAccount.link(phone);
+        phone.tap("Open navigation drawer");
+        phone.tap("Settings");
+        phone.tap("timr account");
+        phone.await("Dana Driver");
+        assertEquals(ConnectionState.Connected, preferences.getConnectionState());
 
-        ((AppApplication) RuntimeEnvironment.getApplication()).accountService.logout();
+        phone.tap("Disconnect from timr");
+        phone.tap("Proceed");
+        assertEquals(ConnectionState.NotConnected, preferences.getConnectionState());
         assertNull(preferences.getToken());
         Await.until("token deleted on the server", () -> !TimrToken.accepted(server.timrUrl(), token));
     }
@@ -83,6 +97,7 @@ public class TimrLoginTest {
     /** The on-premise host typed on the enterprise screen carries the identifier check, the token and the later calls. */
     @Test
     public void enterpriseHostIsUsedForLogin() {
+        connect = Robolectric.buildActivity(ConnectActivity.class).setup().get();
         System.setProperty("timr.url", "http://127.0.0.1:9/unreachable/");
         Fragment start = connect.getSupportFragmentManager().findFragmentByTag("start");
         type(start, R.id.editTextIdentifier, "1enterprise");
@@ -101,30 +116,21 @@ public class TimrLoginTest {
         assertTrue(TimrToken.accepted(server.timrUrl(), preferences.getToken()));
     }
 
-    /** An unknown identifier gets its message; a wrong password comes back from the login screen as the unauthorized dialog. */
+    /** An unknown identifier gets its message. */
     @Test
-    public void unknownIdentifierAndWrongPasswordAreShown() {
+    public void unknownIdentifierIsShown() {
+        connect = Robolectric.buildActivity(ConnectActivity.class).setup().get();
         Fragment start = connect.getSupportFragmentManager().findFragmentByTag("start");
         type(start, R.id.editTextIdentifier, "unknown" + identifier);
         TextView message = view(start, R.id.messageTextview);
         Await.until("identifier check", () -> message.getVisibility() == View.VISIBLE);
         assertEquals(connect.getString(R.string.identifier_not_found_message), message.getText().toString());
-
-        Intent login = credentialsStep(identifierStep(identifier), "driver", "wrong");
-        LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        Await.until("login answer", loginActivity::isFinishing);
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(loginActivity).getResultCode());
-        assertNull(preferences.getToken());
-        shadowOf(connect).receiveResult(login, shadowOf(loginActivity).getResultCode(), shadowOf(loginActivity).getResultIntent());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(connect.getString(R.string.network_error_unauthorized_message),
-                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
     /** Login fails when the company does not allow tour sync: error screen with retry, the new token dropped. */
     @Test
     public void tourSyncNotAllowedEndsTheLogin() {
+        connect = Robolectric.buildActivity(ConnectActivity.class).setup().get();
         server.setOptions(identifier, false, true);
         Intent login = credentialsStep(identifierStep(identifier), "driver", "secret");
         LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();

@@ -1,24 +1,22 @@
 package com.fenverex.tour.ui.preference.signup;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.fenverex.timr.api.model.RefreshStatus;
 import com.fenverex.tour.AppApplication;
 import com.fenverex.tour.R;
 import com.fenverex.tour.data.ConnectionState;
 import com.fenverex.tour.data.Preferences;
 import com.fenverex.tour.testing.AppTestRunner;
 import com.fenverex.tour.testing.Await;
+import com.fenverex.tour.testing.Phone;
 import com.fenverex.tour.testing.StandInServer;
-import com.fenverex.tour.ui.preference.linking.LinkActivity;
+import com.fenverex.tour.testing.TrialSetup;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,35 +45,55 @@ public class SignupTest {
         server = StandInServer.get();
         preferences = ((AppApplication) RuntimeEnvironment.getApplication()).preferences;
         identifier = "su" + UUID.randomUUID().toString().replace("-", "").substring(0, 10);
-        signup = Robolectric.buildActivity(SignupActivity.class).setup().get();
     }
 
+    /**
+     * From the launcher, in the process that has shown the timeline: the sign-up pages, the registration, the wait for the
+     * e-mail verification (polled with the new account's login), then the link.
+     */
     @Test
-    public void signupRegistersAndWaitsForVerification() {
-        fillUpToFinish();
-        next();
-        Intent verification = Await.started(AccountVerificationActivity.class);
-        assertTrue(signup.isFinishing());
-        assertEquals(ConnectionState.Unverified, preferences.getConnectionState());
-        assertEquals(EMAIL, preferences.getUsername());
+    public void signupRegistersAndWaitsForVerification() throws Exception {
+        TrialSetup.freeTrial();
+        Phone phone = new Phone().launch();
+        phone.tap("Open navigation drawer");
+        phone.tap("Settings");
+        phone.tap("timr account");
+        phone.tap("Create an account");
+        phone.type("Name", "Sam Signer");
+        phone.tap("Next");
+        phone.type("E-mail", EMAIL);
+        phone.type("Password", "pw123");
+        phone.tap("Next");
+        phone.type("https://", identifier);
+        phone.await(phone.top().getString(R.string.signup_identifier_available));
+        phone.tap("Next");
+        phone.type("Number plate", "W-1234X");
+        phone.type("Car name", "Van");
+        phone.tap("Next");
+        phone.await("Almost done");
+        phone.tap("Finish");
 
         // the server answers 702 (not verified) until the e-mail link is followed: the screen keeps polling
-        AccountVerificationActivity waiting = Robolectric.buildActivity(AccountVerificationActivity.class, verification).setup().get();
-        int[] rounds = {0};
-        Await.until("some polls", () -> ++rounds[0] > 50);
-        assertFalse(waiting.isFinishing());
-        assertEquals(waiting.getString(R.string.labelRedirectionVerification),
-                ((TextView) waiting.findViewById(R.id.textRedirectionHint)).getText().toString());
+        phone.await(phone.top().getString(R.string.labelRedirectionVerification));
+        assertEquals(ConnectionState.Unverified, preferences.getConnectionState());
+        assertEquals(EMAIL, preferences.getUsername());
+        for (int i = 0; i < 3; i++) {
+            phone.follow();
+        }
+        assertTrue(phone.top() instanceof AccountVerificationActivity);
 
         server.verify(identifier, EMAIL);
-        Intent link = Await.started(LinkActivity.class);
-        assertEquals("W-1234X", ((RefreshStatus) link.getSerializableExtra("refreshStatus")).getCars().get(0).getPlate());
-        assertEquals(ConnectionState.Connecting, preferences.getConnectionState());
+        phone.await("Link your categories with timr");
+        phone.tap("Finish");
+        phone.await("Your app is now connected with timr.");
+        assertEquals(ConnectionState.Connected, preferences.getConnectionState());
+        assertEquals("W-1234X", preferences.getCarPlate());
     }
 
     /** An identifier the server reports as taken is shown so and keeps the page. */
     @Test
     public void takenIdentifierKeepsThePage() {
+        signup = Robolectric.buildActivity(SignupActivity.class).setup().get();
         server.addCompany(identifier, "Taken");
         fillUpToIdentifier();
         awaitMessage(R.string.signup_identifier_not_available);
@@ -86,6 +104,7 @@ public class SignupTest {
     /** A registration the server refuses shows its message; closing the dialog goes back to the last page. */
     @Test
     public void refusedRegistrationShowsServerMessage() {
+        signup = Robolectric.buildActivity(SignupActivity.class).setup().get();
         fillUpToFinish();
         server.addCompany(identifier, "Taken meanwhile");
         next();
