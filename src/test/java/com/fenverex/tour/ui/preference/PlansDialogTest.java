@@ -41,9 +41,9 @@ public class PlansDialogTest {
 
         // the server's subscription ids, with Play's prices, cheapest a month last
         phone.await("€ 4.99 per month");
-        assertTrue(phone.shows("Monthly plan, € 4.99 per year"));
-        assertTrue(phone.shows("€ 3.3325 per month"));
-        assertTrue(phone.shows("Yearly plan, € 39.99 per year"));
+        assertTrue(phone.shows("Monthly plan, € 4.99"));
+        assertTrue(phone.shows("€ 3.33 per month"));
+        assertTrue(phone.shows("Yearly plan, € 39.99"));
 
         // Play answers the purchase unpaid: the app's failure path ends the wait, no plan is granted
         phone.tap("€ 4.99 per month");

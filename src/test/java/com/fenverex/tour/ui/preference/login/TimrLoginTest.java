@@ -1,6 +1,7 @@
 package com.fenverex.tour.ui.preference.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +87,8 @@ public class TimrLoginTest {
         phone.tap("timr account");
         phone.await("Dana Driver");
         assertEquals(ConnectionState.Connected, preferences.getConnectionState());
+        // the server's id for the device, kept in the plain preferences: never the token
+        assertNotEquals(token, preferences.getUuid());
 
         phone.tap("Disconnect from timr");
         phone.tap("Proceed");
