@@ -1309,7 +1309,6 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
 
     private Provider provideTimrClientApiWithRetrofitProvider;
 
-
     private Provider trackingServiceProvider;
 
     private SingletonCImpl(ApiModule apiModule, AppModule appModule,

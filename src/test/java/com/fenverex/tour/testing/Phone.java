@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.fenverex.tour.ui.viewelements.DigitsPicker;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -70,12 +71,10 @@ public final class Phone {
 
     /** Taps the app's icon in the launcher: starts the app's launcher activity, or brings back the screens left open. */
     public Phone launch() {
-        if (!screens.isEmpty()) {
-            follow();
-            return this;
+        if (screens.isEmpty()) {
+            Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            app.startActivity(launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        app.startActivity(launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         follow();
         return this;
     }
@@ -146,7 +145,7 @@ public final class Phone {
             Method find = ShadowInstrumentation.class.getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent.class);
             find.setAccessible(true);
             Object target = find.invoke(instrumentation, intent);
-            java.lang.reflect.Field code = target.getClass().getDeclaredField("requestCode");
+            Field code = target.getClass().getDeclaredField("requestCode");
             code.setAccessible(true);
             return code.getInt(target);
         } catch (ReflectiveOperationException e) {
@@ -201,13 +200,22 @@ public final class Phone {
 
     public boolean shows(String text) {
         for (View root : windows()) {
-            for (View view : shown(root, new ArrayList<>())) {
-                if (label(view).equalsIgnoreCase(text)) {
-                    return true;
-                }
+            if (!showing(root, text).isEmpty()) {
+                return true;
             }
         }
         return false;
+    }
+
+    /** The views of a window that show the text, in drawing order. */
+    private static List<View> showing(View root, String text) {
+        List<View> matches = new ArrayList<>();
+        for (View view : shown(root, new ArrayList<>())) {
+            if (label(view).equalsIgnoreCase(text)) {
+                matches.add(view);
+            }
+        }
+        return matches;
     }
 
     private List<View> windows() {
@@ -289,8 +297,8 @@ public final class Phone {
     }
 
     /**
-     * Taps the view showing the text, as a finger does (touched, not clicked in code): the view or its clickable parent gets it (scrolled to if need be), or
-     * the switch or check box in the text's row.
+     * Taps the view showing the text, as a finger does (touched, not clicked in code): the view or its clickable parent gets
+     * it (scrolled to if need be), or the switch or check box in the text's row.
      */
     public void tap(String text) {
         if (!permissionRequests.isEmpty()) {
@@ -299,15 +307,11 @@ public final class Phone {
         }
         List<View> roots = windows();
         for (int w = roots.size() - 1; w >= 0; w--) {
-            List<View> matches = new ArrayList<>();
-            for (View view : shown(roots.get(w), new ArrayList<>())) {
-                if (label(view).equalsIgnoreCase(text)) {
-                    matches.add(view);
-                }
-            }
-            // a button showing the text before a title showing the same
-            matches.sort(Comparator.comparing((View view) -> !view.isClickable()));
-            for (View view : matches) {
+            List<View> matches = showing(roots.get(w), text);
+            if (!matches.isEmpty()) {
+                // a button showing the text before a title showing the same
+                matches.sort(Comparator.comparing((View view) -> !view.isClickable()));
+                View view = matches.get(0);
                 View target = view;
                 if (!view.isClickable() && view.getParent() instanceof ViewGroup) {
                     ViewGroup row = (ViewGroup) view.getParent();

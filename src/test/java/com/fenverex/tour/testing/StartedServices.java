@@ -40,15 +40,7 @@ public final class StartedServices {
      * first start. An IntentService's worker is waited for.
      */
     public <T extends Service> List<Intent> deliver(Class<T> type, Consumer<T> created) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedService()) != null) {
-            // the app's own services (a service bound in another app, e.g. the Play Store's, is started there)
-            if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
-                held.add(next);
-            }
-        }
+        collect();
         List<Intent> delivered = new ArrayList<>();
         for (Intent intent : new ArrayList<>(held)) {
             if (!intent.getComponent().getClassName().equals(type.getName())) {
@@ -74,12 +66,22 @@ public final class StartedServices {
 
     /** Delivers every start intent the app sent so far (and those its services send meanwhile), each to its service. */
     public void deliverAll() throws Exception {
+        collect();
+        while (!held.isEmpty()) {
+            deliver(Class.forName(held.get(0).getComponent().getClassName()).asSubclass(Service.class));
+        }
+    }
+
+    /** Holds the start intents the app sent since the last look, for its own services. */
+    private void collect() {
         Application app = RuntimeEnvironment.getApplication();
-        while (shadowOf(app).peekNextStartedService() != null || !held.isEmpty()) {
-            Intent next = held.isEmpty() ? shadowOf(app).peekNextStartedService() : held.get(0);
-            boolean own = next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName());
-            // another app's service is only passed over
-            deliver(own ? Class.forName(next.getComponent().getClassName()).asSubclass(Service.class) : Service.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            // the app's own services (a service bound in another app, e.g. the Play Store's, is started there)
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                held.add(next);
+            }
         }
     }
 

@@ -33,8 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.UUID;
-
 import standin.server.TimrStandInServer;
 
 /** J24: timr login with identifier, user and password, on the timr server or an on-premise host. */
@@ -50,9 +48,7 @@ public class TimrLoginTest {
     public void setUp() throws Exception {
         server = StandInServer.get();
         preferences = ((AppApplication) RuntimeEnvironment.getApplication()).preferences;
-        identifier = "lg" + UUID.randomUUID().toString().replace("-", "").substring(0, 10);
-        server.addCompany(identifier, "Login Company");
-        server.addUser(identifier, "driver", "secret", "Dana", "Driver");
+        identifier = TimrAccount.company(server, "login");
     }
 
     @After
@@ -66,7 +62,6 @@ public class TimrLoginTest {
      */
     @Test
     public void loginStoresTokenAndLogoutDeletesIt() throws Exception {
-        String identifier = TimrAccount.company(server, "login");
         TrialSetup.freeTrial();
         Phone phone = new Phone().launch();
         TimrAccount.signIn(phone, identifier, "wrong");
