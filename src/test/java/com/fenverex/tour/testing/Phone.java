@@ -298,12 +298,24 @@ public final class Phone {
 
     /**
      * Taps the view showing the text, as a finger does (touched, not clicked in code): the view or its clickable parent gets
-     * it (scrolled to if need be), or the switch or check box in the text's row.
+     * it (scrolled to if need be), or the switch or check box in the text's row. Waits (at most 30 s) until the screen shows it.
      */
     public void tap(String text) {
+        boolean tapped = tapped(text);
+        for (int i = 0; i < 30 && !tapped; i++) {
+            follow();
+            tapped = tapped(text);
+        }
+        if (!tapped) {
+            throw new IllegalArgumentException("nothing on the screen shows \"" + text + "\":\n" + String.join("\n", screen()));
+        }
+    }
+
+    /** Taps the view showing the text if the screen shows it. */
+    private boolean tapped(String text) {
         if (!permissionRequests.isEmpty()) {
             answerPermissions(text);
-            return;
+            return true;
         }
         List<View> roots = windows();
         for (int w = roots.size() - 1; w >= 0; w--) {
@@ -328,7 +340,7 @@ public final class Phone {
                     target.dispatchTouchEvent(MotionEvent.obtain(now, now, action, target.getWidth() / 2f, target.getHeight() / 2f, 0));
                 }
                 follow();
-                return;
+                return true;
             }
         }
         // further down a scrolling screen: scrolled to first, as a finger does
@@ -337,12 +349,11 @@ public final class Phone {
                 view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
                 settle();
                 if (shows(text)) {
-                    tap(text);
-                    return;
+                    return tapped(text);
                 }
             }
         }
-        throw new IllegalArgumentException("nothing on the screen shows \"" + text + "\":\n" + String.join("\n", screen()));
+        return false;
     }
 
     /** Answers the system's permission dialog as the user does: Allow grants what the app asked for, Deny refuses it. */
@@ -365,8 +376,23 @@ public final class Phone {
         follow();
     }
 
-    /** Types the text into the field whose hint or label is the given one, as the keyboard does (the old text replaced). */
+    /**
+     * Types the text into the field whose hint or label is the given one, as the keyboard does (the old text replaced). Waits
+     * (at most 30 s) until the screen shows the field.
+     */
     public void type(String label, String text) {
+        boolean typed = typed(label, text);
+        for (int i = 0; i < 30 && !typed; i++) {
+            follow();
+            typed = typed(label, text);
+        }
+        if (!typed) {
+            throw new IllegalArgumentException("no field \"" + label + "\" on the screen:\n" + String.join("\n", screen()));
+        }
+    }
+
+    /** Types the text into the field if the screen shows it. */
+    private boolean typed(String label, String text) {
         List<View> roots = windows();
         for (int w = roots.size() - 1; w >= 0; w--) {
             // the mileage wheel, labelled by the text (not a button) shown before it: the number turned in
@@ -376,7 +402,7 @@ public final class Phone {
                 if (view instanceof DigitsPicker && label.equalsIgnoreCase(before)) {
                     ((DigitsPicker) view).setNumber(Integer.parseInt(text));
                     follow();
-                    return;
+                    return true;
                 }
                 before = view instanceof TextView && !view.isClickable() ? label(view) : before;
             }
@@ -385,11 +411,11 @@ public final class Phone {
                     view.requestFocus();
                     ((EditText) view).setText(text);
                     follow();
-                    return;
+                    return true;
                 }
             }
         }
-        throw new IllegalArgumentException("no field \"" + label + "\" on the screen:\n" + String.join("\n", screen()));
+        return false;
     }
 
     /** A field's hint, the hint of the text input layout around it, or else the text shown just before it. */
