@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -190,12 +191,19 @@ public final class Phone {
 
     /** Waits (at most 30 s) until the screen shows the text. */
     public void await(String text) {
-        for (int i = 0; i < 30 && !shows(text); i++) {
-            follow();
-        }
-        if (!shows(text)) {
+        if (!waited(() -> shows(text))) {
             throw new AssertionError("the screen does not show \"" + text + "\":\n" + String.join("\n", screen()));
         }
+    }
+
+    /** Tries the step, and while it can't be done lets the app go on (at most 30 s) and tries again; whether it was done. */
+    private boolean waited(BooleanSupplier step) {
+        boolean done = step.getAsBoolean();
+        for (int i = 0; i < 30 && !done; i++) {
+            follow();
+            done = step.getAsBoolean();
+        }
+        return done;
     }
 
     public boolean shows(String text) {
@@ -301,12 +309,7 @@ public final class Phone {
      * it (scrolled to if need be), or the switch or check box in the text's row. Waits (at most 30 s) until the screen shows it.
      */
     public void tap(String text) {
-        boolean tapped = tapped(text);
-        for (int i = 0; i < 30 && !tapped; i++) {
-            follow();
-            tapped = tapped(text);
-        }
-        if (!tapped) {
+        if (!waited(() -> tapped(text))) {
             throw new IllegalArgumentException("nothing on the screen shows \"" + text + "\":\n" + String.join("\n", screen()));
         }
     }
@@ -381,12 +384,7 @@ public final class Phone {
      * (at most 30 s) until the screen shows the field.
      */
     public void type(String label, String text) {
-        boolean typed = typed(label, text);
-        for (int i = 0; i < 30 && !typed; i++) {
-            follow();
-            typed = typed(label, text);
-        }
-        if (!typed) {
+        if (!waited(() -> typed(label, text))) {
             throw new IllegalArgumentException("no field \"" + label + "\" on the screen:\n" + String.join("\n", screen()));
         }
     }
