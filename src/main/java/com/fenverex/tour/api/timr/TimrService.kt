@@ -161,7 +161,7 @@ class TimrService(private val categoryDao: CategoryDao, private val categoryServ
             .filterNot { category -> category.timrId != null && matchesExistingTimrCategory(category, driveLogCategories) }
 
         categories.forEach { category ->
-            val suggested = suggestCategoryFor(category, driveLogCategories)
+            val suggested = if(driveLogCategories.isEmpty()) null else suggestCategoryFor(category, driveLogCategories)
             if(suggested != null){
                 // Unlike matching, the GPS flag is always overwritten with the suggestion's.
                 category.timrId = suggested.categoryId
