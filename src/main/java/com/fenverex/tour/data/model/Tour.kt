@@ -322,9 +322,9 @@ class Tour {
         if (inaccurateWaypoints != tour.inaccurateWaypoints) return false
         if (optimized != tour.optimized) return false
         if (modified != tour.modified) return false
-        // The cache takes part in equality, so the same row compares unequal once only one
-        // instance has fetched its way points.
-        return cachedWayPoints == tour.cachedWayPoints
+        // The cache is left out of equality, so it does not matter which instance has
+        // fetched its way points.
+        return true
     }
 
     override fun hashCode(): Int {
@@ -349,8 +349,7 @@ class Tour {
         result = 31 * result + inaccurateWaypoints.hashCode()
         result = 31 * result + optimized.hashCode()
         result = 31 * result + modified.hashCode()
-        // The hash changes whenever a field changes or the cache is filled or reset.
-        result = 31 * result + (cachedWayPoints?.hashCode() ?: 0)
+        // The hash changes whenever a field changes; the way point cache is left out.
         return result
     }
 
