@@ -109,7 +109,7 @@ class CategoryService(
             }
         }
         logger.info("{} deleted", category)
-        logger.info("{} deleted", category.sensitiveString)
+        logger.debug("{} deleted", category.sensitiveString)
     }
 
     fun deleteUnusedCategories() {
@@ -172,7 +172,7 @@ class CategoryService(
             categoryDao.update(category)
         }
         logger.info("{} restored", category)
-        logger.info("{} restored", category.sensitiveString)
+        logger.debug("{} restored", category.sensitiveString)
     }
 
     fun updateCategory(category: Category) {
