@@ -204,6 +204,7 @@ class TourService(
             earlierTour.resume()
             updateTourInternal(earlierTour, false)
             logger.info("$earlierTour resumed")
+            Broadcast.TOUR_STARTED.send(context, earlierTour.id)
         } else if (currentCar.unitAwareMileage > earlierTour.unitAwareArrivalMileage) {
             val newTour = Tour()
             newTour.car = earlierTour.car
@@ -226,11 +227,11 @@ class TourService(
             tourDao.create(newTour)
             logger.info("$newTour started")
             syncInfoService.createSyncInfo(newTour)
+            Broadcast.TOUR_STARTED.send(context, newTour.id)
         } else {
             logger.warn("Merging: prevented merge of overlap to other $earlierTour into empty active recording")
             firebaseCrashlytics.recordException(Exception("Merging: prevented merge of overlap"))
         }
-        Broadcast.TOUR_STARTED.send(context, earlierTour.id)
 
     }
 
