@@ -8,6 +8,7 @@ import android.annotation.SuppressLint;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.TimeZone;
 
 public abstract class FormattingKt {
     /**
@@ -24,8 +25,9 @@ public abstract class FormattingKt {
     @SuppressLint(value={"SimpleDateFormat"})
     public static final String formatDateISO(long timestamp) {
         // A new formatter is made per call because SimpleDateFormat is not thread-safe. The output
-        // uses the default time zone.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'Z");
+        // is in UTC.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         String string = simpleDateFormat.format(Long.valueOf(timestamp));
         Intrinsics.checkNotNullExpressionValue(string, "format(...)");
         return string;
@@ -34,7 +36,8 @@ public abstract class FormattingKt {
     @SuppressLint(value={"SimpleDateFormat"})
     public static final String formatISO(Date date) {
         Intrinsics.checkNotNullParameter(date, "<this>");
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'Z");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         String string = simpleDateFormat.format(date);
         Intrinsics.checkNotNullExpressionValue(string, "format(...)");
         return string;
