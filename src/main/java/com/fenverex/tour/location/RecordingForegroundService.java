@@ -141,10 +141,9 @@ public final class RecordingForegroundService extends Hilt_RecordingForegroundSe
             final boolean enable = getTrackingService$app_publicRelease().enableRecording(false, false);
             logger.debug("enable recording with success: " + enable);
 
-            // When enabling fails, the notification is refreshed and the service leaves the
-            // foreground and stops.
+            // When enabling fails, the service leaves the foreground and stops. When it succeeds,
+            // enableRecording starts this service again with an action that shows the notification.
             if (!enable) {
-                getNotificationController$app_publicRelease().showTrackingActiveNotification(this);
                 stopService();
             }
         }
