@@ -115,8 +115,9 @@ public final class BluetoothDeviceAdapter extends RecyclerView.Adapter<Bluetooth
             itemView.setOnClickListener(v -> {
                 Intrinsics.checkNotNullParameter(DeviceViewHolder.this, "this$0");
                 Function1 listener = DeviceViewHolder.this.onItemClickListener;
-                if (listener != null) {
-                    listener.invoke(DeviceViewHolder.this.getAbsoluteAdapterPosition());
+                int position = DeviceViewHolder.this.getAbsoluteAdapterPosition();
+                if (listener != null && position != RecyclerView.NO_POSITION) {
+                    listener.invoke(position);
                 }
             });
         }
