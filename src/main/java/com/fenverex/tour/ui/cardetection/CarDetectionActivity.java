@@ -282,6 +282,16 @@ public final class CarDetectionActivity extends Hilt_CarDetectionActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        AlertDialog dialog = alertDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+
+        super.onDestroy();
+    }
+
     public static final class Companion {
         private Companion() {
         }
