@@ -96,6 +96,13 @@ public final class CarDetectionConnectFragment extends Hilt_CarDetectionConnectF
    }
 
    @Override
+   public void onDestroyView() {
+      this.getBinding().pairedDevicesRecyclerView.setAdapter(null);
+      this._binding = null;
+      super.onDestroyView();
+   }
+
+   @Override
    public void onResume() {
       super.onResume();
       // Runs on every resume, so returning from the system enable prompt or the Bluetooth settings
