@@ -25,6 +25,11 @@ public final class OnboardingMileageFragment extends Hilt_OnboardingMileageFragm
     private FragmentOnboardingMileageBinding _binding;
 
     /**
+     * Whether the default unit has already been applied by this fragment instance.
+     */
+    private boolean defaultUnitApplied;
+
+    /**
      * Gets this fragment's view binding.
      */
     private FragmentOnboardingMileageBinding getBinding() {
@@ -67,10 +72,13 @@ public final class OnboardingMileageFragment extends Hilt_OnboardingMileageFragm
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Runs on every view creation, so the stored unit is reset to kilometers and the
-        // checkboxes start from that state.
-        preferences.setDefaultDistanceUnit(DistanceUnit.KILOMETERS);
-        getBinding().checkboxKilometers.setChecked(true);
+        // Only the first view creation resets the stored unit to kilometers; recreated views keep
+        // the user's choice and their restored checkbox state.
+        if (savedInstanceState == null && !defaultUnitApplied) {
+            defaultUnitApplied = true;
+            preferences.setDefaultDistanceUnit(DistanceUnit.KILOMETERS);
+            getBinding().checkboxKilometers.setChecked(true);
+        }
 
         // Clicking either box checks it and unchecks the other, even when it is already checked,
         // so exactly one box stays checked. The preference always follows the checked box.
