@@ -175,7 +175,7 @@ public final class TimrCategoryAdapter extends RecyclerView.Adapter implements O
         if (position == DO_NOT_SYNC_POSITION) {
             selectedCategoryId = null;
             onCategorySelectedListener.onCategorySelected(null);
-        } else {
+        } else if (position != RecyclerView.NO_POSITION) {
             DriveLogCategory category = driveLogCategories.get(position);
             Intrinsics.checkNotNullExpressionValue(category, "get(...)");
             DriveLogCategory category_ = category;
