@@ -154,6 +154,7 @@ class TimrStatusViewModel(
                 logger.info("switched to free plan")
                 showPlanProgress_.value = false
                 accountService.updateAccountStatus(accountInfo)
+                updateState()
             }
         })
     }
