@@ -76,7 +76,10 @@ class CarAdapter(private var selectedCarId: String?) : RecyclerView.Adapter<CarA
 
         init {
             itemView.setOnClickListener {
-                onItemClickListener?.onItemClick(adapterPosition)
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onItemClickListener?.onItemClick(position)
+                }
             }
         }
 
