@@ -39,7 +39,7 @@ class LinkActivity : Hilt_LinkActivity() {
 
         // Registered with enabled = false, so default back handling applies until this callback is
         // enabled.
-        onBackPressedDispatcher.addCallback(this, false) {
+        val backCallback = onBackPressedDispatcher.addCallback(this, false) {
             viewModel.onBackPressed()
         }
 
@@ -48,6 +48,7 @@ class LinkActivity : Hilt_LinkActivity() {
                 // Page enum ordinals double as pager positions; the jump is made without scroll
                 // animation.
                 binding.viewPager2.setCurrentItem(it.ordinal, false)
+                backCallback.isEnabled = it.ordinal > 0
             }
         }
         viewModel.getError().observe(this) { error ->
