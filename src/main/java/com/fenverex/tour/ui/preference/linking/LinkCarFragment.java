@@ -162,7 +162,9 @@ public final class LinkCarFragment extends Hilt_LinkCarFragment {
                 // instead of an empty list.
                 if (refreshStatusBody != null) {
                     LinkCarFragment.this.getViewModel().setRefreshStatus(refreshStatusBody);
-                    LinkCarFragment.this.updateUI(refreshStatusBody);
+                    if (LinkCarFragment.this._binding != null) {
+                        LinkCarFragment.this.updateUI(refreshStatusBody);
+                    }
                 } else {
                     onServerError(call, response);
                 }
