@@ -118,7 +118,8 @@ class LinkCategoriesFragment : Hilt_LinkCategoriesFragment(), OnItemClickListene
             putExtra("categoryColor", category.color)
             putExtra("timrId", category.timrId)
             putExtra("syncGps", category.timrGps == true)
-            putExtra("driveLogCategories", viewModel.driveLogCategories as Serializable)
+            // Without a list, the extra is left out and the category screen fetches the list.
+            viewModel.driveLogCategories?.let { putExtra("driveLogCategories", it as Serializable) }
             putExtra("isAdmin", viewModel.refreshStatus?.options?.admin)
         }
         startActivityForResult(intent, 1)
