@@ -120,7 +120,7 @@ class LinkViewModel(
     private fun handleRefreshStatus(refreshStatus: RefreshStatus): Page {
         this.refreshStatus = refreshStatus
         driveLogCategories = refreshStatus.driveLogCategories?.toMutableList()
-        val car = refreshStatus.cars?.first()
+        val car = refreshStatus.cars?.firstOrNull()
         // A given start page wins over everything, and no car is selected on this path.
         return if (startPage != null) {
             startPage as Page
