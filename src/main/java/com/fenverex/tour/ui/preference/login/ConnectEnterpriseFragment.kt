@@ -110,6 +110,7 @@ class ConnectEnterpriseFragment : Fragment() {
                     } else {
                         showEnterpriseSettingsErrorDialog()
                     }
+                    viewModel.resetIdentifierValidationState()
                 }
                 else -> {}
             }
