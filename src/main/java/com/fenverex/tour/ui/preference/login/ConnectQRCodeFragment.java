@@ -115,8 +115,8 @@ public final class ConnectQRCodeFragment extends Fragment {
         ConnectQRCodeFragmentKt.logger.info("Barcode scanned");
         String str = (String) CollectionsKt.firstOrNull(list);
         AppLink.Companion companion = AppLink.Companion;
-        Uri parse = Uri.parse(str);
-        AppLink appLink = companion.getAppLink(parse);
+        Uri parse = str != null ? Uri.parse(str) : null;
+        AppLink appLink = parse != null ? companion.getAppLink(parse) : null;
         TokenLoginInformation tokenLoginInformation = null;
         if (appLink instanceof AppLink.Connect) {
             tokenLoginInformation = new TokenLoginInformation(((AppLink.Connect) appLink).getToken(), ((AppLink.Connect) appLink).getOnPremiseURL());
