@@ -135,6 +135,7 @@ constructor(
                         400, 401, 403 -> {
                             logger.warn("Connection Exception: {}, {}", e.message, e.errorCode)
                             preferences.logout()
+                            tokenFetchedSuccessfully = false
                             viewStateInternal.postValue(ViewState.Unauthorized(e.errorCode))
                         }
                         // Code 702 keeps the stored token and marks the state Unverified instead
