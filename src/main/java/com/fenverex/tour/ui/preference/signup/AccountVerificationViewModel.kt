@@ -33,9 +33,13 @@ class AccountVerificationViewModel(
 
     private val logger = LoggerFactory.getLogger(AccountVerificationViewModel::class.java)
 
+    @Volatile
+    private var pollGeneration = 0
+
     // Polls the server every second until the account is verified, rejected or the call is canceled
     private val backgroundVerificationCheckRunnable = object : Runnable {
         override fun run() {
+            val generation = pollGeneration
             runAsync {
                 val response = serverApi.fullRefresh().executeSafe(JsonErrorResolver.INSTANCE::resolve)
                 if (response is NetworkResponse.Success) {
@@ -51,19 +55,19 @@ class AccountVerificationViewModel(
                     } else if (response.code == 700) {
                         mutableStatus.postValue(VerificationStatus.RecoverableError(RecoverableErrorType.MissingInternetConnection))
 
-                        backgroundHandler.postDelayed(this, 1000)
+                        if (generation == pollGeneration) backgroundHandler.postDelayed(this, 1000)
 
                         logger.info("${response.code} Missing Network Connection Error, continue polling for account verification")
                     } else if (response.code == 701) {
                         mutableStatus.postValue(VerificationStatus.RecoverableError(RecoverableErrorType.ServerNotReachable))
 
-                        backgroundHandler.postDelayed(this, 1000)
+                        if (generation == pollGeneration) backgroundHandler.postDelayed(this, 1000)
 
                         logger.info("${response.code} Server Not Reachable Error, continue polling for account verification")
                     } else {
                         mutableStatus.postValue(VerificationStatus.Verifying.INSTANCE)
 
-                        backgroundHandler.postDelayed(this, 1000)
+                        if (generation == pollGeneration) backgroundHandler.postDelayed(this, 1000)
 
                         logger.info("${response.code} Unsuccessful polling for account verification, continue polling")
                     }
@@ -192,7 +196,13 @@ class AccountVerificationViewModel(
     }
 
     fun stopVerification() {
-        // Only removes a queued poll, not one whose request is already running.
+        // Removes a queued poll and keeps a request that is already running from scheduling another.
+        pollGeneration++
         backgroundHandler.removeCallbacks(backgroundVerificationCheckRunnable)
+    }
+
+    override fun onCleared() {
+        stopVerification()
+        super.onCleared()
     }
 }
