@@ -67,7 +67,9 @@ class SignupActivity : Hilt_SignupActivity() {
          * the view model posts to finish.
          */
         onBackPressedDispatcher.addCallback(this) {
-            viewModel.navigate(-1)
+            if (viewModel.currentPage.value != SignUpViewModel.Page.Loading) {
+                viewModel.navigate(-1)
+            }
         }
 
         viewModel.currentPage.observe(this) { newPage ->
