@@ -60,7 +60,8 @@ class SignupIdentifierFragment : Hilt_SignupIdentifierFragment(), ValidateAndPer
         if (validateCall.isExecuted) {
             validateCall.cancel()
         }
-        val call = timrService.identifierValidationApi.validateIdentifier(binding.editTextIdentifier.text.toString())
+        val identifier = binding.editTextIdentifier.text.toString()
+        val call = timrService.identifierValidationApi.validateIdentifier(identifier)
         validateCall = call
         call.enqueue(object : SimpleTimrCallback<JSONResponse>() {
             override fun onServerError(call: Call<JSONResponse>, response: Response<JSONResponse>) {
@@ -74,6 +75,9 @@ class SignupIdentifierFragment : Hilt_SignupIdentifierFragment(), ValidateAndPer
 
             override fun onSuccess(call: Call<JSONResponse>, response: Response<JSONResponse>) {
                 super.onSuccess(call, response)
+                // The response applies only to the text that was sent, so it is ignored once that
+                // text has changed.
+                if (binding.editTextIdentifier.text.toString() != identifier) return
                 identifierValid = true
                 binding.progressIndicator.visibility = View.GONE
                 binding.imageValidationStatus.visibility = View.VISIBLE
