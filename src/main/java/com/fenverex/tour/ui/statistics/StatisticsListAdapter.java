@@ -154,7 +154,7 @@ class StatisticsListAdapter extends RecyclerView.Adapter<StatisticsItemViewHolde
                 result = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
                 if (Calendar.getInstance().get(Calendar.YEAR) != calendar.get(Calendar.YEAR)) {
                     result = String.format(Locale.getDefault(),
-                            "%s '%d", result, calendar.get(Calendar.YEAR) % 100);
+                            "%s '%02d", result, calendar.get(Calendar.YEAR) % 100);
                 }
                 break;
             }
@@ -187,8 +187,9 @@ class StatisticsListAdapter extends RecyclerView.Adapter<StatisticsItemViewHolde
     @Override
     public void onStatisticItemClicked(int position) {
         // Cloned so later changes to the item's Calendar cannot move the stored date. The end date
-        // equals the next period's start.
+        // equals the next period's start, so the stored date is the last millisecond before it.
         previousDate = (Calendar) statisticItemList.get(position).getEndDate().clone();
+        previousDate.add(Calendar.MILLISECOND, -1);
         itemClickListener.onStatisticItemClicked(position);
     }
 
