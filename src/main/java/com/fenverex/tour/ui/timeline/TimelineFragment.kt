@@ -168,7 +168,9 @@ class TimelineFragment : Hilt_TimelineFragment(), TourListAdapter.TourListListen
                     val trackingState = preferences.trackingState
                     val recordingEnabled = trackingState == TrackingState.Running
                     val selectedCarForTracking = carService.selectedCar
-                    updateTrackingState(trackingState)
+                    if (_binding != null) {
+                        updateTrackingState(trackingState)
+                    }
                     updateEmptyTourAndMergeButtonLayout(
                         recordingEnabled,
                         tourService.getTourCount(selectedCarForTracking)
@@ -187,7 +189,7 @@ class TimelineFragment : Hilt_TimelineFragment(), TourListAdapter.TourListListen
                     }
                     // Location updates are received only while recording. This registration is
                     // redone in onResume and removed in onPause.
-                    if (recordingEnabled) {
+                    if (recordingEnabled && isResumed) {
                         localBroadcastManager.registerReceiver(
                             locationReceiver,
                             IntentFilter("LOCATION_CHANGED")
