@@ -58,8 +58,8 @@ class VenueSelectionActivity : Hilt_VenueSelectionActivity(),
     private lateinit var locationAdapter: LocationAdapter
 
     /**
-     * Holds the in-flight remote lookup so a newer query can cancel it. Each callback resets it to
-     * null when it finishes.
+     * Holds the in-flight remote lookup so a newer query can cancel it. A finishing callback resets
+     * it to null, except a failure callback whose call is no longer the stored one.
      */
     private var foursquareSearchQuery: Call<FindLocationResponse>? = null
 
@@ -254,7 +254,9 @@ class VenueSelectionActivity : Hilt_VenueSelectionActivity(),
                                 binding.errorFoursquare.visibility = View.VISIBLE
                                 binding.progressView.visibility = View.GONE
                             }
-                            foursquareSearchQuery = null
+                            if (foursquareSearchQuery === call) {
+                                foursquareSearchQuery = null
+                            }
                         }
 
                         override fun onResponse(
