@@ -220,9 +220,9 @@ public class TourMapView extends MapView implements OnMapReadyCallback, ViewTree
         setPaddingCache = null;
         if (map != null && getWidth() > 0 && getHeight() > 0) { // map.setPadding depends on actual getWidth() and getHeight() values to work properly
             map.setPadding(
-                    left != null ? left.getMeasuredHeight() : 0,
+                    left != null ? left.getMeasuredWidth() : 0,
                     top != null ? top.getMeasuredHeight() : 0,
-                    right != null ? right.getMeasuredHeight() : 0,
+                    right != null ? right.getMeasuredWidth() : 0,
                     bottom != null ? bottom.getMeasuredHeight() : 0
             );
         } else {
