@@ -47,6 +47,7 @@ public final class BarcodeScannerProcessor {
         Intrinsics.checkNotNullParameter(imageProxy, "imageProxy");
         // After stop(), frames are ignored.
         if (this.isShutdown) {
+            imageProxy.close();
             return;
         }
         Image image = imageProxy.getImage();
