@@ -67,14 +67,14 @@ public abstract class FormatUtils {
     public static String getFormattedWeekOfYearString(Context context, Calendar calendar) {
         Calendar nowCal = Calendar.getInstance();
         if (calendar.get(Calendar.WEEK_OF_YEAR) == nowCal.get(Calendar.WEEK_OF_YEAR)
-                && calendar.get(Calendar.YEAR) == nowCal.get(Calendar.YEAR)) {
+                && calendar.getWeekYear() == nowCal.getWeekYear()) {
             return context.getString(R.string.week_this);
         }
 
         Calendar lastWeekCal = Calendar.getInstance();
         lastWeekCal.add(Calendar.WEEK_OF_YEAR, -1);
         if (calendar.get(Calendar.WEEK_OF_YEAR) == lastWeekCal.get(Calendar.WEEK_OF_YEAR)
-                && calendar.get(Calendar.YEAR) == lastWeekCal.get(Calendar.YEAR)) {
+                && calendar.getWeekYear() == lastWeekCal.getWeekYear()) {
             return context.getString(R.string.week_last);
         }
 
