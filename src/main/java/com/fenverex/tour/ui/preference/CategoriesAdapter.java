@@ -139,9 +139,13 @@ public final class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.V
             super(binding.getRoot());
             this.binding = binding;
             // The position is read at click time, so it stays right after updates shift rows.
-            binding.itemView.setOnClickListener(view -> onItemClickListener.onItemClick(getAdapterPosition()));
+            binding.itemView.setOnClickListener(view -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    onItemClickListener.onItemClick(getAdapterPosition());
+                }
+            });
             binding.itemView.setOnLongClickListener(view -> {
-                if (onItemLongClickListener == null) {
+                if (onItemLongClickListener == null || getAdapterPosition() == RecyclerView.NO_POSITION) {
                     return false;
                 }
                 onItemLongClickListener.onItemClick(getAdapterPosition());

@@ -17,7 +17,7 @@ class StatisticsItemViewHolder extends RecyclerView.ViewHolder {
         // The position is read when the click happens, not at bind time, so it follows later
         // moves. With a null listener, clicks do nothing.
         binding.itemView.setOnClickListener(v -> {
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 listener.onStatisticItemClicked(getAdapterPosition());
             }
         });

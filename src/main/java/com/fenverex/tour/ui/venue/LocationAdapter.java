@@ -5,6 +5,7 @@ import com.fenverex.tour.api.tour.model.Location;
 import com.fenverex.tour.data.model.DistanceUnit;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Rows for API locations. The icon card uses the address colour so these rows stand apart from
@@ -26,7 +27,7 @@ public class LocationAdapter extends VenueSelectionAdapter<Location> {
         // The position is read when the click happens rather than captured at bind time, so a
         // moved row reports its current item. With no listener, clicks do nothing.
         holder.getBinding().getRoot().setOnClickListener((v) -> {
-            if (listener != null)
+            if (listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION)
                 listener.onLocationClicked(getItem(holder.getAdapterPosition()));
         });
     }

@@ -7,6 +7,7 @@ import com.fenverex.tour.data.model.DistanceUnit;
 import com.fenverex.tour.data.model.Venue;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 public class VenueAdapter extends VenueSelectionAdapter<Venue> {
 
@@ -25,7 +26,7 @@ public class VenueAdapter extends VenueSelectionAdapter<Venue> {
         // The position is taken at click time, so moved rows resolve to their current item. A null
         // listener ignores clicks.
         holder.getBinding().getRoot().setOnClickListener((v) -> {
-           if (listener != null)
+           if (listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION)
                listener.onVenueClicked(getItem(holder.getAdapterPosition()));
         });
     }
