@@ -61,7 +61,14 @@ public class StatisticsActivityTest {
         assertEquals(km(16), text(row(list, week), R.id.textview_statistic_totaldistance));
 
         tabs.getTabAt(0).select();
-        assertEquals(km(22), text(row(list, list.getAdapter().getItemCount() - 1), R.id.textview_statistic_totaldistance));
+        View year2024 = row(list, list.getAdapter().getItemCount() - 1);
+        assertEquals(km(22), text(year2024, R.id.textview_statistic_totaldistance));
+
+        // A year leads on to its own last month, not to the first month of the next year.
+        year2024.performClick();
+        Await.until("months shown", () -> ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+        int month = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+        assertEquals("December '24", text(row(list, month), R.id.textview_statistic_startdate));
     }
 
     private static String km(int km) {

@@ -102,17 +102,10 @@ public class LinkActivityTest {
         app.accountService.logout();
         TimrAccount.logIn(app, identifier);
 
-        // as the car error button opens it: no refresh status yet
-        LinkActivity activity = Robolectric.buildActivity(LinkActivity.class,
-                new Intent(app, LinkActivity.class).putExtra("carSelectionOnly", true)).setup().get();
+        LinkActivity activity = toCategoriesWithoutImport(app);
         ViewPager2 pager = activity.findViewById(R.id.viewPager2);
-        View user = page(activity, pager, LinkViewModel.Page.ContinueWithUser);
-        assertEquals(TimrAccount.LOGIN, ((TextView) user.findViewById(R.id.linkCurrentConnectingUser)).getText().toString());
-        user.findViewById(R.id.buttonContinue).performClick();
-
-        View carPage = page(activity, pager, LinkViewModel.Page.CarSelection);
-        ((RecyclerView) carPage.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        ((Toolbar) carPage.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.preferences_select_car_next, 0);
+        // back steps to the page before instead of closing the link
+        activity.getOnBackPressedDispatcher().onBackPressed();
         page(activity, pager, LinkViewModel.Page.ImportTimrData).findViewById(R.id.timrCancelImportButton).performClick();
         View categoriesPage = page(activity, pager, LinkViewModel.Page.Categories);
         ((Toolbar) categoriesPage.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_item_next, 0);
@@ -124,6 +117,41 @@ public class LinkActivityTest {
         assertTrue(new CategoryService(app).getAllCategories().stream().allMatch(c -> c.getTimrId() != null));
         assertEquals(2, app.tourService.getTourById(older.getId()).getActiveSyncInfo().getStatus());
         assertEquals(0L, app.tourService.getTourForSyncCount());
+    }
+
+    @Test
+    public void linkingToACompanyWithoutCategoriesLeavesTheCategoriesUnlinked() throws Exception {
+        TimrStandInServer server = StandInServer.get();
+        AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
+        String identifier = "nocategories";
+        server.addCompany(identifier, "No categories Ltd");
+        server.addUser(identifier, TimrAccount.LOGIN, TimrAccount.PASSWORD, "Dana", "Driver");
+        server.addCar(identifier, "W-0", "Company car", true);
+        Tours.freeTrial();
+        TimrAccount.logIn(app, identifier);
+
+        toCategoriesWithoutImport(app);
+        assertTrue(new CategoryService(app).getAllCategories().stream().allMatch(c -> c.getTimrId() == null));
+    }
+
+    /**
+     * As the car error button opens the link (no refresh status yet): the signed-in user, the first car, no import, up to the
+     * categories page.
+     */
+    private static LinkActivity toCategoriesWithoutImport(AppApplication app) {
+        LinkActivity activity = Robolectric.buildActivity(LinkActivity.class,
+                new Intent(app, LinkActivity.class).putExtra("carSelectionOnly", true)).setup().get();
+        ViewPager2 pager = activity.findViewById(R.id.viewPager2);
+        View user = page(activity, pager, LinkViewModel.Page.ContinueWithUser);
+        assertEquals(TimrAccount.LOGIN, ((TextView) user.findViewById(R.id.linkCurrentConnectingUser)).getText().toString());
+        user.findViewById(R.id.buttonContinue).performClick();
+
+        View carPage = page(activity, pager, LinkViewModel.Page.CarSelection);
+        ((RecyclerView) carPage.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((Toolbar) carPage.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.preferences_select_car_next, 0);
+        page(activity, pager, LinkViewModel.Page.ImportTimrData).findViewById(R.id.timrCancelImportButton).performClick();
+        page(activity, pager, LinkViewModel.Page.Categories);
+        return activity;
     }
 
     /** The pager page the flow is on, once it is shown. */
