@@ -1,5 +1,7 @@
 package com.fenverex.tour.databinding;
 
+import com.fenverex.tour.R;
+
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -57,66 +59,66 @@ public final class FragmentTimrSignupIdentifierBinding
   public static FragmentTimrSignupIdentifierBinding bind(View view)
   {
     int missingId;
-    EditText editTextIdentifier = (EditText)ViewBindings.findChildViewById(view, 2131231050);
+    EditText editTextIdentifier = (EditText)ViewBindings.findChildViewById(view, R.id.editTextIdentifier);
     if (editTextIdentifier != null)
     {
-      ImageView imageValidationStatus = (ImageView)ViewBindings.findChildViewById(view, 2131231147);
+      ImageView imageValidationStatus = (ImageView)ViewBindings.findChildViewById(view, R.id.imageValidationStatus);
       if (imageValidationStatus != null)
       {
-        ProgressBar progressIndicator = (ProgressBar)ViewBindings.findChildViewById(view, 2131231411);
+        ProgressBar progressIndicator = (ProgressBar)ViewBindings.findChildViewById(view, R.id.progressIndicator);
         if (progressIndicator != null)
         {
-          TextView textMessage = (TextView)ViewBindings.findChildViewById(view, 2131231609);
+          TextView textMessage = (TextView)ViewBindings.findChildViewById(view, R.id.textMessage);
           if (textMessage != null)
           {
-            TextView textSubheadline = (TextView)ViewBindings.findChildViewById(view, 2131231621);
+            TextView textSubheadline = (TextView)ViewBindings.findChildViewById(view, R.id.textSubheadline);
             if (textSubheadline != null)
             {
-              TextView textViewHttps = (TextView)ViewBindings.findChildViewById(view, 2131231644);
+              TextView textViewHttps = (TextView)ViewBindings.findChildViewById(view, R.id.textViewHttps);
               if (textViewHttps != null)
               {
-                TextView textViewTimrCom = (TextView)ViewBindings.findChildViewById(view, 2131231646);
+                TextView textViewTimrCom = (TextView)ViewBindings.findChildViewById(view, R.id.textViewTimrCom);
                 if (textViewTimrCom != null)
                 {
-                  TextView textViewTitle = (TextView)ViewBindings.findChildViewById(view, 2131231647);
+                  TextView textViewTitle = (TextView)ViewBindings.findChildViewById(view, R.id.textViewTitle);
                   // The root itself is cast here, so a layout whose top element is not a
                   // ConstraintLayout throws ClassCastException even when all eight children exist.
                   if (textViewTitle != null)
                     return new FragmentTimrSignupIdentifierBinding((ConstraintLayout)view, editTextIdentifier, imageValidationStatus, progressIndicator, textMessage, textSubheadline, textViewHttps, textViewTimrCom, textViewTitle);
-                  missingId = 2131231647;
+                  missingId = R.id.textViewTitle;
                 }
                 else
                 {
-                  missingId = 2131231646;
+                  missingId = R.id.textViewTimrCom;
                 }
               }
               else
               {
-                missingId = 2131231644;
+                missingId = R.id.textViewHttps;
               }
             }
             else
             {
-              missingId = 2131231621;
+              missingId = R.id.textSubheadline;
             }
           }
           else
           {
-            missingId = 2131231609;
+            missingId = R.id.textMessage;
           }
         }
         else
         {
-          missingId = 2131231411;
+          missingId = R.id.progressIndicator;
         }
       }
       else
       {
-        missingId = 2131231147;
+        missingId = R.id.imageValidationStatus;
       }
     }
     else
-      missingId = 2131231050;
+      missingId = R.id.editTextIdentifier;
     // The message carries the resource name instead of the raw integer. An ID unknown to these
     // resources makes getResourceName throw Resources.NotFoundException before the
     // NullPointerException is built.
@@ -131,7 +133,7 @@ public final class FragmentTimrSignupIdentifierBinding
    */
   public static FragmentTimrSignupIdentifierBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent)
   {
-    View root = inflater.inflate(2131427444, parent, false);
+    View root = inflater.inflate(R.layout.fragment_timr_signup_identifier, parent, false);
     if (attachToParent)
       parent.addView(root);
     return bind(root);

@@ -1,5 +1,7 @@
 package com.fenverex.tour.databinding;
 
+import com.fenverex.tour.R;
+
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -45,32 +47,32 @@ public final class FragmentTimrSignupWelcomeBinding
   public static FragmentTimrSignupWelcomeBinding bind(View view)
   {
     int missingId;
-    TextInputEditText editTextName = (TextInputEditText)ViewBindings.findChildViewById(view, 2131231052);
+    TextInputEditText editTextName = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.editTextName);
     if (editTextName != null)
     {
-      TextView headlineTextview = (TextView)ViewBindings.findChildViewById(view, 2131231115);
+      TextView headlineTextview = (TextView)ViewBindings.findChildViewById(view, R.id.headlineTextview);
       if (headlineTextview != null)
       {
-        TextView subheadlineTextview = (TextView)ViewBindings.findChildViewById(view, 2131231522);
+        TextView subheadlineTextview = (TextView)ViewBindings.findChildViewById(view, R.id.subheadlineTextview);
         if (subheadlineTextview != null)
         {
-          TextInputLayout textInputLayoutName = (TextInputLayout)ViewBindings.findChildViewById(view, 2131231605);
+          TextInputLayout textInputLayoutName = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.textInputLayoutName);
           if (textInputLayoutName != null)
             return new FragmentTimrSignupWelcomeBinding((ConstraintLayout)view, editTextName, headlineTextview, subheadlineTextview, textInputLayoutName);
-          missingId = 2131231605;
+          missingId = R.id.textInputLayoutName;
         }
         else
         {
-          missingId = 2131231522;
+          missingId = R.id.subheadlineTextview;
         }
       }
       else
       {
-        missingId = 2131231115;
+        missingId = R.id.headlineTextview;
       }
     }
     else
-      missingId = 2131231052;
+      missingId = R.id.editTextName;
     String resourceName = view.getResources().getResourceName(missingId);
     throw new NullPointerException(new StringBuilder("Missing required view with ID: ").append(resourceName).toString());
   }
@@ -82,7 +84,7 @@ public final class FragmentTimrSignupWelcomeBinding
    */
   public static FragmentTimrSignupWelcomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent)
   {
-    View root = inflater.inflate(2131427446, parent, false);
+    View root = inflater.inflate(R.layout.fragment_timr_signup_welcome, parent, false);
     if (attachToParent)
       parent.addView(root);
     return bind(root);

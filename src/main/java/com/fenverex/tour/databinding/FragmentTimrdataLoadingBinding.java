@@ -1,5 +1,7 @@
 package com.fenverex.tour.databinding;
 
+import com.fenverex.tour.R;
+
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -29,10 +31,10 @@ public final class FragmentTimrdataLoadingBinding
    */
   public static FragmentTimrdataLoadingBinding bind(View view)
   {
-    LottieAnimationView loadingAnimation = (LottieAnimationView)ViewBindings.findChildViewById(view, 2131231249);
+    LottieAnimationView loadingAnimation = (LottieAnimationView)ViewBindings.findChildViewById(view, R.id.loadingAnimation);
     if (loadingAnimation != null)
       return new FragmentTimrdataLoadingBinding((RelativeLayout)view, loadingAnimation);
-    throw new NullPointerException(new StringBuilder("Missing required view with ID: ").append(view.getResources().getResourceName(2131231249)).toString());
+    throw new NullPointerException(new StringBuilder("Missing required view with ID: ").append(view.getResources().getResourceName(R.id.loadingAnimation)).toString());
   }
 
   /**
@@ -40,7 +42,7 @@ public final class FragmentTimrdataLoadingBinding
    */
   public static FragmentTimrdataLoadingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent)
   {
-    View root = inflater.inflate(2131427447, parent, false);
+    View root = inflater.inflate(R.layout.fragment_timrdata_loading, parent, false);
     if (attachToParent)
       parent.addView(root);
     return bind(root);

@@ -1,5 +1,7 @@
 package com.fenverex.tour.databinding;
 
+import com.fenverex.tour.R;
+
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -40,27 +42,27 @@ public final class ItemCategoryBinding
   public static ItemCategoryBinding bind(View view)
   {
     int missingId;
-    CardView cardView = (CardView)ViewBindings.findChildViewById(view, 2131230922);
+    CardView cardView = (CardView)ViewBindings.findChildViewById(view, R.id.cardView);
     if (cardView != null)
     {
-      ImageView imageviewTag = (ImageView)ViewBindings.findChildViewById(view, 2131231154);
+      ImageView imageviewTag = (ImageView)ViewBindings.findChildViewById(view, R.id.imageviewTag);
       if (imageviewTag != null)
       {
         // The cast falls between the second and third lookups, so a root that is not a
         // LinearLayout throws ClassCastException before textCategoryTitle is checked.
         LinearLayout itemView = (LinearLayout)view;
-        TextView textCategoryTitle = (TextView)ViewBindings.findChildViewById(view, 2131231574);
+        TextView textCategoryTitle = (TextView)ViewBindings.findChildViewById(view, R.id.textCategoryTitle);
         if (textCategoryTitle != null)
           return new ItemCategoryBinding(itemView, cardView, imageviewTag, itemView, textCategoryTitle);
-        missingId = 2131231574;
+        missingId = R.id.textCategoryTitle;
       }
       else
       {
-        missingId = 2131231154;
+        missingId = R.id.imageviewTag;
       }
     }
     else
-      missingId = 2131230922;
+      missingId = R.id.cardView;
     String resourceName = view.getResources().getResourceName(missingId);
     throw new NullPointerException(new StringBuilder("Missing required view with ID: ").append(resourceName).toString());
   }
@@ -71,7 +73,7 @@ public final class ItemCategoryBinding
    */
   public static ItemCategoryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent)
   {
-    View root = inflater.inflate(2131427451, parent, false);
+    View root = inflater.inflate(R.layout.item_category, parent, false);
     if (attachToParent)
       parent.addView(root);
     return bind(root);

@@ -1,5 +1,7 @@
 package com.fenverex.tour.databinding;
 
+import com.fenverex.tour.R;
+
 import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
@@ -35,7 +37,7 @@ public final class ItemDistanceBinding
   public static ItemDistanceBinding bind(View view)
   {
     int missingId;
-    ImageView imageAction = (ImageView)ViewBindings.findChildViewById(view, 2131231143);
+    ImageView imageAction = (ImageView)ViewBindings.findChildViewById(view, R.id.imageAction);
     if (imageAction != null)
     {
       // The cast comes after the first lookup, so a missing imageAction is reported before a wrong
@@ -43,21 +45,21 @@ public final class ItemDistanceBinding
       RelativeLayout itemDistance = (RelativeLayout)view;
       // No cast: a view of any type with this ID passes the check, and only null counts as
       // missing.
-      View lineCategory = ViewBindings.findChildViewById(view, 2131231232);
+      View lineCategory = ViewBindings.findChildViewById(view, R.id.lineCategory);
       if (lineCategory != null)
       {
-        TextView textTourDistance = (TextView)ViewBindings.findChildViewById(view, 2131231631);
+        TextView textTourDistance = (TextView)ViewBindings.findChildViewById(view, R.id.textTourDistance);
         if (textTourDistance != null)
           return new ItemDistanceBinding(itemDistance, imageAction, itemDistance, lineCategory, textTourDistance);
-        missingId = 2131231631;
+        missingId = R.id.textTourDistance;
       }
       else
       {
-        missingId = 2131231232;
+        missingId = R.id.lineCategory;
       }
     }
     else
-      missingId = 2131231143;
+      missingId = R.id.imageAction;
     String resourceName = view.getResources().getResourceName(missingId);
     throw new NullPointerException(new StringBuilder("Missing required view with ID: ").append(resourceName).toString());
   }

@@ -1,5 +1,7 @@
 package com.fenverex.tour.databinding;
 
+import com.fenverex.tour.R;
+
 import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
@@ -53,60 +55,60 @@ public final class ItemPlaceBinding
   public static ItemPlaceBinding bind(View view)
   {
     int missingId;
-    Button buttonMerge = (Button)ViewBindings.findChildViewById(view, 2131230885);
+    Button buttonMerge = (Button)ViewBindings.findChildViewById(view, R.id.buttonMerge);
     if (buttonMerge != null)
     {
-      View circlePlace = ViewBindings.findChildViewById(view, 2131230940);
+      View circlePlace = ViewBindings.findChildViewById(view, R.id.circlePlace);
       if (circlePlace != null)
       {
         // The cast follows the buttonMerge and circlePlace lookups. A wrong root type throws
         // ClassCastException before the line views are checked, so it never reaches the
         // missing-view message.
         FrameLayout itemPlace = (FrameLayout)view;
-        View lineBottomCategory = ViewBindings.findChildViewById(view, 2131231231);
+        View lineBottomCategory = ViewBindings.findChildViewById(view, R.id.lineBottomCategory);
         if (lineBottomCategory != null)
         {
-          View lineTopCategory = ViewBindings.findChildViewById(view, 2131231233);
+          View lineTopCategory = ViewBindings.findChildViewById(view, R.id.lineTopCategory);
           if (lineTopCategory != null)
           {
-            TextView textPlace = (TextView)ViewBindings.findChildViewById(view, 2131231613);
+            TextView textPlace = (TextView)ViewBindings.findChildViewById(view, R.id.textPlace);
             if (textPlace != null)
             {
-              TextView textPlaceArrivalTime = (TextView)ViewBindings.findChildViewById(view, 2131231614);
+              TextView textPlaceArrivalTime = (TextView)ViewBindings.findChildViewById(view, R.id.textPlaceArrivalTime);
               if (textPlaceArrivalTime != null)
               {
-                TextView textPlaceDepartureTime = (TextView)ViewBindings.findChildViewById(view, 2131231615);
+                TextView textPlaceDepartureTime = (TextView)ViewBindings.findChildViewById(view, R.id.textPlaceDepartureTime);
                 if (textPlaceDepartureTime != null)
                   return new ItemPlaceBinding(itemPlace, buttonMerge, circlePlace, itemPlace, lineBottomCategory, lineTopCategory, textPlace, textPlaceArrivalTime, textPlaceDepartureTime);
-                missingId = 2131231615;
+                missingId = R.id.textPlaceDepartureTime;
               }
               else
               {
-                missingId = 2131231614;
+                missingId = R.id.textPlaceArrivalTime;
               }
             }
             else
             {
-              missingId = 2131231613;
+              missingId = R.id.textPlace;
             }
           }
           else
           {
-            missingId = 2131231233;
+            missingId = R.id.lineTopCategory;
           }
         }
         else
         {
-          missingId = 2131231231;
+          missingId = R.id.lineBottomCategory;
         }
       }
       else
       {
-        missingId = 2131230940;
+        missingId = R.id.circlePlace;
       }
     }
     else
-      missingId = 2131230885;
+      missingId = R.id.buttonMerge;
     String resourceName = view.getResources().getResourceName(missingId);
     throw new NullPointerException(new StringBuilder("Missing required view with ID: ").append(resourceName).toString());
   }

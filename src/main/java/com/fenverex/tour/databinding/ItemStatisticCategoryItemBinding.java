@@ -1,5 +1,7 @@
 package com.fenverex.tour.databinding;
 
+import com.fenverex.tour.R;
+
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -38,17 +40,17 @@ public final class ItemStatisticCategoryItemBinding
     // ClassCastException even if both text views are absent, and that failure never produces the
     // missing-view message.
     RelativeLayout containerStatisticCategoryItem = (RelativeLayout)view;
-    TextView textviewStatisticCategoryDistance = (TextView)ViewBindings.findChildViewById(view, 2131231660);
+    TextView textviewStatisticCategoryDistance = (TextView)ViewBindings.findChildViewById(view, R.id.textviewStatisticCategoryDistance);
     if (textviewStatisticCategoryDistance != null)
     {
-      TextView textviewStatisticCategoryName = (TextView)ViewBindings.findChildViewById(view, 2131231661);
+      TextView textviewStatisticCategoryName = (TextView)ViewBindings.findChildViewById(view, R.id.textviewStatisticCategoryName);
       if (textviewStatisticCategoryName != null)
         return new ItemStatisticCategoryItemBinding(containerStatisticCategoryItem, containerStatisticCategoryItem, textviewStatisticCategoryDistance, textviewStatisticCategoryName);
-      missingId = 2131231661;
+      missingId = R.id.textviewStatisticCategoryName;
     }
     else
     {
-      missingId = 2131231660;
+      missingId = R.id.textviewStatisticCategoryDistance;
     }
     String resourceName = view.getResources().getResourceName(missingId);
     throw new NullPointerException(new StringBuilder("Missing required view with ID: ").append(resourceName).toString());
@@ -60,7 +62,7 @@ public final class ItemStatisticCategoryItemBinding
    */
   public static ItemStatisticCategoryItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent)
   {
-    View root = inflater.inflate(2131427455, parent, false);
+    View root = inflater.inflate(R.layout.item_statistic_category_item, parent, false);
     if (attachToParent)
       parent.addView(root);
     return bind(root);

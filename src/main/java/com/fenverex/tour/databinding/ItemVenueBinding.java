@@ -1,5 +1,7 @@
 package com.fenverex.tour.databinding;
 
+import com.fenverex.tour.R;
+
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -50,44 +52,44 @@ public final class ItemVenueBinding
   public static ItemVenueBinding bind(View view)
   {
     int missingId;
-    ImageView imageVenueIcon = (ImageView)ViewBindings.findChildViewById(view, 2131231148);
+    ImageView imageVenueIcon = (ImageView)ViewBindings.findChildViewById(view, R.id.imageVenueIcon);
     if (imageVenueIcon != null)
     {
-      CardView imageVenueIconContainer = (CardView)ViewBindings.findChildViewById(view, 2131231149);
+      CardView imageVenueIconContainer = (CardView)ViewBindings.findChildViewById(view, R.id.imageVenueIconContainer);
       if (imageVenueIconContainer != null)
       {
         // The cast comes after the two image lookups. A wrong root type is detected only once both
         // are present, and it then surfaces as ClassCastException rather than as the missing-view
         // message.
         RelativeLayout layoutItemVenue = (RelativeLayout)view;
-        TextView textVenueAddress = (TextView)ViewBindings.findChildViewById(view, 2131231634);
+        TextView textVenueAddress = (TextView)ViewBindings.findChildViewById(view, R.id.textVenueAddress);
         if (textVenueAddress != null)
         {
-          TextView textVenueDistance = (TextView)ViewBindings.findChildViewById(view, 2131231640);
+          TextView textVenueDistance = (TextView)ViewBindings.findChildViewById(view, R.id.textVenueDistance);
           if (textVenueDistance != null)
           {
-            TextView textVenueName = (TextView)ViewBindings.findChildViewById(view, 2131231641);
+            TextView textVenueName = (TextView)ViewBindings.findChildViewById(view, R.id.textVenueName);
             if (textVenueName != null)
               return new ItemVenueBinding(layoutItemVenue, imageVenueIcon, imageVenueIconContainer, layoutItemVenue, textVenueAddress, textVenueDistance, textVenueName);
-            missingId = 2131231641;
+            missingId = R.id.textVenueName;
           }
           else
           {
-            missingId = 2131231640;
+            missingId = R.id.textVenueDistance;
           }
         }
         else
         {
-          missingId = 2131231634;
+          missingId = R.id.textVenueAddress;
         }
       }
       else
       {
-        missingId = 2131231149;
+        missingId = R.id.imageVenueIconContainer;
       }
     }
     else
-      missingId = 2131231148;
+      missingId = R.id.imageVenueIcon;
     String resourceName = view.getResources().getResourceName(missingId);
     throw new NullPointerException(new StringBuilder("Missing required view with ID: ").append(resourceName).toString());
   }
@@ -98,7 +100,7 @@ public final class ItemVenueBinding
    */
   public static ItemVenueBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent)
   {
-    View root = inflater.inflate(2131427456, parent, false);
+    View root = inflater.inflate(R.layout.item_venue, parent, false);
     if (attachToParent)
       parent.addView(root);
     return bind(root);

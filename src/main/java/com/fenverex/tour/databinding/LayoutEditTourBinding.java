@@ -1,5 +1,7 @@
 package com.fenverex.tour.databinding;
 
+import com.fenverex.tour.R;
+
 import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
@@ -70,99 +72,99 @@ public final class LayoutEditTourBinding
     int missingId;
     // Both buttons are cast to TourDateTimeButton. A view with this ID but of another type throws
     // ClassCastException instead of the missing-view error.
-    TourDateTimeButton datetimeButtonArrival = (TourDateTimeButton)ViewBindings.findChildViewById(view, 2131230988);
+    TourDateTimeButton datetimeButtonArrival = (TourDateTimeButton)ViewBindings.findChildViewById(view, R.id.datetimeButtonArrival);
     if (datetimeButtonArrival != null)
     {
-      TourDateTimeButton datetimeButtonDeparture = (TourDateTimeButton)ViewBindings.findChildViewById(view, 2131230989);
+      TourDateTimeButton datetimeButtonDeparture = (TourDateTimeButton)ViewBindings.findChildViewById(view, R.id.datetimeButtonDeparture);
       if (datetimeButtonDeparture != null)
       {
-        LinearLayout layoutArrival = (LinearLayout)ViewBindings.findChildViewById(view, 2131231207);
+        LinearLayout layoutArrival = (LinearLayout)ViewBindings.findChildViewById(view, R.id.layoutArrival);
         if (layoutArrival != null)
         {
-          LinearLayout layoutDeparture = (LinearLayout)ViewBindings.findChildViewById(view, 2131231210);
+          LinearLayout layoutDeparture = (LinearLayout)ViewBindings.findChildViewById(view, R.id.layoutDeparture);
           if (layoutDeparture != null)
           {
-            LinearLayout layoutVenueArrival = (LinearLayout)ViewBindings.findChildViewById(view, 2131231213);
+            LinearLayout layoutVenueArrival = (LinearLayout)ViewBindings.findChildViewById(view, R.id.layoutVenueArrival);
             if (layoutVenueArrival != null)
             {
-              LinearLayout layoutVenueDeparture = (LinearLayout)ViewBindings.findChildViewById(view, 2131231215);
+              LinearLayout layoutVenueDeparture = (LinearLayout)ViewBindings.findChildViewById(view, R.id.layoutVenueDeparture);
               if (layoutVenueDeparture != null)
               {
-                TextView textArrivalMileage = (TextView)ViewBindings.findChildViewById(view, 2131231567);
+                TextView textArrivalMileage = (TextView)ViewBindings.findChildViewById(view, R.id.textArrivalMileage);
                 if (textArrivalMileage != null)
                 {
-                  TextView textDepartureMileage = (TextView)ViewBindings.findChildViewById(view, 2131231584);
+                  TextView textDepartureMileage = (TextView)ViewBindings.findChildViewById(view, R.id.textDepartureMileage);
                   if (textDepartureMileage != null)
                   {
-                    TextView textErrorArrivalMileage = (TextView)ViewBindings.findChildViewById(view, 2131231594);
+                    TextView textErrorArrivalMileage = (TextView)ViewBindings.findChildViewById(view, R.id.textErrorArrivalMileage);
                     if (textErrorArrivalMileage != null)
                     {
-                      TextView textErrorArrivalTime = (TextView)ViewBindings.findChildViewById(view, 2131231595);
+                      TextView textErrorArrivalTime = (TextView)ViewBindings.findChildViewById(view, R.id.textErrorArrivalTime);
                       if (textErrorArrivalTime != null)
                       {
-                        TextView textVenueArrival = (TextView)ViewBindings.findChildViewById(view, 2131231635);
+                        TextView textVenueArrival = (TextView)ViewBindings.findChildViewById(view, R.id.textVenueArrival);
                         if (textVenueArrival != null)
                         {
-                          TextView textVenueDeparture = (TextView)ViewBindings.findChildViewById(view, 2131231639);
+                          TextView textVenueDeparture = (TextView)ViewBindings.findChildViewById(view, R.id.textVenueDeparture);
                           // The root is cast to LinearLayout only after all twelve lookups
                           // succeed, so a wrong root type surfaces only for an otherwise complete
                           // layout.
                           if (textVenueDeparture != null)
                             return new LayoutEditTourBinding((LinearLayout)view, datetimeButtonArrival, datetimeButtonDeparture, layoutArrival, layoutDeparture, layoutVenueArrival, layoutVenueDeparture, textArrivalMileage, textDepartureMileage, textErrorArrivalMileage, textErrorArrivalTime, textVenueArrival, textVenueDeparture);
-                          missingId = 2131231639;
+                          missingId = R.id.textVenueDeparture;
                         }
                         else
                         {
-                          missingId = 2131231635;
+                          missingId = R.id.textVenueArrival;
                         }
                       }
                       else
                       {
-                        missingId = 2131231595;
+                        missingId = R.id.textErrorArrivalTime;
                       }
                     }
                     else
                     {
-                      missingId = 2131231594;
+                      missingId = R.id.textErrorArrivalMileage;
                     }
                   }
                   else
                   {
-                    missingId = 2131231584;
+                    missingId = R.id.textDepartureMileage;
                   }
                 }
                 else
                 {
-                  missingId = 2131231567;
+                  missingId = R.id.textArrivalMileage;
                 }
               }
               else
               {
-                missingId = 2131231215;
+                missingId = R.id.layoutVenueDeparture;
               }
             }
             else
             {
-              missingId = 2131231213;
+              missingId = R.id.layoutVenueArrival;
             }
           }
           else
           {
-            missingId = 2131231210;
+            missingId = R.id.layoutDeparture;
           }
         }
         else
         {
-          missingId = 2131231207;
+          missingId = R.id.layoutArrival;
         }
       }
       else
       {
-        missingId = 2131230989;
+        missingId = R.id.datetimeButtonDeparture;
       }
     }
     else
-      missingId = 2131230988;
+      missingId = R.id.datetimeButtonArrival;
     // getResourceName gives the package:type/name form of the ID for the message. An ID unknown to
     // these resources makes it throw Resources.NotFoundException instead of the
     // NullPointerException below.

@@ -1,5 +1,7 @@
 package com.fenverex.tour.databinding;
 
+import com.fenverex.tour.R;
+
 import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
@@ -32,10 +34,10 @@ public final class LayoutInfoBannerUiBinding
    */
   public static LayoutInfoBannerUiBinding bind(View view)
   {
-    TextView infoOutdatedAndroidVersion = (TextView)ViewBindings.findChildViewById(view, 2131231162);
+    TextView infoOutdatedAndroidVersion = (TextView)ViewBindings.findChildViewById(view, R.id.infoOutdatedAndroidVersion);
     if (infoOutdatedAndroidVersion != null)
       return new LayoutInfoBannerUiBinding((ConstraintLayout)view, infoOutdatedAndroidVersion, (ConstraintLayout)view);
-    throw new NullPointerException(new StringBuilder("Missing required view with ID: ").append(view.getResources().getResourceName(2131231162)).toString());
+    throw new NullPointerException(new StringBuilder("Missing required view with ID: ").append(view.getResources().getResourceName(R.id.infoOutdatedAndroidVersion)).toString());
   }
 
   public ConstraintLayout getRoot()

@@ -221,10 +221,10 @@ class LocationListener(private val context: Context,  private val firebaseCrashl
                 .setTitle(activity.getString(R.string.location_permission_rationale_dialog_title))
                 .setMessage(activity.getString(R.string.location_permission_rationale_dialog_message))
                 .setOnCancelListener(onCancelListener)
-                .setNegativeButton(activity.getString(2131888681)) { dialog, _ ->
+                .setNegativeButton(activity.getString(R.string.location_permission_rationale_not_now)) { dialog, _ ->
                     dialog.cancel()
                 }
-                .setPositiveButton(activity.getString(2131888680)) { dialog, _ ->
+                .setPositiveButton(activity.getString(R.string.location_permission_rationale_open_settings)) { dialog, _ ->
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     intent.addCategory(Intent.CATEGORY_DEFAULT)
                     // The package URI selects this app's own details page.

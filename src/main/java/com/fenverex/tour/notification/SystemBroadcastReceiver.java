@@ -70,7 +70,7 @@ public final class SystemBroadcastReceiver extends Hilt_SystemBroadcastReceiver 
                 case Intent.ACTION_BOOT_COMPLETED:
                     // This message is shown only when the stored state is Terminated on Android 11
                     // or newer.
-                    String trackingRestoredAfterBCMessage = context.getString(2131888652);
+                    String trackingRestoredAfterBCMessage = context.getString(R.string.tracking_terminated_because_device_restarted);
                     Intrinsics.checkNotNullExpressionValue(trackingRestoredAfterBCMessage, "getString(...)");
                     actionAppTerminated(context, "BootCompleted", trackingRestoredAfterBCMessage);
                     break;

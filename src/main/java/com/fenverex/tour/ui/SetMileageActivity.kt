@@ -426,7 +426,7 @@ class SetMileageActivity : Hilt_SetMileageActivity(), TourMapView.OnTourMapReady
             AlertDialog.Builder(this)
                 .setTitle(getString(R.string.are_you_sure))
                 .setMessage(getString(R.string.set_mileage_confirm_reset))
-                .setPositiveButton(getString(2131888730), null)
+                .setPositiveButton(getString(R.string.set_mileage_keep), null)
                 .setNegativeButton(getString(R.string.reset)) { _: DialogInterface?, which: Int -> startRecording(mileage) }
                 .create()
                 .show()
@@ -436,7 +436,7 @@ class SetMileageActivity : Hilt_SetMileageActivity(), TourMapView.OnTourMapReady
                 .setCancelable(false)
                 .setMessage(getString(R.string.set_millage_confirm_increase))
                 .setNegativeButton(getString(R.string.ok), null)
-                .setPositiveButton(getString(2131886129)) { _: DialogInterface?, which: Int -> startRecording(mileage) }
+                .setPositiveButton(getString(R.string.action_continue)) { _: DialogInterface?, which: Int -> startRecording(mileage) }
                 .create()
                 .show()
         } else {

@@ -1,5 +1,7 @@
 package com.fenverex.tour.ui;
 
+import com.fenverex.tour.R;
+
 import android.app.Dialog;
 import android.net.Uri;
 import android.os.Bundle;
@@ -27,14 +29,14 @@ public final class TrackingTerminatedDialogFragment extends DialogFragment {
         final TrackingTerminatedDialogFragment fragment = this;
 
         AlertDialog dialog = new AlertDialog.Builder(requireContext())
-                .setTitle(getString(2131886504))
-                .setMessage(getString(2131886503))
-                .setPositiveButton(getString(android.R.string.ok), (di, i) -> di.dismiss()).setNeutralButton(2131886502, (di, i) -> {
+                .setTitle(getString(R.string.tracking_terminated_dialog_title))
+                .setMessage(getString(R.string.tracking_terminated_dialog_message))
+                .setPositiveButton(getString(android.R.string.ok), (di, i) -> di.dismiss()).setNeutralButton(R.string.tracking_terminated_dialog_more_info, (di, i) -> {
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // The second button opens the URL from a string resource in a Custom Tab, then
                     // closes the dialog.
                     CustomTabsIntent customTabIntent = CustomTabHelper.getCustomTabIntent(fragment.requireActivity());
-                    Uri uri = Uri.parse(fragment.getString(2131888908));
+                    Uri uri = Uri.parse(fragment.getString(R.string.tracking_terminated_help_url));
                     customTabIntent.launchUrl(fragment.requireContext(), uri);
                     di.dismiss();
                 }).create();

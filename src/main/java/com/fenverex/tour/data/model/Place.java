@@ -1,5 +1,7 @@
 package com.fenverex.tour.data.model;
 
+import com.fenverex.tour.R;
+
 import android.content.Context;
 
 import com.j256.ormlite.field.DatabaseField;
@@ -176,7 +178,7 @@ public final class Place {
                 string = "";
             }
         } else {
-            string = context.getString(2131888906);
+            string = context.getString(R.string.place_unknown_venue);
         }
         return string;
     }

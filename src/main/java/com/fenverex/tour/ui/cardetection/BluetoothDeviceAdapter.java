@@ -1,5 +1,7 @@
 package com.fenverex.tour.ui.cardetection;
 
+import com.fenverex.tour.R;
+
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -133,26 +135,26 @@ public final class BluetoothDeviceAdapter extends RecyclerView.Adapter<Bluetooth
             Drawable drawable;
             // A null type gets the same icon as OTHER.
             if (type == null) {
-                drawable = ContextCompat.getDrawable(binding.deviceIcon.getContext(), 2131165311);
+                drawable = ContextCompat.getDrawable(binding.deviceIcon.getContext(), R.drawable.ic_bluetooth_device_other);
             } else {
                 switch (type) {
                     case OTHER:
-                        drawable = ContextCompat.getDrawable(binding.deviceIcon.getContext(), 2131165311);
+                        drawable = ContextCompat.getDrawable(binding.deviceIcon.getContext(), R.drawable.ic_bluetooth_device_other);
                         break;
                     case PHONE:
-                        drawable = ContextCompat.getDrawable(binding.deviceIcon.getContext(), 2131165375);
+                        drawable = ContextCompat.getDrawable(binding.deviceIcon.getContext(), R.drawable.ic_bluetooth_device_phone);
                         break;
                     case COMPUTER:
-                        drawable = ContextCompat.getDrawable(binding.deviceIcon.getContext(), 2131165370);
+                        drawable = ContextCompat.getDrawable(binding.deviceIcon.getContext(), R.drawable.ic_bluetooth_device_computer);
                         break;
                     case AUDIO_VIDEO:
-                        drawable = ContextCompat.getDrawable(binding.deviceIcon.getContext(), 2131165373);
+                        drawable = ContextCompat.getDrawable(binding.deviceIcon.getContext(), R.drawable.ic_bluetooth_device_audio_video);
                         break;
                     case HEALTH:
-                        drawable = ContextCompat.getDrawable(binding.deviceIcon.getContext(), 2131165371);
+                        drawable = ContextCompat.getDrawable(binding.deviceIcon.getContext(), R.drawable.ic_bluetooth_device_health);
                         break;
                     case TOY:
-                        drawable = ContextCompat.getDrawable(binding.deviceIcon.getContext(), 2131165377);
+                        drawable = ContextCompat.getDrawable(binding.deviceIcon.getContext(), R.drawable.ic_bluetooth_device_toy);
                         break;
                     default:
                         // A device type with no case here throws when its row is bound.

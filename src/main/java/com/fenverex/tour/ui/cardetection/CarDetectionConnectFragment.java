@@ -62,7 +62,7 @@ public final class CarDetectionConnectFragment extends Hilt_CarDetectionConnectF
     * saved.
     */
    private final void handleDisabledBluetooth() {
-      this.getBinding().buttonConnect.setText(this.getString(2131886202));
+      this.getBinding().buttonConnect.setText(this.getString(R.string.car_detection_enable_bluetooth_button));
       this.getBinding().carDetectionBluetoothErrorGroup.setVisibility(0);
       List emptyList = Collections.emptyList();
       this.adapter.updateList(emptyList);
@@ -74,7 +74,7 @@ public final class CarDetectionConnectFragment extends Hilt_CarDetectionConnectF
     */
    private final void handleEnabledBluetooth() {
       this.getBinding().carDetectionBluetoothErrorGroup.setVisibility(8);
-      this.getBinding().buttonConnect.setText(this.getString(2131886196));
+      this.getBinding().buttonConnect.setText(this.getString(R.string.car_detection_connect_button));
       this.getViewModel().refreshBluetoothDevices();
    }
 
@@ -158,7 +158,7 @@ public final class CarDetectionConnectFragment extends Hilt_CarDetectionConnectF
                   AnalyticsService.carDetectionEnabled(context, selectedDevice.getBluetoothDeviceWrapper());
                } else {
                   // With nothing selected, a short toast is shown and the page does not change.
-                  Toast.makeText(CarDetectionConnectFragment.this.requireContext(), CarDetectionConnectFragment.this.getString(2131886204), 0).show();
+                  Toast.makeText(CarDetectionConnectFragment.this.requireContext(), CarDetectionConnectFragment.this.getString(R.string.car_detection_no_device_selected), 0).show();
                }
             } else {
                CarDetectionConnectFragment.this.startActivity(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"));

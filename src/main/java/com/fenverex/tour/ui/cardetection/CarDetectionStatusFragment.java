@@ -1,5 +1,7 @@
 package com.fenverex.tour.ui.cardetection;
 
+import com.fenverex.tour.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -115,10 +117,10 @@ public final class CarDetectionStatusFragment extends Hilt_CarDetectionStatusFra
             // icon.
             if (it == null || it.getPaired()) {
                CarDetectionStatusFragment.this.getBinding().bluetoothDeviceNotPairedText.setVisibility(8);
-               CarDetectionStatusFragment.this.getBinding().selectedDeviceIcon.setBackground(ContextCompat.getDrawable(CarDetectionStatusFragment.this.requireContext(), 2131165389));
+               CarDetectionStatusFragment.this.getBinding().selectedDeviceIcon.setBackground(ContextCompat.getDrawable(CarDetectionStatusFragment.this.requireContext(), R.drawable.ic_car_bluetooth));
             } else {
                CarDetectionStatusFragment.this.getBinding().bluetoothDeviceNotPairedText.setVisibility(0);
-               CarDetectionStatusFragment.this.getBinding().selectedDeviceIcon.setBackground(ContextCompat.getDrawable(CarDetectionStatusFragment.this.requireContext(), 2131165313));
+               CarDetectionStatusFragment.this.getBinding().selectedDeviceIcon.setBackground(ContextCompat.getDrawable(CarDetectionStatusFragment.this.requireContext(), R.drawable.ic_bluetooth_not_paired));
             }
 
          }

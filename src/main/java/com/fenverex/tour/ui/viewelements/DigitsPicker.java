@@ -75,7 +75,7 @@ public class DigitsPicker extends LinearLayout {
         for (int i = 0; i < digitCount; i++) {
             NumberPicker picker = new NumberPicker(
                     new ContextThemeWrapper(getContext(),
-                            2131951941));
+                            R.style.NumberPickerTheme));
 
             picker.setMinValue(0);
             picker.setMaxValue(9);

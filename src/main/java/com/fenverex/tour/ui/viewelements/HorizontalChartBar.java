@@ -1,5 +1,7 @@
 package com.fenverex.tour.ui.viewelements;
 
+import com.fenverex.tour.R;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -108,12 +110,12 @@ public class HorizontalChartBar extends View {
         chartBarElements.clear();
 
         chartBarElements.add(new ChartBarElement(businessDistanceValue,
-                ContextCompat.getColor(getContext(), 2131034360),
+                ContextCompat.getColor(getContext(), R.color.chart_business),
                 8));
         // The private segment is 4 thick against 8 and, on the shared baseline, is drawn as a
         // lower bar.
         chartBarElements.add(new ChartBarElement(privateDistanceValue,
-                ContextCompat.getColor(getContext(), 2131034356),
+                ContextCompat.getColor(getContext(), R.color.chart_private),
                 Math.round(4)));
 
         // invalidate alone would keep the old widths. requestLayout makes onLayout recompute them.

@@ -41,7 +41,7 @@ public final class HorizontalInfoViewPagerAdapter extends RecyclerView.Adapter<H
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(this.context).inflate(2131427453, parent, false);
+        View itemView = LayoutInflater.from(this.context).inflate(R.layout.item_info_page, parent, false);
         Objects.requireNonNull(itemView);
         return new HorizontalInfoViewPagerAdapter.ViewHolder(itemView);
     }

@@ -1,5 +1,7 @@
 package com.fenverex.tour.ui.viewelements;
 
+import com.fenverex.tour.R;
+
 import android.content.Context;
 import android.content.DialogInterface;
 
@@ -27,7 +29,7 @@ public final class MileagePickerDialog {
 
 
         (new AlertDialog.Builder(context))
-                .setTitle(context.getString(2131888900))
+                .setTitle(context.getString(R.string.mileage_picker_title))
                 .setCancelable(true)
                 .setView(picker)
                 .setNegativeButton(context.getString(android.R.string.cancel), (DialogInterface.OnClickListener)null)

@@ -1,5 +1,7 @@
 package com.fenverex.tour.ui.preference.login;
 
+import com.fenverex.tour.R;
+
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -63,7 +65,7 @@ public final class ConnectActivity extends Hilt_ConnectActivity {
     // The fragment manager restores the start fragment after recreation. Checking the tag keeps a
     // second copy from being added.
     if (getSupportFragmentManager().findFragmentByTag("start") == null)
-      getSupportFragmentManager().beginTransaction().add(2131231095, new ConnectStartFragment(), "start").commit(); 
+      getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, new ConnectStartFragment(), "start").commit(); 
     // The intent survives recreation, so this dialog appears again each time the activity is
     // recreated.
     if (getIntent().getBooleanExtra("authenticationFailure", false))

@@ -1,5 +1,7 @@
 package com.fenverex.tour.ui.preference.login;
 
+import com.fenverex.tour.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -104,14 +106,14 @@ public final class ConnectCredentialFragment extends Fragment {
     String password = String.valueOf(getBinding().editTextPassword.getText());
     boolean hasError = false;
     if (login.length() == 0) {
-      getBinding().editTextLogin.setError(getString(2131886518));
+      getBinding().editTextLogin.setError(getString(R.string.error_login_empty));
       hasError = true;
     } else {
       // Clears any error left over from an earlier attempt.
       getBinding().editTextLogin.setError(null);
     } 
     if (password.length() == 0) {
-      getBinding().editTextPassword.setError(getString(2131886519));
+      getBinding().editTextPassword.setError(getString(R.string.error_password_empty));
       hasError = true;
     } else {
       getBinding().editTextPassword.setError(null);
@@ -158,10 +160,10 @@ public final class ConnectCredentialFragment extends Fragment {
         getBinding().editTextLogin.requestFocus();
       } 
     } 
-    getBinding().toolbar.inflateMenu(2131558407);
+    getBinding().toolbar.inflateMenu(R.menu.menu_credentials);
     getBinding().toolbar.setOnMenuItemClickListener(menuItem -> {
           boolean handled = false;
-          if (menuItem.getItemId() == 2131230882) {
+          if (menuItem.getItemId() == R.id.menu_credentials_next) {
             onNextClick();
             handled = true;
           } 
