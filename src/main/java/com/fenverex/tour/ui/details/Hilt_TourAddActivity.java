@@ -88,7 +88,7 @@ public abstract class Hilt_TourAddActivity extends AppCompatActivity implements 
 
     // Passes the default creation extras to the component's saved-state holder when it asks for them.
     private void initSavedStateHandleHolder() {
-        // Skipped when the application doesn't implement b_2. savedStateHandleHolder then stays
+        // Skipped when the application doesn't implement GeneratedComponentManager. savedStateHandleHolder then stays
         // null, which onDestroy allows for.
         if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();

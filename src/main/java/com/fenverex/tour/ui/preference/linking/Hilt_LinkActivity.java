@@ -44,7 +44,7 @@ public abstract class Hilt_LinkActivity extends AppCompatActivity implements Gen
   }
 
   private void initSavedStateHandleHolder() {
-    // The holder is set up only when the application implements b_2. Otherwise
+    // The holder is set up only when the application implements GeneratedComponentManager. Otherwise
     // savedStateHandleHolder stays null and onDestroy skips it.
     if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();

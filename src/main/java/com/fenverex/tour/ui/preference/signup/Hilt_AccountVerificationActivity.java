@@ -42,7 +42,7 @@ public abstract class Hilt_AccountVerificationActivity extends AppCompatActivity
   }
 
   private void initSavedStateHandleHolder() {
-    // If the application does not implement b_2, the holder stays null, which onDestroy checks
+    // If the application does not implement GeneratedComponentManager, the holder stays null, which onDestroy checks
     // for.
     if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();

@@ -54,7 +54,7 @@ public abstract class Hilt_TimrOnboardingActivity extends AppCompatActivity
   }
 
   private void initSavedStateHandleHolder() {
-    // The saved-state holder is used only when the application implements b_2; otherwise it stays
+    // The saved-state holder is used only when the application implements GeneratedComponentManager; otherwise it stays
     // null.
     if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
