@@ -63,7 +63,7 @@ public final class CarDetectionConnectFragment extends Hilt_CarDetectionConnectF
     */
    private final void handleDisabledBluetooth() {
       this.getBinding().buttonConnect.setText(this.getString(R.string.car_detection_enable_bluetooth_button));
-      this.getBinding().carDetectionBluetoothErrorGroup.setVisibility(0);
+      this.getBinding().carDetectionBluetoothErrorGroup.setVisibility(View.VISIBLE);
       List emptyList = Collections.emptyList();
       this.adapter.updateList(emptyList);
    }
@@ -73,7 +73,7 @@ public final class CarDetectionConnectFragment extends Hilt_CarDetectionConnectF
     * onViewCreated.
     */
    private final void handleEnabledBluetooth() {
-      this.getBinding().carDetectionBluetoothErrorGroup.setVisibility(8);
+      this.getBinding().carDetectionBluetoothErrorGroup.setVisibility(View.GONE);
       this.getBinding().buttonConnect.setText(this.getString(R.string.car_detection_connect_button));
       this.getViewModel().refreshBluetoothDevices();
    }
@@ -158,7 +158,7 @@ public final class CarDetectionConnectFragment extends Hilt_CarDetectionConnectF
                   AnalyticsService.carDetectionEnabled(context, selectedDevice.getBluetoothDeviceWrapper());
                } else {
                   // With nothing selected, a short toast is shown and the page does not change.
-                  Toast.makeText(CarDetectionConnectFragment.this.requireContext(), CarDetectionConnectFragment.this.getString(R.string.car_detection_no_device_selected), 0).show();
+                  Toast.makeText(CarDetectionConnectFragment.this.requireContext(), CarDetectionConnectFragment.this.getString(R.string.car_detection_no_device_selected), Toast.LENGTH_SHORT).show();
                }
             } else {
                CarDetectionConnectFragment.this.startActivity(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"));
@@ -181,8 +181,7 @@ public final class CarDetectionConnectFragment extends Hilt_CarDetectionConnectF
       this.getBinding().pairedDevicesRecyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext()));
       RecyclerView pairedDevicesRecyclerView = this.getBinding().pairedDevicesRecyclerView;
       pairedDevicesRecyclerView.setAdapter(this.adapter);
-      // Orientation 1 is vertical, which draws a divider between rows.
-      this.getBinding().pairedDevicesRecyclerView.addItemDecoration(new DividerItemDecoration(this.getActivity(), 1));
+      this.getBinding().pairedDevicesRecyclerView.addItemDecoration(new DividerItemDecoration(this.getActivity(), DividerItemDecoration.VERTICAL));
       this.getBinding().toolbar.setNavigationOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View clickedView) {

@@ -116,10 +116,10 @@ public final class CarDetectionStatusFragment extends Hilt_CarDetectionStatusFra
             // An unpaired selected device shows the hint (0 is View.VISIBLE) and gets the other
             // icon.
             if (it == null || it.getPaired()) {
-               CarDetectionStatusFragment.this.getBinding().bluetoothDeviceNotPairedText.setVisibility(8);
+               CarDetectionStatusFragment.this.getBinding().bluetoothDeviceNotPairedText.setVisibility(View.GONE);
                CarDetectionStatusFragment.this.getBinding().selectedDeviceIcon.setBackground(ContextCompat.getDrawable(CarDetectionStatusFragment.this.requireContext(), R.drawable.ic_car_bluetooth));
             } else {
-               CarDetectionStatusFragment.this.getBinding().bluetoothDeviceNotPairedText.setVisibility(0);
+               CarDetectionStatusFragment.this.getBinding().bluetoothDeviceNotPairedText.setVisibility(View.VISIBLE);
                CarDetectionStatusFragment.this.getBinding().selectedDeviceIcon.setBackground(ContextCompat.getDrawable(CarDetectionStatusFragment.this.requireContext(), R.drawable.ic_bluetooth_not_paired));
             }
 

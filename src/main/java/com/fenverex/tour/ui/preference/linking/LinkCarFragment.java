@@ -208,11 +208,11 @@ public final class LinkCarFragment extends Hilt_LinkCarFragment {
         }
         if (carAdapter2.getItemCount() == 0) {
             // 0 is View.VISIBLE.
-            getBinding().textTimrConnectNoCarAvailable.setVisibility(0);
+            getBinding().textTimrConnectNoCarAvailable.setVisibility(View.VISIBLE);
             getBinding().toolbar.getMenu().findItem(R.id.preferences_select_car_next).setEnabled(false);
         } else {
             // 8 is View.GONE, which also frees the hint's layout space.
-            getBinding().textTimrConnectNoCarAvailable.setVisibility(8);
+            getBinding().textTimrConnectNoCarAvailable.setVisibility(View.GONE);
             getBinding().toolbar.getMenu().findItem(R.id.preferences_select_car_next).setEnabled(true);
         }
     }
@@ -288,7 +288,7 @@ public final class LinkCarFragment extends Hilt_LinkCarFragment {
         getBinding().textTimrConnectNoCarAvailable.setText(getString(R.string.preferences_select_error_no_cars_available, getPreferences().getTimrUrl()));
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // 1 is DividerItemDecoration.VERTICAL, which matches the vertical LinearLayoutManager.
-        getBinding().recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        getBinding().recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         RecyclerView recyclerView = getBinding().recyclerView;
         CarAdapter carAdapter = this.carAdapter;
         if (carAdapter == null) {

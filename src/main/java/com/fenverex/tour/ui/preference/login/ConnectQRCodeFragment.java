@@ -76,13 +76,13 @@ public final class ConnectQRCodeFragment extends Fragment {
         Objects.requireNonNull(fragmentQrCodeLoginBinding);
         // 4 is INVISIBLE, so the card keeps its space. 8 (GONE) below removes the rescan button
         // from the layout.
-        fragmentQrCodeLoginBinding.cardView.setVisibility(4);
+        fragmentQrCodeLoginBinding.cardView.setVisibility(View.INVISIBLE);
         FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding2 = fragment._binding;
         Objects.requireNonNull(fragmentQrCodeLoginBinding2);
-        fragmentQrCodeLoginBinding2.buttonRescan.setVisibility(8);
+        fragmentQrCodeLoginBinding2.buttonRescan.setVisibility(View.GONE);
         FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding3 = fragment._binding;
         Objects.requireNonNull(fragmentQrCodeLoginBinding3);
-        fragmentQrCodeLoginBinding3.buttonAskPermission.setVisibility(0);
+        fragmentQrCodeLoginBinding3.buttonAskPermission.setVisibility(View.VISIBLE);
         FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding4 = fragment._binding;
         Objects.requireNonNull(fragmentQrCodeLoginBinding4);
         TextView textView = fragmentQrCodeLoginBinding4.scanErrorText;
@@ -90,7 +90,7 @@ public final class ConnectQRCodeFragment extends Fragment {
         textView.setText(string);
         FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding5 = fragment._binding;
         Objects.requireNonNull(fragmentQrCodeLoginBinding5);
-        fragmentQrCodeLoginBinding5.errorLayout.setVisibility(0);
+        fragmentQrCodeLoginBinding5.errorLayout.setVisibility(View.VISIBLE);
         // After a denial this is false once the user chose not to be asked again. From then on
         // only the settings page can grant the permission, so the button label changes.
         if (ActivityCompat.shouldShowRequestPermissionRationale(fragment.requireActivity(), "android.permission.CAMERA")) {
@@ -147,7 +147,7 @@ public final class ConnectQRCodeFragment extends Fragment {
                 textView.setText(string);
                 FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding2 = this._binding;
                 Objects.requireNonNull(fragmentQrCodeLoginBinding2);
-                fragmentQrCodeLoginBinding2.errorLayout.setVisibility(0);
+                fragmentQrCodeLoginBinding2.errorLayout.setVisibility(View.VISIBLE);
                 return;
             }
             // An add-terminal code belongs to the browser account, so the message says where that
@@ -162,7 +162,7 @@ public final class ConnectQRCodeFragment extends Fragment {
                 textView2.setText(string2);
                 FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding4 = this._binding;
                 Objects.requireNonNull(fragmentQrCodeLoginBinding4);
-                fragmentQrCodeLoginBinding4.errorLayout.setVisibility(0);
+                fragmentQrCodeLoginBinding4.errorLayout.setVisibility(View.VISIBLE);
                 return;
             }
             ConnectQRCodeFragmentKt.logger.info("Scanned an invalid QR-Code");
@@ -174,7 +174,7 @@ public final class ConnectQRCodeFragment extends Fragment {
             textView3.setText(string3);
             FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding6 = this._binding;
             Objects.requireNonNull(fragmentQrCodeLoginBinding6);
-            fragmentQrCodeLoginBinding6.errorLayout.setVisibility(0);
+            fragmentQrCodeLoginBinding6.errorLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -233,16 +233,16 @@ public final class ConnectQRCodeFragment extends Fragment {
         }
         FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding = this._binding;
         Objects.requireNonNull(fragmentQrCodeLoginBinding);
-        fragmentQrCodeLoginBinding.buttonAskPermission.setVisibility(8);
+        fragmentQrCodeLoginBinding.buttonAskPermission.setVisibility(View.GONE);
         FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding2 = this._binding;
         Objects.requireNonNull(fragmentQrCodeLoginBinding2);
-        fragmentQrCodeLoginBinding2.buttonRescan.setVisibility(0);
+        fragmentQrCodeLoginBinding2.buttonRescan.setVisibility(View.VISIBLE);
         FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding3 = this._binding;
         Objects.requireNonNull(fragmentQrCodeLoginBinding3);
-        fragmentQrCodeLoginBinding3.errorLayout.setVisibility(8);
+        fragmentQrCodeLoginBinding3.errorLayout.setVisibility(View.GONE);
         FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding4 = this._binding;
         Objects.requireNonNull(fragmentQrCodeLoginBinding4);
-        fragmentQrCodeLoginBinding4.cardView.setVisibility(0);
+        fragmentQrCodeLoginBinding4.cardView.setVisibility(View.VISIBLE);
         com.fenverex.tour.util.BarcodeScanner barcodeScanner = this.barcodeScanner;
         FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding5 = this._binding;
         Objects.requireNonNull(fragmentQrCodeLoginBinding5);
@@ -259,7 +259,7 @@ public final class ConnectQRCodeFragment extends Fragment {
         barcodeScanner.stopScanner();
         FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding = this._binding;
         Objects.requireNonNull(fragmentQrCodeLoginBinding);
-        fragmentQrCodeLoginBinding.cardView.setVisibility(4);
+        fragmentQrCodeLoginBinding.cardView.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -418,10 +418,10 @@ public final class ConnectQRCodeFragment extends Fragment {
                 // Showing the error layout also keeps onResume from restarting the scanner.
                 FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding4 = fragment._binding;
                 Objects.requireNonNull(fragmentQrCodeLoginBinding4);
-                fragmentQrCodeLoginBinding4.cardView.setVisibility(4);
+                fragmentQrCodeLoginBinding4.cardView.setVisibility(View.INVISIBLE);
                 FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding5 = fragment._binding;
                 Objects.requireNonNull(fragmentQrCodeLoginBinding5);
-                fragmentQrCodeLoginBinding5.errorLayout.setVisibility(0);
+                fragmentQrCodeLoginBinding5.errorLayout.setVisibility(View.VISIBLE);
                 return;
             }
             fragment.startScanner();
