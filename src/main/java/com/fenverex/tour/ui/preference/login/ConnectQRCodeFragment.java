@@ -9,14 +9,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.camera.core.CameraSelector;
-import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -72,38 +70,19 @@ public final class ConnectQRCodeFragment extends Fragment {
             fragment.startScanner();
             return;
         }
-        FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding = fragment._binding;
-        Objects.requireNonNull(fragmentQrCodeLoginBinding);
-        // 4 is INVISIBLE, so the card keeps its space. 8 (GONE) below removes the rescan button
-        // from the layout.
-        fragmentQrCodeLoginBinding.cardView.setVisibility(View.INVISIBLE);
-        FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding2 = fragment._binding;
-        Objects.requireNonNull(fragmentQrCodeLoginBinding2);
-        fragmentQrCodeLoginBinding2.buttonRescan.setVisibility(View.GONE);
-        FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding3 = fragment._binding;
-        Objects.requireNonNull(fragmentQrCodeLoginBinding3);
-        fragmentQrCodeLoginBinding3.buttonAskPermission.setVisibility(View.VISIBLE);
-        FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding4 = fragment._binding;
-        Objects.requireNonNull(fragmentQrCodeLoginBinding4);
-        TextView textView = fragmentQrCodeLoginBinding4.scanErrorText;
-        String string = fragment.getString(R.string.error_permission_not_granted);
-        textView.setText(string);
-        FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding5 = fragment._binding;
-        Objects.requireNonNull(fragmentQrCodeLoginBinding5);
-        fragmentQrCodeLoginBinding5.errorLayout.setVisibility(View.VISIBLE);
+        // INVISIBLE keeps the card's space. GONE below removes the rescan button from the layout.
+        fragment.getBinding().cardView.setVisibility(View.INVISIBLE);
+        fragment.getBinding().buttonRescan.setVisibility(View.GONE);
+        fragment.getBinding().buttonAskPermission.setVisibility(View.VISIBLE);
+        fragment.getBinding().scanErrorText.setText(fragment.getString(R.string.error_permission_not_granted));
+        fragment.getBinding().errorLayout.setVisibility(View.VISIBLE);
         // After a denial this is false once the user chose not to be asked again. From then on
         // only the settings page can grant the permission, so the button label changes.
         if (ActivityCompat.shouldShowRequestPermissionRationale(fragment.requireActivity(), "android.permission.CAMERA")) {
-            FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding6 = fragment._binding;
-            Objects.requireNonNull(fragmentQrCodeLoginBinding6);
-            String string2 = fragment.getString(R.string.try_again);
-            fragmentQrCodeLoginBinding6.buttonAskPermission.setText(string2);
+            fragment.getBinding().buttonAskPermission.setText(fragment.getString(R.string.try_again));
             return;
         }
-        FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding7 = fragment._binding;
-        Objects.requireNonNull(fragmentQrCodeLoginBinding7);
-        String string3 = fragment.getString(R.string.open_settings);
-        fragmentQrCodeLoginBinding7.buttonAskPermission.setText(string3);
+        fragment.getBinding().buttonAskPermission.setText(fragment.getString(R.string.open_settings));
     }
 
     /**
@@ -140,14 +119,8 @@ public final class ConnectQRCodeFragment extends Fragment {
             if (StringsKt.startsWith(str, "https://terminal.worktime.example/login", false)) {
                 ConnectQRCodeFragmentKt.logger.info("Scanned terminal QR-Code");
                 stopScanner();
-                FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding = this._binding;
-                Objects.requireNonNull(fragmentQrCodeLoginBinding);
-                TextView textView = fragmentQrCodeLoginBinding.scanErrorText;
-                String string = getString(R.string.please_scan_the_recorder_setup_qr_code_in_the_settings_of_the_app_on_the_terminal);
-                textView.setText(string);
-                FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding2 = this._binding;
-                Objects.requireNonNull(fragmentQrCodeLoginBinding2);
-                fragmentQrCodeLoginBinding2.errorLayout.setVisibility(View.VISIBLE);
+                getBinding().scanErrorText.setText(getString(R.string.please_scan_the_recorder_setup_qr_code_in_the_settings_of_the_app_on_the_terminal));
+                getBinding().errorLayout.setVisibility(View.VISIBLE);
                 return;
             }
             // An add-terminal code belongs to the browser account, so the message says where that
@@ -155,26 +128,14 @@ public final class ConnectQRCodeFragment extends Fragment {
             if (StringsKt.startsWith(str, "https://terminal.worktime.example/connect", false)) {
                 ConnectQRCodeFragmentKt.logger.info("Scanned QR-Code to add new terminal");
                 stopScanner();
-                FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding3 = this._binding;
-                Objects.requireNonNull(fragmentQrCodeLoginBinding3);
-                TextView textView2 = fragmentQrCodeLoginBinding3.scanErrorText;
-                String string2 = getString(R.string.the_qr_code_add_a_new_terminal_is_displayed_in_your_online_account_on_the_browser);
-                textView2.setText(string2);
-                FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding4 = this._binding;
-                Objects.requireNonNull(fragmentQrCodeLoginBinding4);
-                fragmentQrCodeLoginBinding4.errorLayout.setVisibility(View.VISIBLE);
+                getBinding().scanErrorText.setText(getString(R.string.the_qr_code_add_a_new_terminal_is_displayed_in_your_online_account_on_the_browser));
+                getBinding().errorLayout.setVisibility(View.VISIBLE);
                 return;
             }
             ConnectQRCodeFragmentKt.logger.info("Scanned an invalid QR-Code");
             stopScanner();
-            FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding5 = this._binding;
-            Objects.requireNonNull(fragmentQrCodeLoginBinding5);
-            TextView textView3 = fragmentQrCodeLoginBinding5.scanErrorText;
-            String string3 = getString(R.string.error_invalid_qr_code);
-            textView3.setText(string3);
-            FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding6 = this._binding;
-            Objects.requireNonNull(fragmentQrCodeLoginBinding6);
-            fragmentQrCodeLoginBinding6.errorLayout.setVisibility(View.VISIBLE);
+            getBinding().scanErrorText.setText(getString(R.string.error_invalid_qr_code));
+            getBinding().errorLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -231,23 +192,12 @@ public final class ConnectQRCodeFragment extends Fragment {
         if (context == null || ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != 0) {
             return;
         }
-        FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding = this._binding;
-        Objects.requireNonNull(fragmentQrCodeLoginBinding);
-        fragmentQrCodeLoginBinding.buttonAskPermission.setVisibility(View.GONE);
-        FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding2 = this._binding;
-        Objects.requireNonNull(fragmentQrCodeLoginBinding2);
-        fragmentQrCodeLoginBinding2.buttonRescan.setVisibility(View.VISIBLE);
-        FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding3 = this._binding;
-        Objects.requireNonNull(fragmentQrCodeLoginBinding3);
-        fragmentQrCodeLoginBinding3.errorLayout.setVisibility(View.GONE);
-        FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding4 = this._binding;
-        Objects.requireNonNull(fragmentQrCodeLoginBinding4);
-        fragmentQrCodeLoginBinding4.cardView.setVisibility(View.VISIBLE);
+        getBinding().buttonAskPermission.setVisibility(View.GONE);
+        getBinding().buttonRescan.setVisibility(View.VISIBLE);
+        getBinding().errorLayout.setVisibility(View.GONE);
+        getBinding().cardView.setVisibility(View.VISIBLE);
         com.fenverex.tour.util.BarcodeScanner barcodeScanner = this.barcodeScanner;
-        FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding5 = this._binding;
-        Objects.requireNonNull(fragmentQrCodeLoginBinding5);
-        PreviewView scanView = fragmentQrCodeLoginBinding5.scanView;
-        barcodeScanner.startScanner(scanView);
+        barcodeScanner.startScanner(getBinding().scanView);
     }
 
     /**
@@ -257,9 +207,7 @@ public final class ConnectQRCodeFragment extends Fragment {
         ConnectQRCodeFragmentKt.logger.info("Stop Barcode Scanner");
         com.fenverex.tour.util.BarcodeScanner barcodeScanner = this.barcodeScanner;
         barcodeScanner.stopScanner();
-        FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding = this._binding;
-        Objects.requireNonNull(fragmentQrCodeLoginBinding);
-        fragmentQrCodeLoginBinding.cardView.setVisibility(View.INVISIBLE);
+        getBinding().cardView.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -269,13 +217,10 @@ public final class ConnectQRCodeFragment extends Fragment {
         // The pages are built once per fragment instance, so they survive view recreation. Only
         // the third page has a second line; the others pass null.
         InfoViewPagerItem[] infoViewPagerItemArr = new InfoViewPagerItem[3];
-        String string = getString(R.string.download_app_on_every_device);
-        infoViewPagerItemArr[0] = new InfoViewPagerItem(string, null);
-        String string2 = getString(R.string.download_app_from_google_play_store_for_android_tablets);
-        infoViewPagerItemArr[1] = new InfoViewPagerItem(string2, null);
-        String string3 = getString(R.string.navigate_to_settings);
-        String string4 = getString(R.string.you_must_have_access_to_the_app_hardware_settings_to_get_the_qr_code);
-        infoViewPagerItemArr[2] = new InfoViewPagerItem(string3, string4);
+        infoViewPagerItemArr[0] = new InfoViewPagerItem(getString(R.string.download_app_on_every_device), null);
+        infoViewPagerItemArr[1] = new InfoViewPagerItem(getString(R.string.download_app_from_google_play_store_for_android_tablets), null);
+        infoViewPagerItemArr[2] = new InfoViewPagerItem(getString(R.string.navigate_to_settings),
+                getString(R.string.you_must_have_access_to_the_app_hardware_settings_to_get_the_qr_code));
         this.adapter = new HorizontalInfoViewPagerAdapter(requireActivity, CollectionsKt.listOf(infoViewPagerItemArr));
     }
 
@@ -310,7 +255,7 @@ public final class ConnectQRCodeFragment extends Fragment {
         Objects.requireNonNull(fragmentQrCodeLoginBinding);
         // A visible error means scanning was stopped on purpose. Restarting it would hide the
         // message, so only the rescan button resumes scanning.
-        if (fragmentQrCodeLoginBinding.errorLayout.getVisibility() == 0) {
+        if (fragmentQrCodeLoginBinding.errorLayout.getVisibility() == View.VISIBLE) {
             return;
         }
         startScanner();
@@ -400,28 +345,18 @@ public final class ConnectQRCodeFragment extends Fragment {
                     // wrong-information text.
                     case 400:
                     case 403:
-                        FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding = fragment._binding;
-                        Objects.requireNonNull(fragmentQrCodeLoginBinding);
-                        fragmentQrCodeLoginBinding.scanErrorText.setText(fragment.getString(R.string.general_error_message));
+                        fragment.getBinding().scanErrorText.setText(fragment.getString(R.string.general_error_message));
                         break;
                     case 401:
-                        FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding2 = fragment._binding;
-                        Objects.requireNonNull(fragmentQrCodeLoginBinding2);
-                        fragmentQrCodeLoginBinding2.scanErrorText.setText(fragment.getString(R.string.error_information_wrong));
+                        fragment.getBinding().scanErrorText.setText(fragment.getString(R.string.error_information_wrong));
                         break;
                     default:
-                        FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding3 = fragment._binding;
-                        Objects.requireNonNull(fragmentQrCodeLoginBinding3);
-                        fragmentQrCodeLoginBinding3.scanErrorText.setText(fragment.getString(R.string.general_error_message));
+                        fragment.getBinding().scanErrorText.setText(fragment.getString(R.string.general_error_message));
                         break;
                 }
                 // Showing the error layout also keeps onResume from restarting the scanner.
-                FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding4 = fragment._binding;
-                Objects.requireNonNull(fragmentQrCodeLoginBinding4);
-                fragmentQrCodeLoginBinding4.cardView.setVisibility(View.INVISIBLE);
-                FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding5 = fragment._binding;
-                Objects.requireNonNull(fragmentQrCodeLoginBinding5);
-                fragmentQrCodeLoginBinding5.errorLayout.setVisibility(View.VISIBLE);
+                fragment.getBinding().cardView.setVisibility(View.INVISIBLE);
+                fragment.getBinding().errorLayout.setVisibility(View.VISIBLE);
                 return;
             }
             fragment.startScanner();
