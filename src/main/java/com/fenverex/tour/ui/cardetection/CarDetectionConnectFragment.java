@@ -16,7 +16,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenverex.tour.R;
 import com.fenverex.tour.analytic.AnalyticsService;
@@ -64,8 +63,7 @@ public final class CarDetectionConnectFragment extends Hilt_CarDetectionConnectF
    private final void handleDisabledBluetooth() {
       this.getBinding().buttonConnect.setText(this.getString(R.string.car_detection_enable_bluetooth_button));
       this.getBinding().carDetectionBluetoothErrorGroup.setVisibility(View.VISIBLE);
-      List emptyList = Collections.emptyList();
-      this.adapter.updateList(emptyList);
+      this.adapter.updateList(Collections.emptyList());
    }
 
    /**
@@ -179,8 +177,7 @@ public final class CarDetectionConnectFragment extends Hilt_CarDetectionConnectF
          }
       });
       this.getBinding().pairedDevicesRecyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext()));
-      RecyclerView pairedDevicesRecyclerView = this.getBinding().pairedDevicesRecyclerView;
-      pairedDevicesRecyclerView.setAdapter(this.adapter);
+      this.getBinding().pairedDevicesRecyclerView.setAdapter(this.adapter);
       this.getBinding().pairedDevicesRecyclerView.addItemDecoration(new DividerItemDecoration(this.getActivity(), DividerItemDecoration.VERTICAL));
       this.getBinding().toolbar.setNavigationOnClickListener(new View.OnClickListener() {
          @Override

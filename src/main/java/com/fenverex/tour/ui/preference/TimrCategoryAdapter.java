@@ -178,9 +178,8 @@ public final class TimrCategoryAdapter extends RecyclerView.Adapter implements O
         } else if (position != RecyclerView.NO_POSITION) {
             DriveLogCategory category = driveLogCategories.get(position);
             Intrinsics.checkNotNullExpressionValue(category, "get(...)");
-            DriveLogCategory category_ = category;
-            selectedCategoryId = category_.getCategoryId();
-            onCategorySelectedListener.onCategorySelected(category_);
+            selectedCategoryId = category.getCategoryId();
+            onCategorySelectedListener.onCategorySelected(category);
         }
         // Full rebind, because the radio that was checked before can be on any row.
         notifyDataSetChanged();
