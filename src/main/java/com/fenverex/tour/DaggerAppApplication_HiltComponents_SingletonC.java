@@ -864,7 +864,7 @@ public abstract class DaggerAppApplication_HiltComponents_SingletonC {
 
     private CarDetectionActivity injectCarDetectionActivity2(CarDetectionActivity instance) {
       // Taken from the singleton's provider field rather than built here. The cast is needed
-      // because activityRecognitionListenerProvider is declared as d_2 without a type argument.
+      // because activityRecognitionListenerProvider is declared as a Provider without a type argument.
       CarDetectionActivity_MembersInjector.injectActivityRecognitionListener(instance, (ActivityRecognitionListener)singletonCImpl.activityRecognitionListenerProvider.get());
       return instance;
     }

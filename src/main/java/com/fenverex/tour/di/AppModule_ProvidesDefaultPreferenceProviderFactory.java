@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 
 public abstract class AppModule_ProvidesDefaultPreferenceProviderFactory implements Factory {
   /**
-   * Returns the module's f_2 after c_2.c, cast back to that type.
+   * Returns the module's f_2 after Preconditions.checkNotNullFromProvides, cast back to that type.
    */
   public static f_2 providesDefaultPreferenceProvider(AppModule instance,
       Context context) {

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 
 public abstract class AppModule_ProvidesLocalBroadcastManagerFactory implements Factory {
   /**
-   * The returned a_2 is the A0 type, not the S0 one the bindings import.
+   * The returned LocalBroadcastManager is the androidx one.
    */
   public static LocalBroadcastManager providesLocalBroadcastManager(AppModule instance,
       Context context) {

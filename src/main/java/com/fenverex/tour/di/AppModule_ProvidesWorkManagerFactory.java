@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 
 public abstract class AppModule_ProvidesWorkManagerFactory implements Factory {
   /**
-   * The module result passes through c_2.c and is cast back to y_2.
+   * The module result passes through Preconditions.checkNotNullFromProvides and is cast back to WorkManager.
    */
   public static WorkManager providesWorkManager(AppModule instance, Context context) {
     return (WorkManager) Preconditions.checkNotNullFromProvides(instance.providesWorkManager(context));

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 
 public abstract class DatabaseModule_ProvidesCarDaoFactory implements Factory {
   /**
-   * Delegates to providesCarDao and casts what c_2.c returns.
+   * Delegates to providesCarDao and casts what Preconditions.checkNotNullFromProvides returns.
    */
   public static CarDao providesCarDao(DatabaseModule instance) {
     return (CarDao) Preconditions.checkNotNullFromProvides(instance.providesCarDao());

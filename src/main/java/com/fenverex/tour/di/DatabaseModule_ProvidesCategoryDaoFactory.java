@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 
 public abstract class DatabaseModule_ProvidesCategoryDaoFactory implements Factory {
   /**
-   * Delegates to providesCategoryDao and casts the c_2.c result.
+   * Delegates to providesCategoryDao and casts the Preconditions.checkNotNullFromProvides result.
    */
   public static CategoryDao providesCategoryDao(DatabaseModule instance) {
     return (CategoryDao) Preconditions.checkNotNullFromProvides(instance.providesCategoryDao());

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 
 public abstract class DatabaseModule_ProvidesTourDaoFactory implements Factory {
   /**
-   * Forwards to providesTourDao and casts what c_2.c returns.
+   * Forwards to providesTourDao and casts what Preconditions.checkNotNullFromProvides returns.
    */
   public static TourDao providesTourDao(DatabaseModule instance) {
     return (TourDao) Preconditions.checkNotNullFromProvides(instance.providesTourDao());

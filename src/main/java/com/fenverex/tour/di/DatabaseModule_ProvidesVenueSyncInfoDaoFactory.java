@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 
 public abstract class DatabaseModule_ProvidesVenueSyncInfoDaoFactory implements Factory {
   /**
-   * Forwards to providesVenueSyncInfoDao and casts what c_2.c returns.
+   * Forwards to providesVenueSyncInfoDao and casts what Preconditions.checkNotNullFromProvides returns.
    */
   public static VenueSyncInfoDao providesVenueSyncInfoDao(DatabaseModule instance) {
     return (VenueSyncInfoDao) Preconditions.checkNotNullFromProvides(instance.providesVenueSyncInfoDao());

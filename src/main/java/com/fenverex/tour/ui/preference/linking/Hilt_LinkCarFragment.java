@@ -122,7 +122,7 @@ public abstract class Hilt_LinkCarFragment extends Fragment implements Generated
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // The inflater is cloned so views inflated here get the context from g_2.c instead of the
+    // The inflater is cloned so views inflated here get the context from FragmentComponentManager.createContextWrapper instead of the
     // host's plain context.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }

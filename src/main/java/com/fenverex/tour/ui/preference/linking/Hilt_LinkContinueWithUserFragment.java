@@ -124,7 +124,7 @@ public abstract class Hilt_LinkContinueWithUserFragment extends Fragment impleme
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated by this fragment get the context from g_2.c through the cloned inflater, not
+    // Views inflated by this fragment get the context from FragmentComponentManager.createContextWrapper through the cloned inflater, not
     // the host's plain context.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }

@@ -114,7 +114,7 @@ public abstract class Hilt_SignupIdentifierFragment extends Fragment implements 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views are inflated through a clone bound to the context from g_2.c, not the raw inflater's
+    // Views are inflated through a clone bound to the context from FragmentComponentManager.createContextWrapper, not the raw inflater's
     // context.
     return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
