@@ -251,11 +251,9 @@ public final class ConnectQRCodeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        FragmentQrCodeLoginBinding fragmentQrCodeLoginBinding = this._binding;
-        Objects.requireNonNull(fragmentQrCodeLoginBinding);
         // A visible error means scanning was stopped on purpose. Restarting it would hide the
         // message, so only the rescan button resumes scanning.
-        if (fragmentQrCodeLoginBinding.errorLayout.getVisibility() == View.VISIBLE) {
+        if (getBinding().errorLayout.getVisibility() == View.VISIBLE) {
             return;
         }
         startScanner();
