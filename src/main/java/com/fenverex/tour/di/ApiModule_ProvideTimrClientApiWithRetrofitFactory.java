@@ -9,7 +9,8 @@ import dagger.internal.Factory;
 
 public abstract class ApiModule_ProvideTimrClientApiWithRetrofitFactory implements Factory {
   /**
-   * Forwards to the module method and casts the Preconditions.checkNotNullFromProvides result back to AuthMethodsApi.
+   * Forwards to the module method and casts the Preconditions.checkNotNullFromProvides result back
+   * to AuthMethodsApi.
    */
   public static AuthMethodsApi provideTimrClientApiWithRetrofit(ApiModule instance,
       TimrApiProvider timrApiClient) {

@@ -8,7 +8,8 @@ import dagger.internal.Factory;
 
 public abstract class AppModule_ProvidesBluetoothManagerFactory implements Factory {
   /**
-   * Delegates to AppModule with the given context, passing the result through Preconditions.checkNotNullFromProvides.
+   * Delegates to AppModule with the given context, passing the result through
+   * Preconditions.checkNotNullFromProvides.
    */
   public static BluetoothManager providesBluetoothManager(AppModule instance, Context context) {
     return (BluetoothManager) Preconditions.checkNotNullFromProvides(instance.providesBluetoothManager(context));

@@ -7,7 +7,8 @@ import dagger.internal.Factory;
 
 public abstract class AppModule_ProvidesFirebaseCrashlyticsFactory implements Factory {
   /**
-   * Takes no context; the module alone supplies the instance, cast after Preconditions.checkNotNullFromProvides.
+   * Takes no context; the module alone supplies the instance, cast after
+   * Preconditions.checkNotNullFromProvides.
    */
   public static FirebaseCrashlytics providesFirebaseCrashlytics(AppModule instance) {
     return (FirebaseCrashlytics) Preconditions.checkNotNullFromProvides(instance.providesFirebaseCrashlytics());

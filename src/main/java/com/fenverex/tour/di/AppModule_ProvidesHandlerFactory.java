@@ -7,7 +7,8 @@ import dagger.internal.Factory;
 
 public abstract class AppModule_ProvidesHandlerFactory implements Factory {
   /**
-   * Delegates to AppModule without arguments and casts the Preconditions.checkNotNullFromProvides result.
+   * Delegates to AppModule without arguments and casts the Preconditions.checkNotNullFromProvides
+   * result.
    */
   public static Handler providesHandler(AppModule instance) {
     return (Handler) Preconditions.checkNotNullFromProvides(instance.providesHandler());

@@ -8,7 +8,8 @@ import dagger.internal.Factory;
 
 public abstract class AppModule_ProvidesNotificationManagerFactory implements Factory {
   /**
-   * Forwards the context to the module; the result passes through Preconditions.checkNotNullFromProvides and is cast.
+   * Forwards the context to the module; the result passes through
+   * Preconditions.checkNotNullFromProvides and is cast.
    */
   public static NotificationManager providesNotificationManager(AppModule instance,
       Context context) {

@@ -7,7 +7,8 @@ import dagger.internal.Factory;
 
 public abstract class DatabaseModule_ProvidePlaceDaoFactory implements Factory {
   /**
-   * Calls providePlaceDao on the given module and casts the Preconditions.checkNotNullFromProvides result.
+   * Calls providePlaceDao on the given module and casts the Preconditions.checkNotNullFromProvides
+   * result.
    */
   public static PlaceDao providePlaceDao(DatabaseModule instance) {
     return (PlaceDao) Preconditions.checkNotNullFromProvides(instance.providePlaceDao());

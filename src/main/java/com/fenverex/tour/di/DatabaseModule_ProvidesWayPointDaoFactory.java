@@ -7,7 +7,8 @@ import dagger.internal.Factory;
 
 public abstract class DatabaseModule_ProvidesWayPointDaoFactory implements Factory {
   /**
-   * Calls providesWayPointDao on the module and casts the Preconditions.checkNotNullFromProvides result.
+   * Calls providesWayPointDao on the module and casts the Preconditions.checkNotNullFromProvides
+   * result.
    */
   public static WayPointDao providesWayPointDao(DatabaseModule instance) {
     return (WayPointDao) Preconditions.checkNotNullFromProvides(instance.providesWayPointDao());

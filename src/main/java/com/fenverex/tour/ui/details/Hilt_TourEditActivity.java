@@ -88,8 +88,8 @@ public abstract class Hilt_TourEditActivity extends AppCompatActivity implements
 
     // Passes the default creation extras to the component's saved-state holder when it asks for them.
     private void initSavedStateHandleHolder() {
-        // Skipped when the application doesn't implement GeneratedComponentManager. savedStateHandleHolder then stays
-        // null, which onDestroy allows for.
+        // Skipped when the application doesn't implement GeneratedComponentManager.
+        // savedStateHandleHolder then stays null, which onDestroy allows for.
         if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             if (savedStateHandleHolder.isInvalid()) {

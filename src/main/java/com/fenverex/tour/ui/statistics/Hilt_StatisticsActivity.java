@@ -48,7 +48,8 @@ public abstract class Hilt_StatisticsActivity extends AppCompatActivity
   }
 
   private void initSavedStateHandleHolder() {
-    // The holder is only assigned when the application implements GeneratedComponentManager, so it can stay null.
+    // The holder is only assigned when the application implements GeneratedComponentManager, so it
+    // can stay null.
     if ((getApplication() instanceof GeneratedComponentManager)) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
 

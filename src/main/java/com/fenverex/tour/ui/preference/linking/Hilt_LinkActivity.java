@@ -44,8 +44,8 @@ public abstract class Hilt_LinkActivity extends AppCompatActivity implements Gen
   }
 
   private void initSavedStateHandleHolder() {
-    // The holder is set up only when the application implements GeneratedComponentManager. Otherwise
-    // savedStateHandleHolder stays null and onDestroy skips it.
+    // The holder is set up only when the application implements GeneratedComponentManager.
+    // Otherwise savedStateHandleHolder stays null and onDestroy skips it.
     if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {

@@ -122,8 +122,8 @@ public abstract class Hilt_LinkCarFragment extends Fragment implements Generated
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // The inflater is cloned so views inflated here get the context from FragmentComponentManager.createContextWrapper instead of the
-    // host's plain context.
+    // The inflater is cloned so views inflated here get the context from
+    // FragmentComponentManager.createContextWrapper instead of the host's plain context.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

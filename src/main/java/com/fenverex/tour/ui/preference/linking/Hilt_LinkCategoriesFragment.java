@@ -122,8 +122,8 @@ public abstract class Hilt_LinkCategoriesFragment extends Fragment implements Ge
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Cloning gives views inflated by this fragment the context from FragmentComponentManager.createContextWrapper rather than the host's
-    // own.
+    // Cloning gives views inflated by this fragment the context from
+    // FragmentComponentManager.createContextWrapper rather than the host's own.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

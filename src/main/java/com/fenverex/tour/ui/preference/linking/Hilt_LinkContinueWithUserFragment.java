@@ -124,8 +124,9 @@ public abstract class Hilt_LinkContinueWithUserFragment extends Fragment impleme
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated by this fragment get the context from FragmentComponentManager.createContextWrapper through the cloned inflater, not
-    // the host's plain context.
+    // Views inflated by this fragment get the context from
+    // FragmentComponentManager.createContextWrapper through the cloned inflater, not the host's
+    // plain context.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

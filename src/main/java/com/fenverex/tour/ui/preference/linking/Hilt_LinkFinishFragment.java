@@ -121,7 +121,8 @@ public abstract class Hilt_LinkFinishFragment extends Fragment implements Genera
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // The cloned inflater hands views the context from FragmentComponentManager.createContextWrapper instead of the host's plain context.
+    // The cloned inflater hands views the context from
+    // FragmentComponentManager.createContextWrapper instead of the host's plain context.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

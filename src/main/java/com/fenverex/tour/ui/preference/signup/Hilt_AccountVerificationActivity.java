@@ -42,8 +42,8 @@ public abstract class Hilt_AccountVerificationActivity extends AppCompatActivity
   }
 
   private void initSavedStateHandleHolder() {
-    // If the application does not implement GeneratedComponentManager, the holder stays null, which onDestroy checks
-    // for.
+    // If the application does not implement GeneratedComponentManager, the holder stays null, which
+    // onDestroy checks for.
     if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {

@@ -41,7 +41,8 @@ public abstract class Hilt_SignupActivity extends AppCompatActivity implements G
   }
 
   private void initSavedStateHandleHolder() {
-    // The holder is only set up when the application implements GeneratedComponentManager; otherwise onDestroy skips it.
+    // The holder is only set up when the application implements GeneratedComponentManager;
+    // otherwise onDestroy skips it.
     if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {

@@ -114,8 +114,8 @@ public abstract class Hilt_SignupIdentifierFragment extends Fragment implements 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views are inflated through a clone bound to the context from FragmentComponentManager.createContextWrapper, not the raw inflater's
-    // context.
+    // Views are inflated through a clone bound to the context from
+    // FragmentComponentManager.createContextWrapper, not the raw inflater's context.
     return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 }

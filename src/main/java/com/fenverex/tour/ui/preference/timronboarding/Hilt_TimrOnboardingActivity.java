@@ -54,8 +54,8 @@ public abstract class Hilt_TimrOnboardingActivity extends AppCompatActivity
   }
 
   private void initSavedStateHandleHolder() {
-    // The saved-state holder is used only when the application implements GeneratedComponentManager; otherwise it stays
-    // null.
+    // The saved-state holder is used only when the application implements
+    // GeneratedComponentManager; otherwise it stays null.
     if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
