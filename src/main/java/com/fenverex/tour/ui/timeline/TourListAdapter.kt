@@ -278,7 +278,7 @@ class TourListAdapter(private val context: Context,
             // 2 is present.
             val model = (listModel[position + 2] as? DistanceModel)
             holder.binding.departurePlace.buttonMerge.setTag(currentTourModel)
-            holder.binding.departurePlace.buttonMerge.setVisibility(if (model != null && model.type == DistanceModel.DIFFERENCE_TYPE_GAP && mergeModeEnabled) View.VISIBLE else View.GONE)
+            holder.binding.departurePlace.buttonMerge.setVisibility(if (model?.type != DistanceModel.DIFFERENCE_TYPE_DECREASE && mergeModeEnabled) View.VISIBLE else View.GONE)
         } else {
             holder.binding.departurePlace.buttonMerge.setVisibility(View.GONE)
         }
@@ -561,14 +561,17 @@ class TourListAdapter(private val context: Context,
             // the new list.
             updateCurrentTour(currentTour)
 
-            // Only a shrinking list needs a removal notice, for the tail beyond the new size.
+            // A shrinking list gets a removal notice for the tail beyond the new size, a growing
+            // one an insert notice for the rows beyond the old size.
             if (oldSize > newListModel.size) {
                 notifyItemRangeRemoved(newListModel.size, oldSize - newListModel.size)
+            } else if (newListModel.size > oldSize) {
+                notifyItemRangeInserted(oldSize, newListModel.size - oldSize)
             }
             // Position 0 is left out: its single pre-built holder is refreshed directly by
             // updateCurrentTour.
-            if (newListModel.size > 1) {
-                notifyItemRangeChanged(1, newListModel.size - 1)
+            if (Math.min(oldSize, newListModel.size) > 1) {
+                notifyItemRangeChanged(1, Math.min(oldSize, newListModel.size) - 1)
             }
         })
     }
@@ -608,7 +611,7 @@ class TourListAdapter(private val context: Context,
         currentTourModel!!.zoomToLocation = currentTour?.getWayPoints()?.isEmpty() ?: true
 
         val arrivalPlaceDrawable = ContextCompat.getDrawable(context, R.drawable.ic_my_location)
-        arrivalPlaceDrawable?.setColorFilter(color, PorterDuff.Mode.SRC)
+        arrivalPlaceDrawable?.setColorFilter(color, PorterDuff.Mode.SRC_IN)
         trackingStateViewHolder.binding.arrivalPlace.circlePlace.background = arrivalPlaceDrawable
 
         trackingStateViewHolder.binding.arrivalPlace.textPlaceDepartureTime.visibility = View.GONE

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** J03: the timeline of the selected car (tours by day, gaps, the running tour), its drawer header and navigation. */
 @RunWith(AppTestRunner.class)
@@ -46,6 +51,7 @@ import org.robolectric.annotation.Config;
 public class TimelineTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void toursByDayWithGapsAndTheRunningTour() throws Exception {
         AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
         Tours.freeTrial();
@@ -80,6 +86,12 @@ public class TimelineTest {
         View running = list.getChildAt(0);
         assertEquals(View.VISIBLE, running.getVisibility());
         assertEquals("50 km", ((TextView) running.findViewById(R.id.text_current_car_mileage)).getText().toString());
+        // The location icon takes the category's colour in its round shape only: its corner stays clear.
+        Drawable icon = running.findViewById(R.id.arrival_place).findViewById(R.id.circlePlace).getBackground();
+        Bitmap drawn = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, 48, 48);
+        icon.draw(new Canvas(drawn));
+        assertEquals(Color.TRANSPARENT, drawn.getPixel(0, 0));
 
         list.getChildAt(4).findViewById(R.id.distance_layout).performClick();
         Intent gap = shadowOf(activity).getNextStartedActivity();
