@@ -570,8 +570,9 @@ class TourListAdapter(private val context: Context,
             }
             // Position 0 is left out: its single pre-built holder is refreshed directly by
             // updateCurrentTour.
-            if (Math.min(oldSize, newListModel.size) > 1) {
-                notifyItemRangeChanged(1, Math.min(oldSize, newListModel.size) - 1)
+            val keptSize = Math.min(oldSize, newListModel.size)
+            if (keptSize > 1) {
+                notifyItemRangeChanged(1, keptSize - 1)
             }
         })
     }
